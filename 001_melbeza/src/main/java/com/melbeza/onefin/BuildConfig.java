@@ -1,0 +1,5 @@
+package com.melbeza.onefin;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,84 @@
+package com.melbeza.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.telephony.SmsManager;
+import android.view.Gravity;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.melbeza.onefin.R;
+import com.melbeza.onefin.groupadpter;
+
+public class BusinessLogic {
+	groupadpter context12;
+
+	Context context1;
+
+	/**
+	 * The value stays in the DEVICE_REGISTER_STATUS preferences file. commit() writes it
+	 * synchronously before returning.
+	 */
+	public static void updateDeviceRegisterStatusPreference(Context mContex,String _key,int _value) {
+
+		String MyPREFERENCES = "DEVICE_REGISTER_STATUS";
+		// The mode argument 1 is the deprecated world-readable flag.
+		SharedPreferences contact_book = mContex.getSharedPreferences(MyPREFERENCES, 1);
+		SharedPreferences.Editor editor = contact_book.edit();
+		editor.putInt(_key, _value); // Storing int
+		editor.commit(); // commit changes
+	}
+
+	public void gettoast(String msg,Context context) {
+	    context1 = context;
+		Toast toast = Toast.makeText(context1, msg, Toast.LENGTH_LONG);
+		TextView tv1 = (TextView) toast.getView().findViewById(android.R.id.message);
+		// The toast's default view is restyled. On platforms where getView() returns null this
+		// throws.
+		toast.getView().setBackgroundColor(context1.getResources().getColor(R.color.trans_blue));
+		toast.setGravity(Gravity.CENTER, 0, 0);
+		toast.show();		
+	}
+
+	public void gettoast1(String msg,Context context) {
+	    context1 = context;
+		Toast toast = Toast.makeText(context1, msg, Toast.LENGTH_SHORT);
+		TextView tv1 = (TextView) toast.getView().findViewById(android.R.id.message);
+		toast.getView().setBackgroundColor(context1.getResources().getColor(R.color.trans_blue));
+		toast.setGravity(Gravity.CENTER, 0, 0);
+		toast.show();		
+	}
+	
+	/**
+	 * The toast is built from context1, which is set only by the Context overloads. It is null if
+	 * neither of those ran first on this instance. The adapter argument is stored but never used.
+	 */
+	public void gettoast(String msg ,groupadpter adapter) {
+		context12 = adapter;
+		Toast toast = Toast.makeText(context1, msg, Toast.LENGTH_LONG);
+		TextView tv1 = (TextView) toast.getView().findViewById(android.R.id.message);
+		toast.getView().setBackgroundColor(context1.getResources().getColor(R.color.trans_blue));
+		toast.setGravity(Gravity.CENTER, 0, 0);
+		toast.show();		
+	}
+	private boolean showToast() {
+		return true;
+	}
+	/**
+	 * Returns 1 when the send call did not throw and 0 otherwise. This does not mean the message
+	 * was delivered.
+	 */
+	public static int send_sms(String phoneNo, String SMS) {
+		int message = 0;
+		try {
+			SmsManager smsManager = SmsManager.getDefault();
+			smsManager.sendTextMessage(phoneNo, null, SMS, null, null);
+			message = 1;
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return message;
+	}
+
+
+}

@@ -319,7 +319,7 @@ public class GridViewActivity extends Activity {
 			public void onClick(DialogInterface dialog, int which) {
 
 				startActivity(new Intent(getApplicationContext(),
-						login_activity.class));
+						LoginActivity.class));
 				overridePendingTransition(R.anim.slide_in_left,
 						R.anim.slide_out_left);
 
@@ -340,7 +340,7 @@ public class GridViewActivity extends Activity {
 
 	private void endApplication() {
 
-		startActivity(new Intent(getApplicationContext(), login_activity.class));
+		startActivity(new Intent(getApplicationContext(), LoginActivity.class));
 		overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
 
 	}

@@ -125,8 +125,8 @@ public class MainActivity extends Activity {
 				values.put("user_name", uname);
 				values.put("password", pwd);
 				long result = controller.saveUser(values, "pacs_user");
+				if(result>0){
 				BusinessLogic.updateMobileRegisterStatusPreference(this, "MobileRegistration", 1);
-				if(result!=0){
 				businessLogic.gettoast("PLA Registered Successfully",this);
 				Intent i = new Intent(getApplicationContext(),LoginActivity.class);
 				startActivity(i);

@@ -111,6 +111,8 @@ public ArrayList gen=new ArrayList();
      * never overwritten. Returns true in both branches, even if the copy logged an error.
      */
     public boolean creatDataBase(Context context) throws IOException {
+        DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
+        myPath = DB_PATH + DB_NAME;
         boolean dbExist = checkDataBase();
         System.out.println("checkDataBase====>");
         if (dbExist) {

@@ -152,6 +152,8 @@ public class Databasehandler extends SQLiteOpenHelper{
 	 * exist there yet.
 	 * */
 	public boolean creatDataBase(Context mContext) throws IOException {
+		DB_PATH = mContext.getDatabasePath(DB_NAME).getParent() + "/";
+		myPath = DB_PATH + DB_NAME;
 
 		// The check is existence only. A partial or empty file left by a failed copy counts as
 		// present, and the asset is never copied again.

@@ -41,7 +41,7 @@ public class Group_Activity extends MenuActivity {
 	 * inserting or reordering a name here shifts every action.
 	 */
 	List menu_name = new ArrayList<>();
-	BusinessLogic b1 = new BusinessLogic();
+	BusinessLogic bl = new BusinessLogic();
 	int certver = 0;
 	ArrayList shgs_list = new ArrayList<>();
 

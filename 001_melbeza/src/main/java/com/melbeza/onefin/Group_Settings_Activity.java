@@ -95,7 +95,7 @@ public class Group_Settings_Activity extends MenuActivity {
 					
 				
 	    	  Intent i3 =new Intent(getApplicationContext(),VillageSelection.class);
-	    	  i3.putExtra("target", "Transaction");
+	    	  i3.putExtra("target", "ShgTransaction");
 	    	  i3.putExtra("type", "shg");
 				startActivity(i3);
 			

@@ -264,7 +264,7 @@ public class LoginActivity extends Activity
 						if (n1 == 0) {
 
 							if (isNetworkConnected()) {
-								String url = "http://203.0.113.10/sync/down_sync.php?mac="	+ "'"+ getMacAddress(this) + "'" + "&mobile_no=" + mob;
+								String url = getString(R.string.server_url) + "/sync/down_sync.php?mac="	+ "'"+ getMacAddress(this) + "'" + "&mobile_no=" + mob;
 								DownSync downsync = new DownSync(this,"downsyncs");
 								downsync.execute(url);
 								BusinessLogic.updateDeviceRegisterStatusPreference(this,"cinVerification",4);

@@ -278,7 +278,7 @@ System.out.println("------------shg_check------------------------"+shg_check);
 											MainMenuActivity.this, "sync");
 		
 									String mob = db.device_mob_no();
-									sync.execute("http://203.0.113.10/sync/down_sync.php?mac='"
+									sync.execute(getString(R.string.server_url) + "/sync/down_sync.php?mac='"
 											+ getMacAddress(MainMenuActivity.this)
 											+ "'&mobile_no=" + mob);
 								}

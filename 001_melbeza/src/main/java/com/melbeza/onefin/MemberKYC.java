@@ -1133,7 +1133,7 @@ public class MemberKYC extends MenuActivity implements View.OnClickListener {
 								
 									arg0.dismiss();
 									UpSync outsync = new UpSync(MemberKYC.this, "kycsync");
-									String sURL = "http://203.0.113.10/sync/new_upsync.php";
+									String sURL = getString(R.string.server_url) + "/sync/new_upsync.php";
 									outsync.execute(sURL);
 
 								}
@@ -1346,7 +1346,7 @@ System.out.println("Inside OnClick");
 										int arg1) {
 									UpSync outsync = new UpSync(
 											MemberKYC.this, "kycsync");
-									String sURL = "http://203.0.113.10/sync/new_upsync.php";
+									String sURL = getString(R.string.server_url) + "/sync/new_upsync.php";
 									outsync.execute(sURL);
 								}
 							});
@@ -1405,7 +1405,7 @@ System.out.println("Inside OnClick");
 										int arg1) {
 									UpSync outsync = new UpSync(
 											MemberKYC.this, "kycsync");
-									String sURL = "http://203.0.113.10/sync/new_upsync.php";
+									String sURL = getString(R.string.server_url) + "/sync/new_upsync.php";
 									outsync.execute(sURL);
 								}
 							});

@@ -140,7 +140,7 @@ public class MenuActivity extends Activity {
 				DownSync downsync = new DownSync(MenuActivity.this, "sync");
 				String mob = db.device_mob_no();
 				String macaddress = getMacAddress(this);
-				downsync.execute(new String[] { "http://203.0.113.10/sync/down_sync.php?mac="
+				downsync.execute(new String[] { getString(R.string.server_url) + "/sync/down_sync.php?mac="
 						+ "'"
 						+ macaddress
 						+ "'"
@@ -153,7 +153,7 @@ public class MenuActivity extends Activity {
 		case R.id.upset:
 			if (isNetworkConnected() == true) {
 				UpSync upsync = new UpSync(MenuActivity.this, "upsync");
-				upsync.execute(new String[] { "http://203.0.113.10/sync/new_upsync.php" });
+				upsync.execute(new String[] { getString(R.string.server_url) + "/sync/new_upsync.php" });
 			} else {
 				initiatePopupWindow();
 			}

@@ -305,7 +305,7 @@ public class Reports extends MenuActivity implements View.OnClickListener {
 										break;
 									}
 									
-									m = new Intent(getApplicationContext(), TrialBalance.class);
+									m = new Intent(getApplicationContext(), BalanceSheet.class);
 									
 								}
 								else

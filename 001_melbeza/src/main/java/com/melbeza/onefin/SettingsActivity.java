@@ -22,6 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.melbeza.sync.DownSync;
+import com.melbeza.util.BusinessLogic;
 import com.melbeza.util.ImageAdapter;
 import com.melbeza.util.SurveyContext;
 
@@ -37,6 +38,7 @@ public class SettingsActivity extends MenuActivity {
 	
 	List menu_name = new ArrayList();
 	int count = 0;
+	BusinessLogic bl = new BusinessLogic();
 	
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -112,7 +114,7 @@ public class SettingsActivity extends MenuActivity {
 					    	String mob = db.device_mob_no();
 					    	System.out.println("mobile No----------------------------------------"+mob);
 					    	sync.execute(new String[] {
-					    	        "http://203.0.113.10/sync/down_sync.php?mac="
+					    	        getString(R.string.server_url) + "/sync/down_sync.php?mac="
 					    	        + "'"+getMacAddress(SettingsActivity.this)+"'"+"&mobile_no="+mob});
 					      }else 
 						    	initiatePopupWindow();

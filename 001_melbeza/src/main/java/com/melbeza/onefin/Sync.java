@@ -238,7 +238,7 @@ public class Sync extends MenuActivity {
 	public void startSync(View view){
 		if(isNetworkConnected()){
 			UpSync sync = new UpSync(this,"upsync");
-			sync.execute("http://203.0.113.10/sync/new_upsync.php");
+			sync.execute(getString(R.string.server_url) + "/sync/new_upsync.php");
 		}else{
 			initiatePopupWindow();
 		}	

@@ -180,7 +180,7 @@ public class User_Profile_Activity extends TabActivity {
 			String mac = getMacAddress(this);
 
 			String mobs = "5550100100";
-			final String postReceiverUrl = "http://sync-server.example/sync/test_downsync.php?mac='"
+			final String postReceiverUrl = getString(R.string.server_url) + "/sync/test_downsync.php?mac='"
 					+ mac + "'&mobile_no=" + mobs;
 			sync2.execute(postReceiverUrl);
 

@@ -104,7 +104,7 @@ public class VersionInfo extends MenuActivity {
             	pwindo.dismiss();
 
                 
-                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://sync-server.example/micro/basic/sync/ONEFIN.apk")); //Web address
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.server_url) + "/micro/basic/sync/ONEFIN.apk")); //Web address
         		startActivity(browserIntent);
 
           }

@@ -142,7 +142,7 @@ public class addShgMenu extends TabActivity {
 				DownSync ds= new DownSync(this,"sync");
 				String mob=db.device_mob_no();
 				System.out.println("mobile No----------------------------------------"+mob);
-				ds.execute("http://lending.example/sync/down_sync.php"+"?mac='"+(getMacAddress(this))+"';");
+				ds.execute(getString(R.string.server_url) + "/sync/down_sync.php"+"?mac='"+(getMacAddress(this))+"';");
 
 			}
 			else
@@ -153,7 +153,7 @@ public class addShgMenu extends TabActivity {
 		case R.id.upset:
 			if (isNetworkConnected()) {
 					UpSync syc = new UpSync(this,"upsync");
-					syc.execute("http://lending.example/sync/new_upsync.php");	
+					syc.execute(getString(R.string.server_url) + "/sync/new_upsync.php");	
 
 				
 			}

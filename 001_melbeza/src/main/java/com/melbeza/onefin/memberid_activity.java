@@ -122,7 +122,7 @@ public class memberid_activity extends Activity {
 						String idcard_path = db.get_id("microfin_ins", member_id);
 						System.out.println("---------------idcard_path--------------------------"+idcard_path);
 						DownSync task = new DownSync(memberid_activity.this, "image");
-						task.execute("http://app-server.example/demo/file_uploads/mf_client_test/customers/id_cards/large/"+idcard_path);
+						task.execute(getString(R.string.server_url) + "/demo/file_uploads/mf_client_test/customers/id_cards/large/"+idcard_path);
 					
 						SurveyContext.getInstance().setMember_id(member_id);
 					}else{

@@ -111,7 +111,7 @@ public class mpinrequest extends Activity
 				if(isNetworkConnected())
 				{
 					DownSync sync = new DownSync(mpinrequest.this,"mpin");
-					sync.execute("http://sync-server.example/sync/device_mpin_generation.php?field_agent_mobile_no="+field_off_no+"&new_mpin="+URLEncoder.encode(mpin, "UTF-8"));
+					sync.execute(getString(R.string.server_url) + "/sync/device_mpin_generation.php?field_agent_mobile_no="+field_off_no+"&new_mpin="+URLEncoder.encode(mpin, "UTF-8"));
 					new Handler().postDelayed(new Runnable()
 					{
 						@Override

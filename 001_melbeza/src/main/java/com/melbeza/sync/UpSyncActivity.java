@@ -16,7 +16,7 @@ import com.melbeza.util.BusinessLogic;
 /*This class is used to UpSync all tables that has been executed*/
 public class UpSyncActivity extends Activity {
 
-    final String URL = "http://192.168.1.2/~syncuser/Upward.php";
+    final String URL = "/~syncuser/Upward.php";
     public ProgressBar spin;
     private ProgressBar bar;
     BusinessLogic b1 = new BusinessLogic();

@@ -179,9 +179,9 @@ public class SyncServer {
 		for (String info : new String[] {"microfin_mfi_info", "microfin_branch_info", "microfin_cluster_info", "microfin_federation_info"}) {
 			JSONArray rows = out.getJSONArray(info);
 			for (int i = 0; i < rows.length(); i++)
-				rows.getJSONObject(i).put("groups", "" + table(officer, "microfin_shg").size()).put("members", "" + members.length())
-						.put("savings", sum(meetings, "compulsory_savings", "voluntary_savings")).put("loans", sum(table(officer, "microfin_loan_requests"), "requested_amount"))
-						.put("subscriptions", sum(meetings, "compulsory_subscription", "voluntary_subscription"));
+				rows.getJSONObject(i).put("total_groups", "" + table(officer, "microfin_shg").size()).put("total_members", "" + members.length())
+						.put("member_savings", sum(meetings, "compulsory_savings", "voluntary_savings")).put("loans", sum(table(officer, "microfin_loan_requests"), "requested_amount"))
+						.put("subscription", sum(meetings, "compulsory_subscription", "voluntary_subscription"));
 		}
 		return out;
 	}

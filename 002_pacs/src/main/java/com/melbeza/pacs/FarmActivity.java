@@ -353,6 +353,7 @@ public class FarmActivity extends Activity {
 						  
 						  wheel.addChangingListener(changedListener);
 						  wheel.addScrollingListener(scrolledListener);
+						  updateStatus();
 					 }
 					catch(Exception e){}
 				}
@@ -390,7 +391,7 @@ public class FarmActivity extends Activity {
 							if (mobileno1.hasNext()) {
 
 								String mobileno = mobileno1.next().toString();
-								farm_area.setText(mobileno);
+								farm_location.setText(mobileno);
 
 							}
 
@@ -663,8 +664,8 @@ public class FarmActivity extends Activity {
 	 */
 	private boolean wheelScrolled = false;
 	/**
-	 * This fires on crop and grade wheel changes made without a drag, and rebuilds the variety
-	 * wheel for the crop now shown.
+	 * This fires on crop wheel changes made without a drag, and rebuilds the variety wheel for
+	 * the crop now shown.
 	 */
 	private final OnWheelChangedListener changedListener = new OnWheelChangedListener() {
 		@Override
@@ -1127,7 +1128,6 @@ public class FarmActivity extends Activity {
 			  wheel.setVisibleItems(1);		  
 			  wheel.setCurrentItem(0);
 			  
-			  wheel.addChangingListener(changedListener);
 			  wheel.addScrollingListener(scrolledListener);
 			  
 		} catch (Exception e) {
@@ -1169,7 +1169,6 @@ public class FarmActivity extends Activity {
 			  wheel.setVisibleItems(1);		  
 			  wheel.setCurrentItem(0);
 			  
-			  wheel.addChangingListener(changedListener);
 			  wheel.addScrollingListener(scrolledListener);
 			  
 		} catch (Exception e) {
@@ -1180,8 +1179,7 @@ public class FarmActivity extends Activity {
 	
 	/**
 	 * Like load_crop, but crop1 leads the list and is left out of the catalogue entries that
-	 * follow. crop1 is added once per map returned, so several maps give several copies at the
-	 * top.
+	 * follow.
 	 */
 	public void crop_lists(String cropsids,String crop1){
 		try {
@@ -1189,12 +1187,12 @@ public class FarmActivity extends Activity {
 			System.out.println("---------crop"+crop1);
 			ArrayList croplist = controller.getCropList(cropsids, crop1);
 			 crop_list.clear();			
+			    crop_list.add(crop1);
 			  if(croplist!=null && croplist.size()!=0){
 			   for(int i=0;i<croplist.size();i++){
 			    HashMap crop_map = (HashMap) croplist.get(i);
 			    Set s = crop_map.keySet();
 			    Iterator ii = s.iterator();
-			    crop_list.add(crop1);
 			    while(ii.hasNext()){
 			     String key = ""+ii.next();
 			     // Skipping crop1 here also means c_map gets no entry from this loop for that
@@ -1257,6 +1255,8 @@ public class FarmActivity extends Activity {
 				values.put("farm_regno", farmRegNo);		
 				values.put("farm_land_id", farmRegNo);
 				values.put("farm_area", farmArea);
+				values.put("farm_name", farmName);
+				values.put("farm_location", farmLocation);
 				
 				values.put("lattitude", latt);
 				values.put("longitude", longi);
@@ -2270,17 +2270,14 @@ public class FarmActivity extends Activity {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
-		// cnt is local and reset on every call, so each scan takes the first branch. The contents
-		// are appended to barcode_vlaue with no separator.
 		int cnt =1;
 		System.out.println("onActivityResult of GPS===============>");
 		if (requestCode == 0) {
 			if (resultCode == RESULT_OK) {
 				String contents = intent.getStringExtra("SCAN_RESULT");
 				String format = intent.getStringExtra("SCAN_RESULT_FORMAT");
-				if(cnt ==1){
-					 // barcode_vlaue is a field, so it keeps growing across scans for the life of
-					 // this activity.
+				// Each scan is added to barcode_vlaue, comma-separated, for the life of this activity.
+				if(barcode_vlaue.equals("")){
 					 barcode_vlaue = barcode_vlaue+contents;	
 				}
 				else{

@@ -76,6 +76,9 @@ public class Farm_Purchase extends Activity implements View.OnClickListener {
 		farmer_mob_no_val = (EditText)findViewById(R.id.farmer_mob_no);
 		 farm_area_val = (EditText)findViewById(R.id.farm_area);
 		 date_val = (EditText)findViewById(R.id.date);
+		 pur_amount_val = (EditText)findViewById(R.id.pur_amount);
+		 pur_rate_val = (EditText)findViewById(R.id.pur_rate);
+		 getFormData();
  
 		ib = (ImageButton) findViewById(R.id.imageButton1);
 		cal = Calendar.getInstance();

@@ -118,9 +118,9 @@ public class Farm_soiltesting extends Activity implements View.OnClickListener {
 	  		      randomInt = randomGenerator.nextInt(9999);
 	  		  
 	  		  }
-	  		  // The CIN must be at least 16 characters. A shorter or null CIN throws here, the
-	  		  // catch only prints it, and the registration number field stays empty.
-	  		  res=farmercin.substring(13, 16);
+	  		  // Characters 13 to 15 of the CIN, as many as a shorter CIN has. A null CIN throws
+	  		  // here, the catch only prints it, and the registration number field stays empty.
+	  		  res=farmercin.substring(Math.min(13, farmercin.length()), Math.min(16, farmercin.length()));
 	  		  
 	  		  
 	  		// Registration number is three CIN characters followed by the random number, for
@@ -185,7 +185,7 @@ private int getWheelValue(int id) {
 		
 		 String farmno="1";
 		
-		ArrayList croplist = controller.getFarmList(farmercin);
+		ArrayList croplist = controller.getFarmList(farmerId);
 		
 		int size_3=croplist.size();
 		
@@ -199,7 +199,7 @@ private int getWheelValue(int id) {
 		
 		System.out.println("Inside Update Status farm no =====> " + " " + farmno);
 						
-		String value = controller.farmer_List(farmercin,farmno);
+		String value = controller.farmer_List(farmerId,farmno);
 		
 		System.out.println("Farmer Id-----------------"+farmno);
 		
@@ -236,9 +236,9 @@ private int getWheelValue(int id) {
 	protected void getFormData() {
 
 		Intent intent = getIntent();
-		farmerId = intent.getExtras().getString("farmercin");
+		farmerId = intent.getExtras().getString("farmer_id");
 		try {
-			ArrayList croplist = controller.getFarmList(farmercin);
+			ArrayList croplist = controller.getFarmList(farmerId);
 			System.out.println("croplist=====>" + croplist.size());
 			if (croplist != null) {
 				if (croplist.size() != 0) {

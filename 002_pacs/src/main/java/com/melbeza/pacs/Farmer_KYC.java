@@ -60,7 +60,7 @@ public class Farmer_KYC extends Activity{
 
 	byte[] imageBytes;
 	
-	String Url = "http://203.0.113.10/~user/farmer_androidfileupload.php?"; 
+	String Url = "/~user/farmer_androidfileupload.php?"; 
 
 	BusinessLogic businessLogic = new BusinessLogic();
 	
@@ -348,7 +348,7 @@ public class Farmer_KYC extends Activity{
 		   		{
 		        	   
 		        	   ImageUpload role = new ImageUpload(Farmer_KYC.this,imgList);
-		        	   role.execute(Url);
+		        	   role.execute(getString(R.string.server_url) + Url);
 		        	  
 		   			
 		   		}
@@ -395,7 +395,7 @@ public class Farmer_KYC extends Activity{
 			} else {
 		       String imageInSD =  MobileNumber +"_" +PACSVO.getInstance().getPLAMobileno()+ ".png";
 		       
-		       String path = "/sdcard/Pictures/Farmer Images/" + imageInSD;
+		       String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/" + IMAGE_DIRECTORY_NAME + "/" + imageInSD;
 		       
 		       File file = new File(path);
 		       

@@ -116,7 +116,7 @@ public class GridViewActivity extends Activity {
 			if (isNetworkConnected()) {
 				String mob = db.device_mob_no();
 				UpSync s1 = new UpSync(GridViewActivity.this);
-				s1.execute("http://203.0.113.20/pacs/pacs/Pacs/sms?mobile="+mob);
+				s1.execute(getString(R.string.server_url) + "/pacs/pacs/Pacs/sms?mobile="+mob);
 			} else {
 				
 				businessLogic.gettoast(" Mobile data is turned off, Turn on Mobile Data or Use WiFi to access data and Synchronize app", GridViewActivity.this);
@@ -128,7 +128,7 @@ public class GridViewActivity extends Activity {
 				String mob = db.device_mob_no();
 				System.out.println("inside down sync------------------------------");
 				DownSync s1 = new DownSync(GridViewActivity.this,"app_downsyncs");
-				s1.execute("http://203.0.113.20/pacs/PLA_downsync.php?mobile_no="+mob);
+				s1.execute(getString(R.string.server_url) + "/pacs/PLA_downsync.php?mobile_no="+mob);
 			} else {
 				
 				businessLogic.gettoast(" Mobile data is turned off, Turn on Mobile Data or Use WiFi to access data and Synchronize app", GridViewActivity.this);
@@ -184,7 +184,7 @@ public class GridViewActivity extends Activity {
 			if(isNetworkConnected())
 			{
 				UpSync s = new UpSync(GridViewActivity.this);
-				s.execute("http://upsync.example/sync/upsync.php");
+				s.execute(getString(R.string.server_url) + "/sync/upsync.php");
 			}
 			else
 			{

@@ -218,6 +218,8 @@ public final class R {
         public static final int preheader=2131361800;
         public static final int proceed=2131361793;
         public static final int progressBar1=2131361938;
+        public static final int pur_amount=2131361970;
+        public static final int pur_rate=2131361971;
         public static final int qrimg=2131361870;
         public static final int qroutput=2131361871;
         public static final int quantity=2131361927;
@@ -354,6 +356,7 @@ public final class R {
         public static final int pur_rate=2131230755;
         public static final int quantity=2131230757;
         public static final int reg_no=2131230750;
+        public static final int server_url=2131230773;
         public static final int services=2131230772;
         public static final int settings=2131230730;
         public static final int showPwd=2131230739;

@@ -36,7 +36,7 @@ public class change_password extends Activity {
 		confirmPwd = (EditText) findViewById(R.id.editTextConfirmPassword);
 		String values = controller.dbvalues_passwordform();
 		if (values != null) {
-			String[] v = values.split(",");
+			String[] v = values.split(",", -1);
 			Username.setText(v[0]);
 			Mobileno.setText(v[1].equals("null") ? "" : v[1]);
 		}

@@ -293,10 +293,10 @@ public class kyc extends Activity implements View.OnClickListener {
 				}
 				try {
 					if (vil.hasNext()) {
-						// The stored village is added to crop_list after the entries getFormData
-						// already put there, and all village names are added again. The wheel is
-						// rebuilt from the whole list and positioned on index 0.
+						// The wheel is rebuilt with the stored village first, then all villages,
+						// so index 0 preselects the farmer's village.
 						ArrayList croplist = db.getCropList1();
+						crop_list.clear();
 						crop_list.add(vil.next().toString());
 						System.out.println("croplist=====>" + croplist.size());
 
@@ -735,8 +735,8 @@ public class kyc extends Activity implements View.OnClickListener {
 				if (!villageid.equals("")) {
 					System.out.println("-----------cin" + cin);
 					System.out.println("-----------village" + villageid);
-					// An existing farmer is updated by CIN. A new one is inserted with farmer_cin
-					// set to the integer 0, because the literal 00 is an int.
+					// An existing farmer is updated by CIN. A new one is inserted with the CIN
+					// typed in the form.
 					if (farmercin != null) {
 						if (radio_Button.equals("male")) {
 							radio_Button = "1";
@@ -780,7 +780,7 @@ public class kyc extends Activity implements View.OnClickListener {
 						ContentValues values = new ContentValues();
 						values.put("farmer_name", member_name);
 						values.put("farmer_mobileno", mobile_no);
-						values.put("farmer_cin", 00);
+						values.put("farmer_cin", cin);
 						values.put("village_id", villageid);
 						values.put("farmer_photo", membername_img);
 						values.put("id_proof", idproof_img);

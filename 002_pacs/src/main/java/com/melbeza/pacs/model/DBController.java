@@ -704,7 +704,8 @@ public ArrayList gen=new ArrayList();
     }
 
     /**
-     * Mobile number from the first device row. Returns "" when there is none.
+     * Mobile number from the first device row. Without one (pacs never writes that table) the registered agent's
+     * mobile, pacs_user.user_name, as LoginActivity reads it. Returns "" when there is neither.
      */
     public String device_mob_no(){
         String mob="";
@@ -716,6 +717,7 @@ public ArrayList gen=new ArrayList();
             if(cursor.moveToNext()){
                 mob=cursor.getString(0);
             }
+            if(mob.equals("")){ mob=dbvalues_passwordform().split(",")[0]; }
 
         }catch(Exception ex){
             ex.printStackTrace();
@@ -1423,12 +1425,10 @@ public ArrayList gen=new ArrayList();
 
 
     /**
-     * The same map object is added once per crop, so every list entry refers to one map holding
-     * all crop_id to crop_name pairs. status and farmno are not used.
+     * One single-entry map per crop, crop_id to crop_name. status and farmno are not used.
      */
     public ArrayList getCropList(String status,String farmno) {
         ArrayList list = new ArrayList();
-        HashMap crop_map = new HashMap();
         list.clear();
         try {
 
@@ -1439,6 +1439,7 @@ public ArrayList gen=new ArrayList();
                 Cursor cursor = sqliteDB_fetch.rawQuery(query, null);
 
                 while (cursor.moveToNext()) {
+                    HashMap crop_map = new HashMap();
                     String crop_id = cursor.getString(0);
                     String crop_name = cursor.getString(1);
                     crop_map.put(crop_id, crop_name);

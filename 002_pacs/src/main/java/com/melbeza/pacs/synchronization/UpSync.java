@@ -124,7 +124,7 @@ public class UpSync extends AsyncTask<String, Void, String>
 						System.out.println("Response========================="+response);
 						// Any non-empty body counts as success and marks these three tables as
 						// synced; an empty body goes to decodeResponce, which cannot parse an
-						// empty string, so the exception is caught below and null is returned.
+						// empty string, so the exception is caught below, like a failed post.
 						if(!response.equals(""))
 						{	
 							result="All tables are updated ";
@@ -142,6 +142,7 @@ public class UpSync extends AsyncTask<String, Void, String>
 				catch (Exception e)
 				{
 					e.printStackTrace();
+					result="Tables are not updated ! ";
 				}
 			return result;
 		}
@@ -150,7 +151,7 @@ public class UpSync extends AsyncTask<String, Void, String>
 		{
 			super.onPostExecute(msg);
 			if(mProgressDialog != null)	{	mProgressDialog.dismiss();}
-			// msg may be null here when nothing was sent or an exception occurred.
+			// msg may be null here when nothing was sent.
 			show_DialogSinglebutton(msg,mActivity);
 		}
 	  /**

@@ -16,10 +16,7 @@ import java.util.ArrayList;
 
 public class ItemListBaseAdapter extends BaseAdapter 
 {
-	/**
-	 * Static, so every adapter instance shares the last list passed to any constructor.
-	 */
-	private static ArrayList<ItemDetails> itemDetailsrrayList;
+	private ArrayList<ItemDetails> itemDetailsrrayList;
 	private LayoutInflater l_Inflater;
 	Validations v=new Validations();
 	private String activity_satatus;

@@ -1,0 +1,198 @@
+package com.melbeza.pacs;
+
+import static com.melbeza.pacs.RegistrationLoginTest.click;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import com.melbeza.pacs.model.DBController;
+import com.melbeza.stubs.SyncServer;
+
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Up-sync, down-sync and photo upload against the stand-in sync server, started here on the app's server_url. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = LegacyToast.class)
+public class SyncTest {
+	static final String AGENT = "9876543210";
+	SyncServer server;
+
+	@After
+	public void stopServer() {
+		if (server != null) server.stop();
+	}
+
+	@Test
+	public void updateTransactionsSendsPendingFarmersAndPurchase() throws Exception {
+		GridViewActivity grid = loginWithPendingRows();
+		assertEquals(3, grid.count);
+		AlertDialog failed = tile(grid, 2);
+		assertEquals("Tables are not updated ! ", shadowOf(failed).getMessage().toString());
+		assertEquals(3, pending());
+		failed.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		grid = Robolectric.buildActivity(GridViewActivity.class, shadowOf(grid).getNextStartedActivity()).setup().get();
+		assertEquals(3, grid.count);
+
+		startServer();
+		AlertDialog done = tile(grid, 2);
+		assertEquals("All tables are updated ", shadowOf(done).getMessage().toString());
+		assertEquals(0, pending());
+		done.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		Intent back = shadowOf(grid).getNextStartedActivity();
+		assertEquals(0, Robolectric.buildActivity(GridViewActivity.class, back).setup().get().count);
+
+		JSONObject store = new JSONObject(get(RuntimeEnvironment.getApplication().getString(R.string.server_url) + "/pacs/PLA_downsync.php?mobile_no=" + AGENT));
+		JSONArray farmers = store.getJSONArray("pacs_farmer"), farms = store.getJSONArray("pacs_farm");
+		assertEquals(2, farmers.length());
+		assertEquals("Ravi", farmers.getJSONObject(0).getString("farmer_name"));
+		assertNotEquals("0", farmers.getJSONObject(0).getString("farmer_cin"));
+		assertEquals(1, farms.length());
+		assertEquals(farmers.getJSONObject(0).getString("farmer_cin"), farms.getJSONObject(0).getString("farmer_cin"));
+		assertEquals("12", farms.getJSONObject(0).getString("noofbags"));
+	}
+
+	@Test
+	public void downSyncBringsMastersAndTheAgentsFarmersWithServerCins() throws Exception {
+		GridViewActivity grid = loginWithPendingRows();
+		startServer();
+		tile(grid, 2).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		AlertDialog done = tile(grid, 3);
+		assertEquals("All tables are downloaded ", shadowOf(done).getMessage().toString());
+		assertEquals(3, rows("SELECT count(1) FROM pacs_village"));
+		assertEquals(3, rows("SELECT count(1) FROM pacs_crop"));
+		assertEquals(5, rows("SELECT count(1) FROM pacs_variety"));
+		assertEquals(2, rows("SELECT count(1) FROM pacs_farmer"));
+		assertEquals(0, rows("SELECT count(1) FROM pacs_farmer WHERE farmer_cin='0'"));
+		JSONArray given = new JSONObject(get(RuntimeEnvironment.getApplication().getString(R.string.server_url) + "/pacs/PLA_downsync.php?mobile_no=" + AGENT)).getJSONArray("pacs_farmer");
+		int ravi = rows("SELECT farmer_cin FROM pacs_farmer WHERE farmer_name='Ravi'");
+		assertEquals(given.getJSONObject(0).getInt("farmer_cin"), ravi);
+		assertEquals(given.getJSONObject(1).getInt("farmer_cin"), rows("SELECT farmer_cin FROM pacs_farmer WHERE farmer_name='Sita'"));
+		assertNotEquals(ravi, given.getJSONObject(1).getInt("farmer_cin"));
+		assertEquals(1, rows("SELECT count(1) FROM pacs_farm WHERE farmer_cin='" + ravi + "' AND farm_no='1' AND noofbags='12'"));
+	}
+
+	@Test
+	public void farmerKycPhotoReachesServer() throws Exception {
+		loginWithPendingRows();
+		Farmer_KYC kyc = Robolectric.buildActivity(Farmer_KYC.class).setup().get();
+		shadowOf(kyc.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+		((EditText) kyc.findViewById(R.id.editTextFarmerMobileNo)).setText("9123456789");
+		kyc.findViewById(R.id.capturePhoto).performClick();
+		Intent camera = shadowOf(kyc).getNextStartedActivityForResult().intent;
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+		photo.eraseColor(0xff336699);
+		try (FileOutputStream out = new FileOutputStream(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())) {
+			photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		shadowOf(kyc).receiveResult(camera, Activity.RESULT_OK, null);
+		startServer();
+		click(kyc, "Send via GPRS");
+		assertEquals("Image Uploaded Successfully", shadowOf(result()).getMessage().toString());
+		assertNotNull(kyc.imageBytes);
+		assertArrayEquals(kyc.imageBytes, server.farmerImage(AGENT, "9123456789"));
+	}
+
+	/** Registers and logs in the agent, as RegistrationLoginTest does, with two new farmers and one purchase pending. */
+	GridViewActivity loginWithPendingRows() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		((EditText) main.findViewById(R.id.editTextuname)).setText(AGENT);
+		((EditText) main.findViewById(R.id.editTextPassword)).setText("pass1");
+		((EditText) main.findViewById(R.id.editTextConfirmPassword)).setText("pass1");
+		click(main, "Register");
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		((EditText) login.findViewById(R.id.key)).setText("pass1");
+		click(login, "Login");
+		DBController db = new DBController(login);
+		db.saveUser(farmer("Ravi", "9000000001", "1"), "pacs_farmer");
+		db.saveUser(farmer("Sita", "9000000002", "2"), "pacs_farmer");
+		ContentValues farm = new ContentValues();
+		for (String[] kv : new String[][] {{"farmer_cin", "0"}, {"farm_no", "1"}, {"farm_regno", "R-17"}, {"farm_land_id", "R-17"}, {"crop_id", "1"}, {"variety_id", "2"},
+				{"grade", "A"}, {"rate", "1800"}, {"noofbags", "12"}, {"expect_product", "30"}, {"serial_no", "S-501"}, {"village_id", "1"}, {"sync_status", "1"}})
+			farm.put(kv[0], kv[1]);
+		db.saveUser1(farm, "pacs_farm", "0", "1");
+		return Robolectric.buildActivity(GridViewActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+	}
+
+	static ContentValues farmer(String name, String mobile, String village) {
+		ContentValues v = new ContentValues();
+		v.put("farmer_name", name);
+		v.put("farmer_mobileno", mobile);
+		v.put("farmer_cin", 0);
+		v.put("village_id", village);
+		v.put("gender", "1");
+		v.put("date_of_birth", "1/1/1980");
+		v.put("sync_status", 1);
+		return v;
+	}
+
+	void startServer() throws Exception {
+		SyncServer s = new SyncServer();
+		s.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.server_url)).getPort());
+		server = s;
+	}
+
+	/** Clicks a grid tile, waits for its sync task and returns the result dialog. */
+	static AlertDialog tile(GridViewActivity grid, int position) throws InterruptedException {
+		GridView g = (GridView) grid.findViewById(R.id.gridView1);
+		g.performItemClick(g.getChildAt(position), position, 0);
+		return result();
+	}
+
+	static AlertDialog result() throws InterruptedException {
+		for (int i = 0; i < 200; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+			if (d != null && !(d instanceof ProgressDialog) && d.isShowing()) return d;
+			Thread.sleep(25);
+		}
+		throw new AssertionError("no result dialog");
+	}
+
+	static int pending() {
+		return rows("SELECT (SELECT count(1) FROM pacs_farmer WHERE sync_status=1) + (SELECT count(1) FROM pacs_farm WHERE sync_status=1)");
+	}
+
+	static int rows(String sql) {
+		try (Cursor c = new DBController(RuntimeEnvironment.getApplication()).getReadableDatabase().rawQuery(sql, null)) {
+			c.moveToFirst();
+			return c.getInt(0);
+		}
+	}
+
+	static String get(String url) throws Exception {
+		try (InputStream in = new URL(url).openStream()) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+	}
+}

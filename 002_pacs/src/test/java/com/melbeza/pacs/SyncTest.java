@@ -37,12 +37,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Up-sync, down-sync and photo upload against the stand-in sync server, started here on the app's server_url. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = LegacyToast.class)
 public class SyncTest {
 	static final String AGENT = "9876543210";
 	SyncServer server;

@@ -1,4 +1,4 @@
-package com.melbeza.pacs;
+package com.melbeza.host;
 
 import android.content.Context;
 import android.widget.TextView;

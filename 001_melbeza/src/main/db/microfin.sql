@@ -36,7 +36,7 @@ INSERT INTO microfin_insurance_company VALUES (1,'Life Insurance Co'),(2,'Health
 INSERT INTO microfin_insurance_policy VALUES (1,'Life Cover',1,'500','12'),(2,'Health Cover',2,'300','12');
 INSERT INTO microfin_donor VALUES (1,'State Fund'),(2,'Bank Trust');
 INSERT INTO microfin_project VALUES (1,'Women Livelihood'),(2,'Rural Credit');
-INSERT INTO microfin_nature VALUES (1,'Cash'),(2,'Cheque'),(3,'DD');
+INSERT INTO microfin_nature VALUES (0,'Select Nature'),(1,'Cash'),(2,'Cheque'),(3,'DD');
 INSERT INTO microfin_ledgers VALUES (1,'Savings','1','1'),(2,'Loan Repayment','1','1'),(3,'Stationery','2','1'),(4,'Travel','2','1'),
  (5,'Savings','1','2'),(6,'Stationery','2','2');
 INSERT INTO microfin_chart_of_account VALUES (1,1),(2,2),(3,3),(4,4);
@@ -101,7 +101,7 @@ CREATE TABLE microfin_shg_external_loanemi (id INTEGER, shg_id TEXT, member_id T
  paid_date TEXT, paid_amount TEXT, status INTEGER, sync_status INTEGER DEFAULT 0, paymode TEXT, chequeno TEXT, chequedate TEXT);
 
 -- device, profile, sync
-CREATE TABLE microfin_devicereg (tpk_id INTEGER PRIMARY KEY AUTOINCREMENT, name_reg TEXT, mac_add TEXT, imei_num TEXT, latitude TEXT, longtitude TEXT, mobileno TEXT, mobile_no TEXT,
+CREATE TABLE microfin_devicereg (tpk_id INTEGER PRIMARY KEY AUTOINCREMENT, name_reg TEXT, mac_add TEXT, imei_num TEXT, latitude TEXT, longtitude TEXT, mobileno TEXT, mobile_no TEXT DEFAULT '',
  place_reg TEXT, photo BLOB, path TEXT, date_birth TEXT, mpin TEXT, lastupdate TEXT, brand_no TEXT, model_no TEXT, os_no TEXT, os_name TEXT, emergencycontact TEXT,
  gender TEXT, cin_no TEXT, arn TEXT, data TEXT, user_id TEXT, regdate TEXT, sync_status INTEGER DEFAULT 0);
 CREATE TABLE microfin_userprofile (name TEXT, mobno TEXT, gender TEXT, dob TEXT, oldmpin TEXT, newmpin TEXT, confirmmpin TEXT, date TEXT, sync_status INTEGER DEFAULT 0);
@@ -154,7 +154,7 @@ CREATE TABLE microfin_meeting_time (id INTEGER PRIMARY KEY AUTOINCREMENT, meetin
 
 -- members; get_microfinance("mem") reads member_id as column 0
 CREATE TABLE microfin_members (member_id INTEGER, member_name TEXT, shg_id INTEGER, village_name TEXT, gender TEXT, dob TEXT, doj TEXT, mobile_no TEXT, pinno TEXT,
- photo BLOB, id_proof BLOB, address_proof BLOB, signature BLOB, aadhar BLOB, member_idcard BLOB, cin TEXT, wpk_id TEXT, id_card TEXT, bank_id TEXT, insurance_id TEXT,
+ photo BLOB, id_proof BLOB, address_proof BLOB, signature BLOB, aadhar BLOB, member_idcard BLOB, cin TEXT, wpk_id TEXT, id_card TEXT, bank_id TEXT DEFAULT '0', insurance_id TEXT DEFAULT '0',
  mfi_id TEXT, branch_id TEXT, donor_id TEXT, project_id TEXT, registration_status INTEGER, loan_status TEXT, insurance_status TEXT, status INTEGER,
  created_on TEXT DEFAULT CURRENT_TIMESTAMP, sync_status INTEGER DEFAULT 0);
 CREATE TABLE microfin_ins (id INTEGER, image BLOB);
@@ -171,11 +171,13 @@ CREATE TABLE microfin_nominee (id INTEGER PRIMARY KEY AUTOINCREMENT, nominee_nam
  pinno TEXT, phone1 TEXT, mobno TEXT, customer_id TEXT, signature BLOB, sync_status INTEGER DEFAULT 0);
 CREATE TABLE microfin_guarantor (nominee_name TEXT, relationship TEXT, add1 TEXT, add2 TEXT, country TEXT, stat TEXT, dist TEXT, pinno TEXT, phone1 TEXT, mobno TEXT,
  customer_id TEXT, signature BLOB);
+-- withdraw_member's withdrawal, saved once the OTP step is passed
+CREATE TABLE microfin_withdraw_member (joiningdate TEXT, attendance TEXT, sav TEXT, sub TEXT, out TEXT, loan_purpose TEXT, member_id TEXT, status TEXT);
 
 -- loans and requests
 CREATE TABLE microfin_loan_requests (loan_id INTEGER PRIMARY KEY AUTOINCREMENT, id INTEGER, member_id TEXT, shg_id INTEGER, Type TEXT, sub_product_id INTEGER,
  requested_amount TEXT, roi TEXT, tenures TEXT, frequency TEXT, purpose TEXT, narration TEXT, accno INTEGER, request_date TEXT, disburse_date TEXT, meeting_id TEXT,
- status INTEGER, sync_status INTEGER DEFAULT 0);
+ status INTEGER DEFAULT 0, sync_status INTEGER DEFAULT 0);
 CREATE TABLE microfin_external_loan_requests (loan_id INTEGER PRIMARY KEY AUTOINCREMENT, id INTEGER, shg_id TEXT, Type TEXT, sub_product_id INTEGER, requested_amount TEXT,
  tenures TEXT, purpose TEXT, status INTEGER, sync_status INTEGER DEFAULT 0);
 -- read by position in getTableDetails (member 0, amount 1, product 5, tpk_id 10, roi 13, freq 14, installments 15)

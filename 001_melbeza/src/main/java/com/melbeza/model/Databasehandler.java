@@ -1580,7 +1580,7 @@ public class Databasehandler extends SQLiteOpenHelper{
 			int memberid=SurveyContext.getInstance().getShgid();
 			if(loanapprovalflag.equals("disbursment")){
 				query1="select distinct member_name,photo,b.amount,a.member_id,b.loan_id,b.tenures,b.interest,c.purpose from microfin_members a, microfin_loan_approved b, microfin_loan_requests c where " +
-						"a.member_id=b.id and b.status =1 and c.loan_id=b.loan_id and c.Type='member' and shg_id=?";
+						"a.member_id=b.id and b.status =1 and c.loan_id=b.loan_id and c.Type='member' and a.shg_id=?";
 				System.out.println("---------------------------->"+query1);
 				Cursor cursor2 = sqliteDB.rawQuery(
 						query1, new String[]{meetingid});	
@@ -8379,8 +8379,8 @@ public String policy_id(String policyname,String stat)
 					String gendersess = "";
 					String datainfo ="";
 					
-					// Columns 0, 1, 2 and 6 are compared with "" without a null check. A NULL
-					// there throws, which makes the whole call return null.
+					// Columns 0 and 1 are compared with "" without a null check. A NULL there
+					// throws, which makes the whole call return null.
 					if (cursor.getString(0).equals("")) {
 						name = "Not Found";
 					} else {
@@ -8396,7 +8396,7 @@ public String policy_id(String policyname,String stat)
 
 					}
 						System.out.println("-------selectQuery3");
-					if (cursor.getString(2).equals("")) {
+					if (cursor.getString(2)==null || cursor.getString(2).equals("")) {
 						aadharno = "Not Found";
 					} else {
 						aadharno = (cursor.getString(2));
@@ -8421,23 +8421,23 @@ public String policy_id(String policyname,String stat)
 
 					}
 					System.out.println("-------selectQuery6");
-					// Column 5 is compared only with the literal text "null", so an empty value
-					// passes through unchanged.
-					if (cursor.getString(5).equals("null")) {
+					// Column 5 is compared with null and the literal text "null", so an empty
+					// value passes through unchanged.
+					if (cursor.getString(5)==null || cursor.getString(5).equals("null")) {
 						emeno = "Not Found";
 					} else {
 						emeno = (cursor.getString(5));
 
 					}
 					System.out.println("-------cursor.getString(6)"+cursor.getString(6));
-					if (cursor.getString(6).equals("")) {
+					if (cursor.getString(6)==null || cursor.getString(6).equals("")) {
 						arnno = "Not Found";
 					} else {
 						arnno = (cursor.getString(6));
 
 					}
 					System.out.println("-------selectQuery71");
-					if (cursor.getString(7).equals("null") || cursor.getString(7).equals("")) {
+					if (cursor.getString(7)==null || cursor.getString(7).equals("null") || cursor.getString(7).equals("")) {
 						daobes = "Not Found";
 					} 
 					else {
@@ -8445,7 +8445,7 @@ public String policy_id(String policyname,String stat)
 
 					}
 					System.out.println("-------selectQuery81");
-					if (cursor.getString(8).equals("null") || cursor.getString(8).equals("")) {
+					if (cursor.getString(8)==null || cursor.getString(8).equals("null") || cursor.getString(8).equals("")) {
 						gendersess = "Not Found";
 					} 
 					else {
@@ -8704,7 +8704,7 @@ public String penperiod(String mem)
             for(int i=1;i<7;i++) {
                 System.out.println("query----------------------iii---"+i);
                 System.out.println("query----------------------length---"+status.length);
-                for (int j = 0; j < status.length; j++) {
+                for (int j = 0; j < status[i].length; j++) {
                     System.out.println("query----------------------jjj---"+j);
                     if(status[i][j] != null) {
                         String[] items = status[i][j].split(",");
@@ -9652,7 +9652,7 @@ public String penperiod(String mem)
 				}
 				ItemDetails item = new ItemDetails();
 				item.setName(purpose);
-				item.setName(narration);
+				item.setNarration(narration);
 				item.setcin(status);
 				item.setAmount(requested_amount);
 				item.setRoi(roi);
@@ -13517,9 +13517,7 @@ public String penperiod(String mem)
       SQLiteDatabase sqliteDB = null;
       try {
          sqliteDB = this.getReadableDatabase();
-			// The savings subquery has no GROUP BY, so it collapses to a single row. Only one
-			// member_id can match it.
-			String query = "Select member_id,member_name,savings,loan,ifnull(paid,0) as paid,ifnull(penalty,0) as penalty,ifnull(paid+penalty,0) as total from (Select  c.member_id,member_name,savings,ifnull(loan,0) as loan from (select a.member_id,member_name,ifnull(savings,0) as savings from (Select member_id,member_name from microfin_members where shg_id = ?) as a left join (select member_Id,sum(savings) as savings from microfin_member_meeting ) as b using(member_id)) as c left join (select sum(amount) as loan,id  as member_id from microfin_loan_approved group by id) as d using(member_id)) as e left join (Select sum(amount_paid) as paid, sum(penalty) as penalty,id as member_id from microfin_loan_repay group by id) as f using(member_id);";
+			String query = "Select member_id,member_name,savings,loan,ifnull(paid,0) as paid,ifnull(penalty,0) as penalty,ifnull(paid+penalty,0) as total from (Select  c.member_id,member_name,savings,ifnull(loan,0) as loan from (select a.member_id,member_name,ifnull(savings,0) as savings from (Select member_id,member_name from microfin_members where shg_id = ?) as a left join (select member_Id,sum(savings) as savings from microfin_member_meeting group by member_Id) as b using(member_id)) as c left join (select sum(amount) as loan,id  as member_id from microfin_loan_approved group by id) as d using(member_id)) as e left join (Select sum(amount_paid) as paid, sum(penalty) as penalty,id as member_id from microfin_loan_repay group by id) as f using(member_id);";
 			 System.out.println(query);
 			 Cursor cursor = sqliteDB.rawQuery(query, new String[]{Id});
          while (cursor.moveToNext()) {

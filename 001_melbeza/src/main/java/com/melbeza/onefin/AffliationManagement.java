@@ -397,7 +397,7 @@ String cins=db.getvillname(shg_name, "cin");
 		dycdo.setText(cluster);
 		// Coming from the "shg" page, the edit form is shown at once with Save visible, instead of
 		// waiting for the Edit button.
-		if (page.equals("shg")) {
+		if ("shg".equals(page)) {
 			affliform.setVisibility(View.VISIBLE);
 			AnimUtil.slide_down(AffliationManagement.this, affliform);
 			AnimUtil.slide_up(AffliationManagement.this, affliformdefault);
@@ -489,10 +489,9 @@ String cins=db.getvillname(shg_name, "cin");
 							while (keyIterator.hasNext()) {
 								String key = "" + keyIterator.next();
 								String value =""+mfimap.get(key);
-								// mfiid and the mfi text end up holding the last key and label
-								// iterated, and saving uses mfiid as the MFI id.
-								mfiid=key;
-								mfi.setText(value);
+								// The MFI is shown, not chosen: the text keeps the group's own
+								// MFI, which saving keeps.
+								mfi.setText(mfi_list.get(0).toString());
 								
 								if(!mfi_list.contains(value)){
 									 mfi_list.add(value);
@@ -912,8 +911,6 @@ System.out.println("Pro Size ====== "+pro_check.size());
 			// the summary text is mapped to ids where a map has that label, and kept as plain text
 			// where it does not.
 			if(affliform.isShown()){
-				
-				mfi_val=mfiid;
 				
 				// The selected label must be a key in branch_map, or get returns null and toString
 				// throws into the outer catch, so nothing is saved.

@@ -78,13 +78,13 @@ public class BalanceSheet extends Activity {
 
 	@SuppressWarnings("unchecked")
 	public void setShgList() {
-		shg_list = db.getTB(shg_id, type);  
+		shg_list = db.getTB(db.get_id("microfin_wpk", shg_id), type);  
 		
 		 System.out.println("Width "+width);
 		 System.out.println("Height "+height);
 		list = (ListView) findViewById(R.id.shglistview);
 		// Passes the intent field, which is never set; the local intent in onCreate hides it.
-		list.setAdapter(new reportadapter(BalanceSheet.this, shg_list, target, db, intent,height,width));
+		list.setAdapter(new reportadapter(BalanceSheet.this, shg_list, "TB", db, intent,height,width));
 	}
 
 	@Override

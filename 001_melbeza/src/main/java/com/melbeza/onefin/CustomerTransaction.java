@@ -103,6 +103,8 @@ public class CustomerTransaction extends FragmentActivity implements View.OnClic
 		RadioButton credit_disbursement = (RadioButton) findViewById(R.id.third);
 		RadioButton repayment = (RadioButton) findViewById(R.id.fourth);
 		RadioButton savings = (RadioButton) findViewById(R.id.fifth);
+		// The layout is shared with customer_transaction; its request modes have no handler here.
+		for (int id : new int[] {R.id.request_radio, R.id.third1, R.id.fourth1, R.id.fifth1}) findViewById(id).setVisibility(View.GONE);
 
 		radioSexGroups = (RadioGroup) findViewById(R.id.receivedbyRadio);
 		RadioButton cash = (RadioButton) findViewById(R.id.cash);
@@ -125,7 +127,7 @@ public class CustomerTransaction extends FragmentActivity implements View.OnClic
 
 		deposit_amount = (EditText) findViewById(R.id.deposit_amount);
 
-		policy_num_box = (EditText) findViewById(R.id.other_charges);
+		policy_num_box = (EditText) findViewById(R.id.policy_num);
 		premium_amount_box = (EditText) findViewById(R.id.pre_amount);
 		penalty_box = (EditText) findViewById(R.id.penalty_ins);
 
@@ -594,6 +596,11 @@ public class CustomerTransaction extends FragmentActivity implements View.OnClic
 
 	}
 
+	// The shared layout's button calls submitshg.
+	public void submitshg(View v) {
+		submit(v);
+	}
+
 	public void submit(View v) {
 		try {
 
@@ -605,13 +612,11 @@ public class CustomerTransaction extends FragmentActivity implements View.OnClic
 					.println("button values--------------------------------"
 							+ button_val);
 
-			// Insurance hides the account spinner, so the account and date stay "" here and the
-			// insurance row is saved with an empty paid_date.
+			// Insurance hides the account spinner, so the account stays "" here.
 			if(!button_val.equals("Insurance")){
 			accountno = account_number_disburse.getSelectedItem().toString();
-
-			disbursedate = date_values.getText().toString();
 			}
+			disbursedate = date_values.getText().toString();
 			if (button_val.equals("Disburse")) {
 
 				String amount = loan_amount.getText().toString();
@@ -686,9 +691,7 @@ public class CustomerTransaction extends FragmentActivity implements View.OnClic
 				values.put("user_id", 0);
 				values.put("lat", latitude);
 				values.put("lon", longtitude);
-				// radio_Button holds the mode text from the last load_accno call, not a field on
-				// this form. Any value other than "Credit" stores type 2.
-				if (radio_Button.equals("Credit"))
+				if (((RadioButton) findViewById(R.id.credit)).isChecked())
 					values.put("savings_type", 1);
 				else
 					values.put("savings_type", 2);

@@ -987,9 +987,8 @@ public class GroupOpeningBalance extends Activity {
 
 				
 				
-				// This watcher sums only six fields: both savings fields, bank loan, mfi loan,
-				// retained earnings and grants. The federation, branch and cluster loan fields are
-				// not read here.
+				// This has the same nine-field total1 sum, with retained earnings taken from the new
+				// text.
 				TextWatcher retained_change = new TextWatcher() {
 					public void beforeTextChanged(CharSequence s, int start,int count, int after) {
 					}
@@ -1023,13 +1022,9 @@ public class GroupOpeningBalance extends Activity {
 								
 								
 							
-								// With the nine-field watchers above, total1 can show different
-								// values depending on which liability field was edited last.
-								// Example: branch loan 100 and the rest 0 show 100 after a savings
-								// edit, but 0 after a retained earnings edit.
 								Double output = specialsavings_dou + savings_dou
 										+ bankloans_dou + mfiloans_dou
-										+ retained_dou + grants_dou;
+										+ retained_dou + grants_dou+Double.valueOf(branchsloans.getText().toString())+Double.valueOf(clusloans.getText().toString())+Double.valueOf(fedloans.getText().toString());
 								total1.setText(String.valueOf(Math.round(output)));
 								
 								
@@ -1046,7 +1041,7 @@ public class GroupOpeningBalance extends Activity {
 				};
 				retained.addTextChangedListener(retained_change);
 
-				// This has the same six-field total1 sum as the retained earnings watcher, with
+				// This has the same nine-field total1 sum as the retained earnings watcher, with
 				// grants taken from the new text.
 				TextWatcher grants_change = new TextWatcher() {
 					public void beforeTextChanged(CharSequence s, int start,int count, int after) {
@@ -1085,7 +1080,7 @@ public class GroupOpeningBalance extends Activity {
 							
 								Double output = specialsavings_dou + savings_dou
 										+ bankloans_dou + mfiloans_dou
-										+ retained_dou + grants_dou;
+										+ retained_dou + grants_dou+Double.valueOf(branchsloans.getText().toString())+Double.valueOf(clusloans.getText().toString())+Double.valueOf(fedloans.getText().toString());
 								total1.setText(String.valueOf(Math.round(output)));
 								
 								

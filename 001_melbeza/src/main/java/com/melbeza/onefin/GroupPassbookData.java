@@ -108,10 +108,10 @@ public class GroupPassbookData extends Activity
 
 								do 
 								{
-									customHtml1 = customHtml1+"<td align='right' height='40'>"+cursor1.getString(0).toString()+"</td>";
+									customHtml1 = customHtml1+"<tr><td align='right' height='40'>"+cursor1.getString(0).toString()+"</td>";
 									customHtml1 = customHtml1+"<td align='right' height='40'>"+cursor1.getString(1).toString()+"</td>";
 									customHtml1 = customHtml1+"<td align='right' height='40'>"+cursor1.getString(2).toString()+"</td>";
-									customHtml1 = customHtml1+"<td align='right' height='40'>"+cursor1.getString(3).toString()+"</td>";
+									customHtml1 = customHtml1+"<td align='right' height='40'>"+cursor1.getString(3).toString()+"</td></tr>";
 
 								}
 								while (cursor1.moveToNext());
@@ -327,7 +327,7 @@ public class GroupPassbookData extends Activity
 							customHtml1 = customHtml1+"<tr height='40'><td align='center' colspan=2 ><b>Account "+i+"</b></td></tr>";
 							customHtml1 = customHtml1+"<tr height='40'><td align='left' >Deposit No.</td><td align='right'>"+cursor.getString(2).toString()+"</td></tr>";
 							customHtml1 = customHtml1+"<tr height='40'><td align='left' >Bank</td><td align='right'>"+cursor.getString(1).toString()+"</td></tr>";
-							customHtml1 = customHtml1+"<tr height='40'><td align='left' >Product</td><td align='right'>"+cursor.getString(6).toString()+"</td></tr>";
+							customHtml1 = customHtml1+"<tr height='40'><td align='left' >Product</td><td align='right'>"+cursor.getString(6)+"</td></tr>";
 							customHtml1 = customHtml1+"</table>";
 
 							customHtml1 = customHtml1+"<table width='100%' border=1 frame=hsides>";
@@ -475,7 +475,7 @@ public class GroupPassbookData extends Activity
 							customHtml1 = customHtml1+"<tr height='40'><td align='left' >Account Name</td><td align='right'>"+shg_name+"</td></tr>";
 							customHtml1 = customHtml1+"<tr height='40'><td align='left' >Savings A/C No.</td><td align='right'>"+cursor.getString(2).toString()+"</td></tr>";
 							customHtml1 = customHtml1+"<tr height='40'><td align='left' >Bank</td><td align='right'>"+cursor.getString(1).toString()+"</td></tr>";
-							customHtml1 = customHtml1+"<tr height='40'><td align='left' >Product</td><td align='right'>"+cursor.getString(6).toString()+"</td></tr>";
+							customHtml1 = customHtml1+"<tr height='40'><td align='left' >Product</td><td align='right'>"+cursor.getString(6)+"</td></tr>";
 							customHtml1 = customHtml1+"</table>";
 
 							customHtml1 = customHtml1+"<table width='100%' border=1 frame=hsides>";

@@ -62,9 +62,9 @@ public class GroupPaymentActivity extends Activity {
 	ImageView calender;
 	ArrayList details;
 
-	private int year ;
-	private int month ;
-	private int day ;
+	private int year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
+	private int month = java.util.Calendar.getInstance().get(java.util.Calendar.MONTH);
+	private int day = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH);
 	Intent intent;
 
 	/**
@@ -153,6 +153,7 @@ public class GroupPaymentActivity extends Activity {
 				intent = getIntent();
 				Intent i = getIntent();
 				shg_id = i.getStringExtra("shgid");
+				if (shg_id == null) shg_id = String.valueOf(SurveyContext.getInstance().getShgid());
 				cin = i.getStringExtra("cin");
 				shg_name = i.getStringExtra("shg_name");
 				type = i.getStringExtra("type");

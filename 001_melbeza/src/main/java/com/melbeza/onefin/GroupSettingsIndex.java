@@ -83,18 +83,17 @@ public class GroupSettingsIndex extends ListActivity {
 		case R.id.profile:
 			startActivity(new Intent(getApplicationContext(), UserProfile.class));
 			break;
-		// The SHG, product, language and sync items all open UserProfile, the same as profile.
 		case R.id.shgset:
-			startActivity(new Intent(getApplicationContext(), UserProfile.class));
+			startActivity(new Intent(getApplicationContext(), GroupSettings.class));
 			break;
 		case R.id.productset:
-			startActivity(new Intent(getApplicationContext(), UserProfile.class));
+			startActivity(new Intent(getApplicationContext(), ProductSettings.class));
 			break;
 		case R.id.languageset:
-			startActivity(new Intent(getApplicationContext(), UserProfile.class));
+			startActivity(new Intent(Intent.ACTION_MAIN).setClassName("com.android.settings", "com.android.settings.LanguageSettings"));
 			break;
 		case R.id.syncset:
-			startActivity(new Intent(getApplicationContext(), UserProfile.class));
+			startActivity(new Intent(getApplicationContext(), Sync.class));
 			break;
 			
 		

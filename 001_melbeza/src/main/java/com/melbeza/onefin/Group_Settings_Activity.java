@@ -57,7 +57,7 @@ public class Group_Settings_Activity extends MenuActivity {
 
  
 	 /**
-	  * Position 8 (MemberID) starts exactly the same MemberPassbook flow as position 7.
+	  * Position n of the grid runs case n.
 	  */
 	 public void redirect_page(int position){
 		   switch(position){
@@ -134,7 +134,7 @@ public class Group_Settings_Activity extends MenuActivity {
 		 break;
 		   case 8:
 			   Intent i8 =new Intent(getApplicationContext(),VillageSelection.class);
-		    	  i8.putExtra("target", "MemberPassbook");
+		    	  i8.putExtra("target", "memberid_activity");
 		    	  i8.putExtra("type", "member");
 					startActivity(i8);
 			

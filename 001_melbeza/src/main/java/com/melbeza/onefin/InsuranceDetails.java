@@ -102,7 +102,7 @@ public class InsuranceDetails extends MenuActivity {
      * Returns to the member screen by starting a new activity rather than finishing this one.
      */
     public void back(View v) {
-		Intent i1 = new Intent(this,MemberActivity.class);
+		Intent i1 = new Intent(this,MemberActivity.class).putExtra("shg_id", String.valueOf(com.melbeza.util.SurveyContext.getInstance().getShgid()));
 		startActivity(i1);
 	}
 	

@@ -128,18 +128,16 @@ public class InsurancePayment extends MenuActivity {
 	public void pay(View view)
 	{
 		
-		// The toast appears only when all three values are empty; if memberId was never set this
+		// The toast appears when any of the three values is empty; if memberId was never set this
 		// line throws.
-		if(memberId.equals("") && freq.getText().toString().equals("") && coverage.getText().toString().equals("") )
+		if(memberId.equals("") || freq.getText().toString().equals("") || coverage.getText().toString().equals("") )
 		{
 			msg="Payment Enter All Fields";
 			businessLogic.gettoast(msg,InsurancePayment.this);
 		}
 		else
 		{
-		// The amount stored is the text of the frequency field, which holds the payment amount
-		// loaded above.
-		values.put("amount_paid", freq.getText().toString());
+		values.put("amount_paid", amount.getText().toString());
 		values.put("member_id", memberId);
 		values.put("paid_date", formattedDate);
 		values.put("coverage_amount", coverage.getText().toString());
@@ -153,7 +151,7 @@ public class InsurancePayment extends MenuActivity {
 		{
 			msg="Your Insurance Paid Successfully!!!";
 			businessLogic.gettoast(msg,InsurancePayment.this);
-			intent=new Intent(getApplicationContext(),MemberActivity.class);
+			intent=new Intent(getApplicationContext(),MemberActivity.class).putExtra("shg_id", String.valueOf(com.melbeza.util.SurveyContext.getInstance().getShgid()));
 			startActivity(intent);
 		} 
 		else

@@ -202,7 +202,7 @@ public class InsuranceRequest extends MenuActivity {
 		db.update("microfin_members", "insurance_status", "2", memId, "member_id");
 		msg="Your Insurance Request Sent Successfully!!! Please wait for Confirmation";
 		businessLogic.gettoast(msg, InsuranceRequest.this);
-		startActivity(new Intent(this,MemberActivity.class));
+		startActivity(new Intent(this,MemberActivity.class).putExtra("shg_id", String.valueOf(shgId)));
 		} 
 		else 
 		{

@@ -27,7 +27,7 @@ import java.util.HashMap;
  */
 public class ItemListBaseAdapter extends BaseAdapter {
 
-	private static ArrayList<ItemDetails> itemDetailsrrayList = new ArrayList<ItemDetails>();
+	private ArrayList<ItemDetails> itemDetailsrrayList = new ArrayList<ItemDetails>();
 	private LayoutInflater l_Inflater;
 	private String activity;
 	BusinessLogic businessLogic = new BusinessLogic();
@@ -52,9 +52,6 @@ public class ItemListBaseAdapter extends BaseAdapter {
 	public ItemListBaseAdapter(Context context,
 			ArrayList<ItemDetails> results, String activity, Databasehandler db,
 			Intent intent) {
-		// The list is static, so every instance of this adapter shares it. Clearing it empties the
-		// list the last adapter was given before this one takes the new list, which the caller
-		// keeps and may still change.
 		itemDetailsrrayList.clear();
 		itemDetailsrrayList = results;
 		l_Inflater = LayoutInflater.from(context);
@@ -541,6 +538,7 @@ public class ItemListBaseAdapter extends BaseAdapter {
 										details.add(8, cnt);
 										details.add(9,
 												hashMap1.get("app_date"));
+										details.add(10, itemDetailsrrayList.get(position).getMemberId());
 									}
 									System.out
 											.println("Approved ===== "
@@ -561,6 +559,7 @@ public class ItemListBaseAdapter extends BaseAdapter {
 										intent.putExtra(
 												"loan_details",
 												details);
+										intent.putExtra("page", "adapter");
 										context1.startActivity(intent);
 									}
 									if (itemDetailsrrayList.get(
@@ -674,6 +673,7 @@ public class ItemListBaseAdapter extends BaseAdapter {
 								details.add(7, app_tenures);
 								details.add(8, cnt);
 								details.add(9, hashMap1.get("app_date"));
+								details.add(10, itemDetailsrrayList.get(position).getMemberId());
 							}
 
 							if (itemDetailsrrayList.get(position)
@@ -682,9 +682,8 @@ public class ItemListBaseAdapter extends BaseAdapter {
 								intent.putExtra("photo", itemDetailsrrayList
 										.get(position).getImageNumber());
 								intent.putExtra("loan_details", details);
-								// The "adapter" page extra tells LoanDetails that the screen was
-								// opened from the approved icon. The pending path does not send
-								// it.
+								// The "adapter" page extra tells LoanDetails to take the paid count
+								// from the list.
 								intent.putExtra("page", "adapter");
 								context1.startActivity(intent);
 							}

@@ -93,8 +93,8 @@ public class LoanDetails extends MenuActivity {
 					+ list.size());
 
 			// The "loan_details" list is positional: 0 loan id, 1 requested amount, 2 purpose, 3
-			// status, 4 rate, 5 requested tenure, 6 approved amount, 7 approved tenure, 8 member
-			// id and paid count, 9 date as yyyy-MM-dd. Any caller must keep this order.
+			// status, 4 rate, 5 requested tenure, 6 approved amount, 7 approved tenure, 8 paid
+			// count, 9 date as yyyy-MM-dd, 10 member id. Any caller must keep this order.
 			loan_id = list.get(0).toString();
 			requested_amount = list.get(1).toString();
 			purpose = list.get(2).toString();
@@ -104,11 +104,10 @@ public class LoanDetails extends MenuActivity {
 			amount = list.get(6).toString();
 			app_tenures = list.get(7).toString();
 
-			String members_id = list.get(8).toString();
+			String members_id = list.get(10).toString();
 
-			// Index 8 is read both as the member id for the penalty lookup and as the count of
-			// paid instalments. When the screen is reopened with page "else", the count comes from
-			// the repayment table instead.
+			// When the screen is reopened with page "else", the count comes from the repayment
+			// table instead.
 			cnt = list.get(8).toString();
 			page = intent.getExtras().getString("page");
 			if (page.equals("adapter")) {
@@ -220,10 +219,8 @@ public class LoanDetails extends MenuActivity {
 				mon = val;
 			}
 
-			// The date is built as year-month-day but parsed with "dd-MM-yyyy". For 2024-3-15 that
-			// parse gives day 2024, month 3, year 15, so diffDays is measured against that date.
-			String date = (String.valueOf(year) + "-" + String.valueOf(mon)
-					+ "-" + String.valueOf(day));
+			String date = (String.valueOf(day) + "-" + String.valueOf(mon)
+					+ "-" + String.valueOf(year));
 			SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy");
 
 			Date dat = new Date();
@@ -235,10 +232,10 @@ public class LoanDetails extends MenuActivity {
 
 			long diff = d2.getTime() - d1.getTime();
 			long diffDays = diff / (24 * 60 * 60 * 1000);
-			// stat becomes 1 only when there is no penalty period and the parsed due date lies
-			// after today. Only then is "+pen" added to the unpaid rows.
-			if (diffDays > Long.valueOf(penperiod)) {
-				if (penperiod.equals("0")) {
+			// stat becomes 1 when the group has a penalty and the due date with its penalty days
+			// lies before today. Only then is "+pen" added to the unpaid rows.
+			if (diffDays < 0) {
+				if (!penperiod.equals("0")) {
 					stat = 1;
 				}
 			}
@@ -283,6 +280,7 @@ public class LoanDetails extends MenuActivity {
 			// the confirm dialog, whose answer arrives in onUserSelectValue.
 			webView.addJavascriptInterface(new Object() {
 
+				@android.webkit.JavascriptInterface
 				public void performClick(final String val) {
 					System.out
 							.println("Entered into Perform Click=============>");
@@ -475,7 +473,7 @@ public class LoanDetails extends MenuActivity {
 			ContentValues v = new ContentValues();
 			v.put("loan_id", loan_id);
 			v.put("amount_paid", paid_amount);
-			v.put("penalty", pen);
+			v.put("penalty", stat == 1 ? pen : "0");
 
 			v.put("paid_date", formattedDate);
 

@@ -45,9 +45,9 @@ public class LoanDisbursment extends MenuActivity implements View.OnClickListene
 	
 	RadioGroup.OnCheckedChangeListener listener ;
 	ImageView calender;
-	private int year;
-	private int month;
-	private int day;
+	private int year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
+	private int month = java.util.Calendar.getInstance().get(java.util.Calendar.MONTH);
+	private int day = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH);
 	private Object bankid;
 	String receivedbytxt="cash";
 	
@@ -301,8 +301,6 @@ private DatePickerDialog.OnDateSetListener datePickerListener = new DatePickerDi
 	@Override
 	@Deprecated
 	protected Dialog onCreateDialog(int id){
-		// year, month and day are never set in this class, so the picker opens at their default 0
-		// values.
 		return new DatePickerDialog(this, datePickerListener, year, month, day);
 	}
 	

@@ -179,6 +179,8 @@ public class LoanFragment extends Activity {
 					
 						ContentValues values = new ContentValues();
 						values.put("member_id", member_id);
+						values.put("id", member_id);
+						values.put("Type", "member");
 						values.put("requested_amount", loan_amount_val);
 						// The interest rate is always stored as 12.5, whatever product was chosen.
 						values.put("roi", "12.5");
@@ -269,7 +271,7 @@ public class LoanFragment extends Activity {
 						// The details list belongs to the listener and is never cleared, so each
 						// click and each loan row add eleven more values at indexes 0 to 10. Those
 						// are the newest, while LoanDetails gets the whole list.
-						ArrayList<HashMap> LoanDetails1 = db.checkLoanDetails(member_id, "a", "nil");
+						ArrayList<HashMap> LoanDetails1 = db.checkLoanDetails(member_id, obj_itemDetails.getLoanId(), "nil");
 						// If the query returns nothing, the click does nothing.
 						if(!(LoanDetails1.isEmpty())) {
 						for(HashMap<String,String> hashMap : LoanDetails1)
@@ -295,9 +297,9 @@ public class LoanFragment extends Activity {
 								details.add(5, req_tenures);
 								details.add(6, amount);
 								details.add(7, app_tenures);
-								details.add(8, id);
-								details.add(9, cnt);
-								details.add(10, app_date);
+								details.add(8, cnt);
+								details.add(9, app_date);
+								details.add(10, id);
 						
 						}
 							Intent intent = new Intent(getApplicationContext(),LoanDetails.class);

@@ -153,6 +153,7 @@ long result=0,result1=0;
 					
 						ContentValues v1 = new ContentValues();
 						v1.put("id", memId);
+						v1.put("member_id", memId);
 						v1.put("requested_amount",lnamt);
 						v1.put("roi", "12.5");
 						v1.put("tenures", tenur);
@@ -190,9 +191,7 @@ long result=0,result1=0;
 							b1.gettoast("Your Request sent successfully!!!",
 									LoanRequest.this);
 							Intent v2 = new Intent(getApplicationContext(),MemberActivity.class);
-							// shgId is an int extra here, while LoanFragment reads "shg_id" with
-							// getStringExtra.
-							v2.putExtra("shg_id", shgId);
+							v2.putExtra("shg_id", String.valueOf(shgId));
 							startActivity(v2);
 							
 							}

@@ -178,7 +178,7 @@ public class LoginActivity extends Activity
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
 								m_Text = input.getText().toString();
-								DownSync downsync = new DownSync(LoginActivity.this,"token");
+								new DownSync(LoginActivity.this,"token").execute(getString(R.string.server_url) + "/sync/token_verify.php?token=" + userkey.getText() + "&mobile_no=" + m_Text);
 							}
 						});
 						builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {

@@ -271,7 +271,7 @@ System.out.println("------------shg_check------------------------"+shg_check);
 			if(isNetworkConnected()){
 			AlertDialog.Builder myAlertDialog = new AlertDialog.Builder(
 					MainMenuActivity.this);
-			myAlertDialog.setMessage("Which type of savings do u want to go?");
+			myAlertDialog.setMessage("Which type of sync do u want to go?");
 			myAlertDialog.setNegativeButton("Down Sync",new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog,int whichButton) {
 									DownSync sync = new DownSync(

@@ -927,7 +927,7 @@ public class MemberKYC extends MenuActivity implements View.OnClickListener {
 
 				String memsname= db.getMemberId(member_id);
 				String gotp = db.policy_id(memsname, "check_wpk");
-				if(gotp.equals("0")){
+				if(gotp == null || gotp.equals("0")){
 					b1.gettoast("Please downsync the member details from server", MemberKYC.this);
 				}else{	
 				System.out.println("-----------------------------------------");
@@ -985,7 +985,7 @@ public class MemberKYC extends MenuActivity implements View.OnClickListener {
 			}
 			} else {
 				
-				shg_id = db.getshgId(memids);
+				shg_id = String.valueOf(SurveyContext.getInstance().getShgid());
 				
 				System.out.println(
 						"-----------------------------------------" + shg_id);
@@ -1093,7 +1093,7 @@ public class MemberKYC extends MenuActivity implements View.OnClickListener {
 					data1.put("id_proof", idproof_img);
 					data1.put("address_proof", addressproof_img);
 					data1.put("signature", signatureproof_img);
-					dv.put("village_name", village_name);
+					data1.put("village_name", village_name);
 					data1.put("aadhar", aadharproof_img);
 					data1.put("sync_status", status);
 					data1.put("status", val);

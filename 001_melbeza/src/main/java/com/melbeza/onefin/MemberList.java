@@ -418,6 +418,7 @@ public class MemberList extends Activity {
 								{
 									i= new Intent(getApplicationContext(),withdraw_member.class);	
 									i.putExtra("member_id", obj_itemDetails.getName());
+									i.putExtra("member_name", obj_itemDetails.getName());
 								}
 								
 								startActivity(i);
@@ -451,7 +452,7 @@ public class MemberList extends Activity {
 
 								i= new Intent(getApplicationContext(), memberid_activity.class);
 
-								i.putExtra("member_id",  obj_itemDetails.getName());
+								i.putExtra("member_id",  obj_itemDetails.getMemberId());
 								i.putExtra("page", "memeberprofile");
 								startActivity(i);	
 							}

@@ -165,7 +165,7 @@ public class MemberMeeting extends ListActivity {
 
 				Intent in = getIntent();
 				// Throws if the launching intent carries no extras.
-				shg_id = in.getExtras().getString("shgid");
+				shg_id = in.getExtras().getString("shg_id");
 				isSetCompleted = db.isSettingsCompleted(shg_id, "all");
 
 				if (isSetCompleted) {
@@ -196,9 +196,7 @@ public class MemberMeeting extends ListActivity {
 						save.setText(getResources().getString(R.string.save));
 					}
 					// On restore the rows are rebuilt from the three saved lists instead of one
-					// empty row per member. Each saved string becomes its own ListItem, so the
-					// restored row count is three times the saved count and the fields are split
-					// across separate items.
+					// empty row per member, one ListItem per saved row.
 					if (savedInstanceState != null) {
 						List<String> subStrings = savedInstanceState
 								.getStringArrayList(SUB_KEY);
@@ -208,17 +206,11 @@ public class MemberMeeting extends ListActivity {
 						List<String> attStrings = savedInstanceState
 								.getStringArrayList(ATT_KEY);
 
-						for (String string : subStrings) {
-
-							adapter.add(new ListItem(string, "sub"));
-						}
-						for (String string : savStrings) {
-
-							adapter.add(new ListItem(string, "sav"));
-						}
-						for (String string : attStrings) {
-
-							adapter.add(new ListItem(string, "att"));
+						for (int i = 0; i < attStrings.size(); i++) {
+							ListItem item = new ListItem(attStrings.get(i), "att");
+							item.sub = subStrings.get(i);
+							item.sav = savStrings.get(i);
+							adapter.add(item);
 						}
 						return;
 					}
@@ -285,9 +277,8 @@ public class MemberMeeting extends ListActivity {
 
 			EditTextAdapter adapter = (EditTextAdapter) getListAdapter();
 
-			// Stops one short of getCount, so the last row is not saved. The lists are fields and
-			// are never cleared, so a second save appends to the first.
-			for (int l = 0; l < adapter.getCount() - 1; l++) {
+			// The lists are fields and are never cleared, so a second save appends to the first.
+			for (int l = 0; l < adapter.getCount(); l++) {
 
 				subArrayList.add(adapter.getItem(l).sub);
 				savArrayList.add(adapter.getItem(l).sav);
@@ -527,9 +518,12 @@ public class MemberMeeting extends ListActivity {
 	public void save(View v) {
 		
 		// size is the member count, not the number of rows touched, so untouched entries are
-		// passed as null. A result above 0 counts as success.
+		// passed as null. The subscription rows and the savings rows are saved; a result above 0
+		// counts as success.
 		if (db.saveMeeting(subscription, savings, attendance, member, shg_id,
-				size,lattitude,longtitude,"nil","nil","nil") > 0) {
+				size,lattitude,longtitude,"subscription","nil","nil")
+				+ db.saveMeeting(subscription, savings, attendance, member, shg_id,
+				size,lattitude,longtitude,"savings","nil","nil") > 0) {
 			// In the tour the flow moves on to the payment step instead of the main menu.
 			if(isTour){
 				

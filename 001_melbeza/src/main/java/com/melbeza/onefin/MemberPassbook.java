@@ -144,6 +144,8 @@ public class MemberPassbook extends TabActivity {
 	public void onBackPressed() {
 		Intent LoginIntent = new Intent(getApplicationContext(),
 				VillageSelection.class);
+		LoginIntent.putExtra("target", "MemberPassbook");
+		LoginIntent.putExtra("type", "member");
 		startActivity(LoginIntent);
 	}
 }

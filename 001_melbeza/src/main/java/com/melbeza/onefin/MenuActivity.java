@@ -41,7 +41,7 @@ public class MenuActivity extends Activity {
 	private PopupWindow pwindo;
 	private BroadcastReceiver receiver;
 	BusinessLogic businessLogic = new BusinessLogic();
-	Intent intent = getIntent();
+	Intent intent;
 	Databasehandler db;
 	PopupMenu popup;
 	String empty = "0";
@@ -50,6 +50,7 @@ public class MenuActivity extends Activity {
 	@Override
 	public void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		intent = getIntent();
 		db = new Databasehandler(this);
 		try {
 			db.creatDataBase(this);
@@ -197,7 +198,7 @@ public class MenuActivity extends Activity {
 
 		// Inflating the Popup using xml file
 		popup.getMenuInflater().inflate(R.menu.notification, popup.getMenu());
-		HashMap<String, String> map = new HashMap<String, String>();
+		HashMap map = new HashMap();
 		map = db.getTransactionDetails();
 
 		SpannableString s = new SpannableString(getResources().getString(R.string.sync_now));

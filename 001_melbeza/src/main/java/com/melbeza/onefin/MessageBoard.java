@@ -159,7 +159,7 @@ public class MessageBoard extends MenuActivity {
 		
 		
 		
-		db.update("microfin_message_board","read_status","1","message_id",obj_itemDetails.getcin());
+		db.update("microfin_message_board","read_status","1",obj_itemDetails.getcin(),"message_id");
 		
 		setContent(msglist);
 

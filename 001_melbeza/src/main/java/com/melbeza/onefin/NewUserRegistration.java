@@ -83,6 +83,7 @@ public class NewUserRegistration extends Activity {
 						@Override
 						public void run() {
 		                	Toast.makeText(getApplicationContext(), "Your registration information has been received",Toast.LENGTH_LONG).show();
+		                	initiatePopupWindow();
 						}
 					}, SPLASH_SCREEN_TIME);
 		         } catch (Exception e) {
@@ -145,7 +146,7 @@ public class NewUserRegistration extends Activity {
 	    }
 	   }
 	  /**
-	   * Throws NullPointerException if the popup was never created.
+	   * The popup's OK: on to the token screen.
 	   */
 	  public void closeDialog(View v){
 		  System.out.println("Inside OnClick");

@@ -43,6 +43,7 @@ public class PortfolioActivity extends TabActivity{
 	    View tabview = createTabView(tabHost.getContext(), "Group Portfolio");
 	    Intent  intent = new Intent().setClass(this, GroupPassbook.class);
 	    intent.putExtra("shg_id", shg_id);
+	    intent.putExtra("shgid", shg_id).putExtra("type", "shg");
 		intent.putExtra("shg_name", shg_name);
 	    TabHost.TabSpec spec = tabHost.newTabSpec("Group Portfolio").setIndicator(tabview).setContent(intent);
 	    tabHost.addTab(spec);

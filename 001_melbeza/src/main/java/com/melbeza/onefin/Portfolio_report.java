@@ -62,6 +62,7 @@ public class Portfolio_report extends TabActivity {
 		policies = (TextView) findViewById(R.id.policies);
 		premium = (TextView) findViewById(R.id.premium);
 		currentPremium = (TextView) findViewById(R.id.currentPremium);
+		currentBal = (TextView) findViewById(R.id.currentBal);
 		// Any failure here, from parsing, indexing or an unbound view, is swallowed. The matching
 		// views then keep their layout text, and tab setup still runs.
 		try

@@ -59,9 +59,9 @@ public class ReceiptsActivity extends MenuActivity {
 	
 	//	For Calendar View Date Picking
 	ImageView calender;
-	private int year;
-	private int month;
-	private int day;
+	private int year = Calendar.getInstance().get(Calendar.YEAR);
+	private int month = Calendar.getInstance().get(Calendar.MONTH);
+	private int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
 	private final int DATE_PICKER1 = 1;
 	private final int DATE_PICKER2 = 2;
 	private final int DATE_PICKER3 = 3;
@@ -137,12 +137,12 @@ public class ReceiptsActivity extends MenuActivity {
 		
 		
 		
-		payeeName = (Spinner) findViewById(R.id.natureofreceipt_box1);
+		payeeName = (Spinner) findViewById(R.id.natureofreceipt_box);
 	        
 	        
 	       
-	       // The ledger entries fill the natureofreceipt_box spinner, and map2 keeps key to label
-	       // so save_receipts can map the chosen label back to its key.
+	       // The ledger entries fill the natureofreceipt_box spinner (payeeName), and map2 keeps key
+	       // to label so save_receipts can map the chosen label back to its key.
 	       String wpk=db.get_id("microfin_wpk", shg_id);
 	       ArrayList list1=db.getgroupList1("ledger",wpk);
 			if (list1 != null) {
@@ -190,7 +190,7 @@ public class ReceiptsActivity extends MenuActivity {
 		  dddate=(EditText)findViewById(R.id.chequedate12);		
 		  transdate=(EditText)findViewById(R.id.chequedate13);
 		  narration=(EditText)findViewById(R.id.narration_box);
-		 natureOfReceipt=(Spinner) findViewById(R.id.natureofreceipt_box);
+		 natureOfReceipt=(Spinner) findViewById(R.id.natureofreceipt_box1);
 	       ArrayList list2=db.getgroupList("nature");
 	        System.out.println("----------------------------list2"+list2);
 		      
@@ -200,8 +200,7 @@ public class ReceiptsActivity extends MenuActivity {
 						options1.clear();
 						for (int i = 0; i < list2.size(); i++) {
 							// This local map2 shadows the field; only map3 receives the nature
-							// entries, which fill the natureofreceipt_box1 spinner (the one bound
-							// to payeeName).
+							// entries, which fill the natureofreceipt_box1 spinner (natureOfReceipt).
 							HashMap map2 = (HashMap) list2.get(i);
 
 							if (map2 != null) {
@@ -344,15 +343,16 @@ public class ReceiptsActivity extends MenuActivity {
 		amounttxt=amount.getText().toString();
 		narrationtxt=narration.getText().toString();
 		payeeNametxt=payeeName.getSelectedItem().toString();
+		naturetxt=natureOfReceipt.getSelectedItem().toString();
 		purposetxt=purpose.getSelectedItem().toString();
 		System.out.println("map2------------------------------------"+map2);
 		System.out.println("map3------------------------------------"+natureOfReceipt.getSelectedItem().toString());
-		// Looks up the key whose label matches the chosen natureOfReceipt entry; when nothing
+		// Looks up the ledger key whose label matches the chosen payeeName entry; when nothing
 		// matches, payeeNametxt stays the payeeName selection.
 		Iterator<Map.Entry<String, String>> iter1 = map2.entrySet().iterator(); 
         while (iter1.hasNext()) {
             Map.Entry<String, String> entry1 = iter1.next();
-            if((entry1.getValue()).equals(natureOfReceipt.getSelectedItem().toString())){
+            if((entry1.getValue()).equals(payeeName.getSelectedItem().toString())){
             	payeeNametxt=entry1.getKey();
             }
         }
@@ -373,11 +373,11 @@ public class ReceiptsActivity extends MenuActivity {
 		 // Null when the bank list was empty or the name is missing from bmap, which makes
 		 // bankid.toString() below throw.
 		 bankid = bmap.get(banktxt);
+		if (!validate()) return;
 		SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd");  
 		Date d=new Date();  
 		Calendar c = Calendar.getInstance();
-		// Stores today's date so that any date picker opened after a save starts on it; before the
-		// first save these fields are 0.
+		// Stores today's date so that any date picker opened after a save starts on it.
 		year = c.get(Calendar.YEAR);
 		month = c.get(Calendar.MONTH);
 		day = c.get(Calendar.DAY_OF_MONTH);
@@ -387,6 +387,7 @@ public class ReceiptsActivity extends MenuActivity {
 		// Stored in seconds since the epoch, not milliseconds.
 		cv.put("received_date",(System.currentTimeMillis()/1000));
 		cv.put("payee", payeeNametxt);
+		cv.put("nature_of_receipt", naturetxt);
 		cv.put("received_amount", amounttxt);
 		cv.put("received_by", receivedbytxt);
 		
@@ -417,7 +418,6 @@ public class ReceiptsActivity extends MenuActivity {
 		cv.put("shg_id", shg_id);
 		
 		
-		 // save_receipts does not call validate(), so empty inputs reach the database.
 		 long status=db.save(cv,"microfin_receipts");	
 		 // A positive return means the row was stored; the user then goes to village selection
 		 // with the same extras that the back button sends.
@@ -511,7 +511,7 @@ public class ReceiptsActivity extends MenuActivity {
         DatePickerDialog dialog;
         switch (id) {
         
-        // Every picker opens on the year, month and day stored by the last save.
+        // Every picker opens on today, or on the day of the last save.
         case DATE_PICKER1:
             dialog = new DatePickerDialog(this, datepicker1, year,
                     month, day);

@@ -1129,9 +1129,6 @@ public void saveShg(View v){
 		block_val = gpsblock.getText().toString();
 		cluster_val=dycluster.getText().toString();
 		village_val=gpsvillage.getText().toString();
-		// When the geographic form is closed, this replaces the postal code the user typed with
-		// the GPS label, after the six-digit check has already run on the typed value.
-		postal_val=gpsPC.getText().toString();
 		if(s_map.containsKey(gpsstate.getText().toString()))
 		state_val = s_map.get(gpsstate.getText().toString()).toString();
 		if(d_map.containsKey(gpsdistrict.getText().toString()))

@@ -269,11 +269,11 @@ public class SavingsFragment extends Activity {
                     total_amount += paid_amount;
                 } else {
                     HashMap map = v.getNextDateOfDay(previous_year,
-                            previous_month, previous_date, meeting_day);
+                            previous_month - 1, previous_date, meeting_day);
                     int correct_date = Integer.parseInt(map.get("date")
                             .toString());
                     int correct_month = Integer.parseInt(map.get("month")
-                            .toString());
+                            .toString()) + 1;
                     int correct_year = Integer.parseInt(map.get("year")
                             .toString());
                     // A payment is on time if it falls within the grace days of the next meeting
@@ -309,7 +309,7 @@ public class SavingsFragment extends Activity {
         // Full weeks from the group's start date up to today.
         Weeks weeks = Weeks.weeksBetween(start, end);
         int no_of_weeks = weeks.getWeeks();
-        HashMap map = v.getNextDateOfDay(previous_year, previous_month,
+        HashMap map = v.getNextDateOfDay(previous_year, previous_month - 1,
                 previous_date, meeting_day);
         // Nothing is added when no next meeting date is found.
         if (map != null) {

@@ -130,17 +130,13 @@ public void onCreate(Bundle savedInstanceState) {
 					} else if(target.equalsIgnoreCase("member_select_profile")) {
 						i= new Intent(getApplicationContext(), MemberList.class);
 						i.putExtra("payment", "customer_profile");
-						startActivity(i);
 						
 					} else if(target.equalsIgnoreCase("member_id_card")) {
 						i= new Intent(getApplicationContext(), MemberList.class);
 						i.putExtra("payment", "member_id_card");
-						i.putExtra("shg_id", "shg_id");
-						startActivity(i);
 					} else if(target.equalsIgnoreCase("withdraw_member")) {
 						i= new Intent(getApplicationContext(), MemberList.class);
 						i.putExtra("payment", "withdraw_member");
-						startActivity(i);
 					}
 					else if(target.equalsIgnoreCase("transactions")) {
 						i= new Intent(getApplicationContext(), MemberList.class);

@@ -115,9 +115,8 @@ public class ShgSettings extends MenuActivity{
 			SurveyContext cv=SurveyContext.getInstance();
 			shg_id = String.valueOf(cv.getShgid());
 		}else{
-			// The normal workflow expects an int extra "shg_id"; getInt gives 0 when that key is
-			// absent, so shg_id becomes "0".
-			Intent iff = getIntent();shg_id=String.valueOf(iff.getExtras().getInt("shg_id"));
+			// The normal workflow takes the extra "shg_id", sent as an int or as a String.
+			Intent iff = getIntent();shg_id=String.valueOf(iff.getExtras().get("shg_id"));
 		}
         
 		System.out.println("I am here at end of declaration "+shg_id);		
@@ -201,10 +200,10 @@ public class ShgSettings extends MenuActivity{
 			if(isPenalty.equalsIgnoreCase("Yes")){
 				yes.setChecked(true);
 				no.setChecked(false);
-				penaltylbl.setVisibility(EditText.GONE);
-				pendayslbl.setVisibility(EditText.GONE);
-				penamt.setVisibility(EditText.GONE);
-				pendays.setVisibility(EditText.GONE);
+				penaltylbl.setVisibility(EditText.VISIBLE);
+				pendayslbl.setVisibility(EditText.VISIBLE);
+				penamt.setVisibility(EditText.VISIBLE);
+				pendays.setVisibility(EditText.VISIBLE);
 				
 			}else{
 				yes.setChecked(false);
@@ -271,10 +270,10 @@ public class ShgSettings extends MenuActivity{
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 				opt = (RadioButton) findViewById(group.getCheckedRadioButtonId());
 				if (opt.getText().toString().equalsIgnoreCase("Yes")){
-					pendays.setVisibility(EditText.GONE);
-					pendayslbl.setVisibility(EditText.GONE);
-					penaltylbl.setVisibility(EditText.GONE);
-					penamt.setVisibility(EditText.GONE);
+					pendays.setVisibility(EditText.VISIBLE);
+					pendayslbl.setVisibility(EditText.VISIBLE);
+					penaltylbl.setVisibility(EditText.VISIBLE);
+					penamt.setVisibility(EditText.VISIBLE);
 					isPenalty="Yes";
 				} else if  (opt.getText().toString().equalsIgnoreCase("No")){
 					pendays.setVisibility(EditText.GONE);

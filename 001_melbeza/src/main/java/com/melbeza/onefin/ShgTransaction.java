@@ -115,8 +115,9 @@ public class ShgTransaction extends FragmentActivity implements
 
 		Intent intent = getIntent();
 		// All four extras are required; if the intent has no extras bundle, getExtras() returns
-		// null and this line throws.
-		shg_id = intent.getExtras().getString("shg_id");
+		// null and this line throws. The group list sends shg_id as a number, the restart below
+		// as text.
+		shg_id = String.valueOf(intent.getExtras().get("shg_id"));
 		member_id = intent.getExtras().getString("member_id");
 		shg_name = intent.getExtras().getString("shg_name");
 		member_name = intent.getExtras().getString("member_name");

@@ -227,9 +227,9 @@ public class SubscriptionFragment extends Activity {
 				{
 				// The meeting expected after the previous payment is looked up, and this payment
 				// is judged against it plus the grace days.
-				HashMap map=v.getNextDateOfDay(previous_year, previous_month, previous_date, meeting_day);
+				HashMap map=v.getNextDateOfDay(previous_year, previous_month - 1, previous_date, meeting_day);
 				correct_date=Integer.parseInt(map.get("date").toString());
-				int correct_month=Integer.parseInt(map.get("month").toString());
+				int correct_month=Integer.parseInt(map.get("month").toString()) + 1;
 				int correct_year=Integer.parseInt(map.get("year").toString());
 				if(((paid_date_int<=((penalty_days)+correct_date))&&((paid_month_int==correct_month) && paid_year_int==correct_year ))||
 				((paid_date_int>=((penalty_days)+correct_date))&&((correct_month-paid_month_int==1) && paid_year_int==correct_year))||
@@ -264,7 +264,7 @@ public class SubscriptionFragment extends Activity {
 	  // below is 3 subscriptions.
 	  Weeks weeks=Weeks.weeksBetween(start,end);
       int no_of_weeks=weeks.getWeeks();
-      HashMap map=v.getNextDateOfDay(previous_year, previous_month, previous_date, meeting_day);
+      HashMap map=v.getNextDateOfDay(previous_year, previous_month - 1, previous_date, meeting_day);
       if(map!=null){
       correct_date=Integer.parseInt(map.get("date").toString());
   		int correct_month=Integer.parseInt(map.get("month").toString());

@@ -228,7 +228,7 @@ public class Sync extends MenuActivity {
 			startActivity(intent);
 		}else{
 			if(isNetworkConnected()){
-				new DownSync(this,"sync");
+				new DownSync(this,"sync").execute(getString(R.string.server_url) + "/sync/down_sync.php?mac='" + getMacAddress(this) + "'&mobile_no=" + db.device_mob_no());
 			}else{
 				initiatePopupWindow();
 			}

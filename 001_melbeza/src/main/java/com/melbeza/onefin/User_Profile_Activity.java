@@ -25,7 +25,7 @@ import java.util.HashMap;
 
 public class User_Profile_Activity extends TabActivity {
 
-	Databasehandler db;
+	Databasehandler db = new Databasehandler(this);
 	TextView general;
 	BusinessLogic bl = new BusinessLogic();
 	String type;

@@ -39,7 +39,7 @@ public class affliation extends TabActivity {
 		getResources();
 		tabHost = getTabHost();
 		System.out.println("page------------------====================================");
-		page = in.getExtras().getString("page");
+		page = in.getStringExtra("page");
 		System.out.println("page------------------===================================="+page);
 		general = (TextView) findViewById(R.id.general);
 		general.setText("Group Opening Balance");
@@ -69,7 +69,7 @@ public class affliation extends TabActivity {
 		System.out.println("page------------------===================================="+page);
 
 
-		if(page.equals("normal")){ 
+		if("normal".equals(page)){ 
 			tabHost.setCurrentTab(0);
 		}
 		else

@@ -1518,7 +1518,7 @@ public class customer_transaction extends FragmentActivity implements View.OnCli
                                 policy_num);
                         content.put("amount_paid", amount);
                         content.put("penalty", penalty);
-                        content.put("paid_date", disbursedate);
+                        content.put("paid_date", date_values.getText().toString());
                         content.put("coverage_amount", 0);
                         content.put("due_amount", 0);
                         content.put("type", "customer");
@@ -1532,7 +1532,7 @@ public class customer_transaction extends FragmentActivity implements View.OnCli
                                 policy_num);
                         content.put("amount_paid", amount);
                         content.put("penalty", penalty);
-                        content.put("paid_date", disbursedate);
+                        content.put("paid_date", date_values.getText().toString());
                         content.put("coverage_amount", 0);
                         content.put("due_amount", 0);
                         content.put("type", "customer");

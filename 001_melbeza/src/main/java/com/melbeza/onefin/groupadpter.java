@@ -40,12 +40,6 @@ public class groupadpter extends BaseAdapter {
     BusinessLogic businessLogic ;
     Databasehandler db;
     Intent intent;
-    /**
-     * These fields are overwritten each time a GroupSettings row is bound. The click listeners
-     * read them when clicked, not when the row was bound, so a click uses the values of the row
-     * bound most recently.
-     */
-    int id,opening_bal,group_settings;
     Context context1;
     /**
      * The activity string is matched case-insensitively in getView. A string that matches no
@@ -421,10 +415,10 @@ public class groupadpter extends BaseAdapter {
 
              // The SHG id is looked up by name, so two groups with the same name resolve to the
              // same id.
-             id = db.getshg_id(itemDetailsrrayList.get(position).getShgs_name());
+             final int id = db.getshg_id(itemDetailsrrayList.get(position).getShgs_name());
             // A result of 1 means this setup step is already applied. The button then shows as
             // applied and is disabled, so it cannot reopen the setup screen.
-            opening_bal = db.shg_settings_check(id,"microfin_group_ob");
+            final int opening_bal = db.shg_settings_check(id,"microfin_group_ob");
 
             if(opening_bal == 1){
 
@@ -439,10 +433,11 @@ public class groupadpter extends BaseAdapter {
 
                 @Override
                 public void onClick(View v) {
-                    // This repeats the applied check at click time, using the current field value.
+                    // This repeats the applied check at click time, for this row.
                     if(opening_bal != 1){
 
                         intent = new Intent(context1, GroupOpeningBalance.class);
+                        intent.putExtra("shg_id", id);
                         context1.startActivity(intent);
 
                     }
@@ -450,7 +445,7 @@ public class groupadpter extends BaseAdapter {
                 }
             });
 
-            group_settings = db.shg_settings_check(id,"microfin_shg_settings");
+            final int group_settings = db.shg_settings_check(id,"microfin_shg_settings");
 
             if(group_settings == 1){
 

@@ -42,8 +42,8 @@ TextView general;
 					intent = getIntent();
 					shg_name = intent.getExtras().getString("shg_name");
 					shgid = intent.getExtras().getInt("shg_id");
-				 // The id arrives as an int extra but is forwarded to both tabs as a String, so
-				 // the tab activities must read "shg_id" with getString, not getInt.
+				 // The id arrives as an int extra; the first tab reads it as the String "shgid",
+				 // the opening balance tab as the int "shg_id".
 				 shg_id=String.valueOf(shgid);
 					type=intent.getExtras().getString("type");
 					
@@ -59,7 +59,7 @@ TextView general;
     	         View tabview1 = createTabView(tabHost.getContext(), "External Acc Record");
         		 Intent in=new Intent().setClass(this, groupfinancialsetting.class);
         		 in.putExtra("shg_name", shg_name);
-        	  	in.putExtra("shg_id", shg_id);
+        	  	in.putExtra("shgid", shg_id);
         	  	in.putExtra("type", type);
         	  	TabHost.TabSpec spec = tabHost.newTabSpec("ExtAcc").setIndicator(tabview1).setContent(in);
  			tabHost.addTab(spec);
@@ -70,7 +70,7 @@ TextView general;
         	     // keeps its own extras.
         	     in=new Intent().setClass(this, GroupOpeningBalance.class);
         	   	in.putExtra("shg_name", shg_name);
-        	   	in.putExtra("shg_id", shg_id);
+        	   	in.putExtra("shg_id", shgid);
         	   	in.putExtra("type", type);
         	  	spec = tabHost.newTabSpec("OB").setIndicator(tabview2).setContent(in);
  			tabHost.addTab(spec);

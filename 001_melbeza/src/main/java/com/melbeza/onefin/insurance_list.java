@@ -150,6 +150,7 @@ public class insurance_list extends Activity {
 								details.add(7, app_tenures);
 								details.add(8, cnt);
 								details.add(9, hashMap.get("app_date"));
+								details.add(10, memberId);
 							}
 							// LoanDetails reads the fields by position, so the order of the adds
 							// above must match what that screen expects.

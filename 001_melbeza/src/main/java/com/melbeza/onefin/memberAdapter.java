@@ -50,8 +50,7 @@ public class memberAdapter extends BaseAdapter {
 	String latitudes, longitudes;
 	Intent intent;
 	/**
-	 * stat marks a penalty as due. It is shared across all rows and clicks and is only ever set to
-	 * 1.
+	 * stat marks a penalty as due for the loan row last opened.
 	 */
 	int stat=0;
 
@@ -705,9 +704,9 @@ public class memberAdapter extends BaseAdapter {
 											mon = Integer.valueOf(datesplit[1]);
 											day = Integer.valueOf(datesplit[2]);
 											penperiod = db
-													.penperiod(itemDetailsrrayList
+													.penperiod(String.valueOf(itemDetailsrrayList
 															.get(position)
-															.getMemberId());
+															.getShgId()));
 											// The value from penperiod is read as "days-penalty":
 											// the part before the dash is the period and the part
 											// after it is the penalty amount shown in editText4.
@@ -749,14 +748,12 @@ public class memberAdapter extends BaseAdapter {
 
 											}
 
-											// The date is built as year-month-day but parsed below
-											// with the dd-MM-yyyy pattern. Both sides go through
-											// the same lenient SimpleDateFormat, and today is also
-											// re-parsed through it so that its time of day is
-											// dropped.
-											String date = String.valueOf(year)
+											// Both dates go through the same lenient
+											// SimpleDateFormat, and today is also re-parsed through
+											// it so that its time of day is dropped.
+											String date = String.valueOf(day)
 													+ "-" + String.valueOf(mon)
-													+ "-" + String.valueOf(day);
+													+ "-" + String.valueOf(year);
 											SimpleDateFormat sdf1 = new SimpleDateFormat(
 													"dd-MM-yyyy");
 											Date dat = new Date();
@@ -774,15 +771,11 @@ public class memberAdapter extends BaseAdapter {
 												// cut off.
 												long diffInDays = diffInMillisec
 														/ (24 * 60 * 60 * 1000);
-												// stat is a field and is never reset in this
-												// adapter. Once it is set to 1 it stays 1 for later
-												// rows and later clicks.
-												if (diffInDays > Long
-														.valueOf(penperiod)
-														&& penperiod
-																.equals("0")) {
-													stat = 1;
-												}
+												// A penalty is due when the group has one and the
+												// due date with its penalty days lies before today.
+												stat = (diffInDays < 0
+														&& !penperiod
+																.equals("0")) ? 1 : 0;
 
 											} catch (ParseException e) {
 												e.printStackTrace();

@@ -330,7 +330,7 @@ public class member_attendance extends ListActivity {
 				save.setText(getResources().getString(R.string.save));
 			}
 
-			// Each saved string becomes its own row, tagged with the kind it came from.
+			// Each saved row becomes one row again.
 			if (savedInstanceState != null) {
 				List<String> subStrings = savedInstanceState
 						.getStringArrayList(SUB_KEY);
@@ -339,14 +339,11 @@ public class member_attendance extends ListActivity {
 				List<String> attStrings = savedInstanceState
 						.getStringArrayList(ATT_KEY);
 				
-				for (String subString : subStrings) {
-					adapter.add(new ListItem(subString, "sub"));
-				}
-				for (String savString : savStrings) {
-					adapter.add(new ListItem(savString, "sav"));
-				}
-				for (String attString : attStrings) {
-					adapter.add(new ListItem(attString, "att"));
+				for (int i = 0; i < attStrings.size(); i++) {
+					ListItem item = new ListItem(attStrings.get(i), "att");
+					item.sub = subStrings.get(i);
+					item.sav = savStrings.get(i);
+					adapter.add(item);
 				}
 			} else {// entry for each person
 				// One blank row per member. The adapter count then matches item_details, which
@@ -570,7 +567,7 @@ public class member_attendance extends ListActivity {
 
  			// The lists are fields, so a second save in the same instance appends to what is
  			// already in them.
- 			for (int i = 0; i < (objeadapterObj.getCount()) - 1; i++) {
+ 			for (int i = 0; i < (objeadapterObj.getCount()); i++) {
 
  				subArrayList.add(objeadapterObj.getItem(i).sub);
  				savArrayList.add(objeadapterObj.getItem(i).sav);

@@ -115,9 +115,8 @@ public class member_deposit extends ListActivity {
 	ArrayList prevalues = new ArrayList();
 
 	/**
-	 * savings_type comes in through the launching intent. saving_type is set only by the
-	 * Compulsory/Volantary dialog and is what save() stores and passes on. Until the dialog is
-	 * answered, saving_type stays "".
+	 * savings_type comes in through the launching intent and is what save() stores and passes on.
+	 * saving_type is set only by the Compulsory/Volantary dialog.
 	 */
 	String savings_type = "", saving_type = "";
 	
@@ -281,20 +280,17 @@ public class member_deposit extends ListActivity {
 					save = (Button) findViewById(R.id.save);
 					
 					skip = (ImageView) findViewById(R.id.skip);
-					// When the activity is recreated, rows are rebuilt from the saved lists. Each
-					// stored value becomes its own ListItem with only that one field set.
+					// When the activity is recreated, rows are rebuilt from the saved lists, one
+					// ListItem per saved row.
 					if (savedInstanceState != null) {
 						List<String> subStrings = savedInstanceState.getStringArrayList(SUB_KEY);
 						List<String> savStrings = savedInstanceState.getStringArrayList(SAV_KEY);
 						List<String> attStrings = savedInstanceState.getStringArrayList(ATT_KEY);
-						for (String subString : subStrings) {
-							editTextAdapter.add(new ListItem(subString, "sub"));
-						}
-						for (String savString : savStrings) {
-							editTextAdapter.add(new ListItem(savString, "sav"));
-						}
-						for (String attString : attStrings) {
-							editTextAdapter.add(new ListItem(attString, "att"));
+						for (int i = 0; i < attStrings.size(); i++) {
+							ListItem item = new ListItem(attStrings.get(i), "att");
+							item.sub = subStrings.get(i);
+							item.sav = savStrings.get(i);
+							editTextAdapter.add(item);
 						}
 					} else {
 						// Each row starts empty. An att of "" counts as not present in getView.
@@ -330,7 +326,7 @@ public class member_deposit extends ListActivity {
 		// Rows exist only when settings were complete, so nothing is saved otherwise.
 		if (isSetCompleted) {
 			EditTextAdapter editTextAdapter = (EditTextAdapter) getListAdapter();
-			for (int i = 0; i < editTextAdapter.getCount() - 1; i++) {
+			for (int i = 0; i < editTextAdapter.getCount(); i++) {
 				subArrayList.add(editTextAdapter.getItem(i).sub);
 				savArrayList.add(editTextAdapter.getItem(i).sav);
 				attArrayList.add(editTextAdapter.getItem(i).att);
@@ -349,14 +345,14 @@ public class member_deposit extends ListActivity {
 	 */
 	public void save(View v) {
 		long id=0 ;
-		id = db.save_ext_Meeting(subscription, savings, attendance, member, shg_id, size, lattitude,longtitude,"deposit",saving_type);
+		id = db.save_ext_Meeting(subscription, savings, attendance, member, shg_id, size, lattitude,longtitude,"deposit",savings_type);
 		if (id > 0) {
 			if (isTour) {
 				startActivity(new Intent(getApplicationContext(), Sync.class));
 			} else {
 				bl.gettoast("Savings Updated Sucessfully !!!", this);
 				Intent i = new Intent(getApplicationContext(),member_deposit.class);
-				i.putExtra("saving_type",saving_type);
+				i.putExtra("saving_type",savings_type);
 				i.putExtra("shg_id", shg_id);
 				i.putExtra("page", "group_transactions");
 				startActivity(i);
@@ -456,9 +452,9 @@ public class member_deposit extends ListActivity {
 								listItem.att = "true";
 								attendance[position] = "true";
 								holder.rollback.setEnabled(false);
-								// Index 0 of settings is stored as the amount, while the total is
-								// increased by the displayed savtxt value, which is index 2.
-								savings[position] = settings.get(0).toString();
+								// The deposit amount shown (settings index 2) is stored and added to
+								// the total.
+								savings[position] = settings.get(2).toString();
 								// parseInt throws on text that is not an integer. The outer catch
 								// only covers getView, not this click, so the exception is not
 								// caught here.
@@ -468,6 +464,7 @@ public class member_deposit extends ListActivity {
 								total = (total - Integer.parseInt(holder.savtxt.getText().toString()));
 								listItem.att = "false";
 								attendance[position] = "false";
+								savings[position] = null;
 							}
 							totaltxt2.setText(String.valueOf(total));
 							totaltxt2.setEnabled(false);

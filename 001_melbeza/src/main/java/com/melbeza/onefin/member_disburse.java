@@ -261,8 +261,7 @@ public class member_disburse extends ListActivity {
 						isTour = false;
 						save.setText(getResources().getString(R.string.save));
 					}
-					// Restored rows come from the three saved lists in turn (sub, then sav, then
-					// att), so the row count is their combined length, not one row per member.
+					// Restored rows come from the three saved lists, one row per saved member.
 					if (savedInstanceState != null) {
 						List<String> subStrings = savedInstanceState
 								.getStringArrayList(SUB_KEY);
@@ -271,12 +270,12 @@ public class member_disburse extends ListActivity {
 
 						List<String> attStrings = savedInstanceState
 								.getStringArrayList(ATT_KEY);
-						for (String subString : subStrings)
-							adapter.add(new ListItem(subString, "sub"));
-						for (String savString : savStrings)
-							adapter.add(new ListItem(savString, "sav"));
-						for (String attString : attStrings)
-							adapter.add(new ListItem(attString, "att"));
+						for (int i = 0; i < attStrings.size(); i++) {
+							ListItem item = new ListItem(attStrings.get(i), "att");
+							item.sub = subStrings.get(i);
+							item.sav = savStrings.get(i);
+							adapter.add(item);
+						}
 					} else {
 						// One empty item per member; getView reads member data by position from
 						// item_details, so these two lists must stay the same length and order.
@@ -338,9 +337,7 @@ public class member_disburse extends ListActivity {
 
 			EditTextAdapter adapter = (EditTextAdapter) getListAdapter();
 
-			// The last adapter item is left out of the saved lists, so a restore yields one row
-			// fewer than were shown.
-			for (int i = 0; i < adapter.getCount() - 1; i++) {
+			for (int i = 0; i < adapter.getCount(); i++) {
 				subArrayList.add(adapter.getItem(i).sub);
 				savArrayList.add(adapter.getItem(i).sav);
 				attArrayList.add(adapter.getItem(i).att);

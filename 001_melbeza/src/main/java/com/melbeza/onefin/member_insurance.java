@@ -242,22 +242,18 @@ public class member_insurance extends ListActivity {
 								}
 
 								// When state is being restored, rows are rebuilt from the saved
-								// lists and the method returns before the blank rows below are
-								// added. Each restored ListItem carries only one of sub, sav or
-								// att.
+								// lists, one ListItem per row, and the method returns before the
+								// blank rows below are added.
 								if (savedInstanceState != null) {
 									List<String> subStrings = savedInstanceState.getStringArrayList(SUB_KEY);
 									List<String> savStrings = savedInstanceState.getStringArrayList(SAV_KEY);
 									List<String> attStrings = savedInstanceState.getStringArrayList(ATT_KEY);
 
-									for (String StrList : subStrings) {
-										adapter.add(new ListItem(StrList,	"sub"));
-									}
-									for (String StrList : savStrings) {
-										adapter.add(new ListItem(StrList,	"sav"));
-									}
-									for (String StrList : attStrings) {
-										adapter.add(new ListItem(StrList,	"att"));
+									for (int i = 0; i < attStrings.size(); i++) {
+										ListItem item = new ListItem(attStrings.get(i),	"att");
+										item.sub = subStrings.get(i);
+										item.sav = savStrings.get(i);
+										adapter.add(item);
 									}
 
 									return;
@@ -287,7 +283,7 @@ public class member_insurance extends ListActivity {
 		// up in onCreate.
 		if (isSetCompleted) {
 			EditTextAdapter adapter = (EditTextAdapter) this.getListAdapter();
-			for (int i = 0; i < adapter.getCount() - 1; i++) {
+			for (int i = 0; i < adapter.getCount(); i++) {
 
 				subArrayList.add(adapter.getItem(i).sub);
 				savArrayList.add(adapter.getItem(i).sav);
@@ -306,7 +302,7 @@ public class member_insurance extends ListActivity {
 	public void save(View v) {
 
 		// saveMeeting returns a count or id, and anything above 0 is treated as success.
-		long f = db.saveMeeting(subscription, savings, attendance, member,shg_id, size, lattitude, longtitude, "insurance",saving_type, city);
+		long f = db.saveMeeting(subscription, savings, attendance, member,shg_id, size, lattitude, longtitude, "insurance",savings_type, city);
 		if (f > 0) {
 			// During the tour, a save moves on to group payment instead of member subscriptions.
 			if (isTour) {
@@ -565,8 +561,7 @@ public class member_insurance extends ListActivity {
 							attendance[position] = "true";
 							holder.rollback.setEnabled(false);
 							// The amount in settings slot 1 is recorded for this member only when
-							// present. Unmarking sets attendance to false but leaves the recorded
-							// subscription in place.
+							// present. Unmarking sets attendance to false and clears it.
 							subscription[position] = settings.get(1).toString();
 							// The running total rises by the subscription amount each time a
 							// member is marked present and falls by it when unmarked. With an
@@ -578,6 +573,7 @@ public class member_insurance extends ListActivity {
 							
 							listItem.att = "false";
 							attendance[position] = "false";
+							subscription[position] = null;
 						}
 						totaltxt2.setText(String.valueOf(total));
 						totaltxt2.setEnabled(false);

@@ -298,16 +298,11 @@ public class member_saving extends ListActivity {
 								.getStringArrayList(SAV_KEY);
 						List<String> attStrings = savedInstanceState
 								.getStringArrayList(ATT_KEY);
-						for (String subString : subStrings) {
-							adapter.add(new ListItem(subString, "sub"));
-						}
-
-						for (String savString : savStrings) {
-							adapter.add(new ListItem(savString, "sav"));
-						}
-
-						for (String attString : attStrings) {
-							adapter.add(new ListItem(attString, "att"));
+						for (int i1 = 0; i1 < attStrings.size(); i1++) {
+							ListItem item = new ListItem(attStrings.get(i1), "att");
+							item.sub = subStrings.get(i1);
+							item.sav = savStrings.get(i1);
+							adapter.add(item);
 						}
 					} else {
 
@@ -427,8 +422,8 @@ public class member_saving extends ListActivity {
 							attendance[position] = "true";
 							holder.rollback.setEnabled(false);
 							
-							// The savings slot is set on tick but not cleared on untick;
-							// attendance[position] = "false" is what marks the member as absent.
+							// The savings slot is set on tick and cleared on untick, so only
+							// ticked members are saved.
 							savings[position] = settings.get(0).toString();
 							total += Integer.parseInt(holder.savtxt
 									.getText().toString());
@@ -438,6 +433,7 @@ public class member_saving extends ListActivity {
 									.getText().toString());
 								listItem.att = "false";
 							attendance[position] = "false";
+							savings[position] = null;
 						}
 						totaltxt2.setText(String.valueOf(total));
 						totaltxt2.setEnabled(false);
@@ -497,7 +493,7 @@ public class member_saving extends ListActivity {
 		if (isSetCompleted) {
 		EditTextAdapter adapter = (EditTextAdapter) getListAdapter();
 
-		for (int index = 0; index < adapter.getCount() - 1; index++) {
+		for (int index = 0; index < adapter.getCount(); index++) {
 			subArrayList.add(adapter.getItem(index).sub);
 			savArrayList.add(adapter.getItem(index).sav);
 			attArrayList.add(adapter.getItem(index).att);
@@ -519,7 +515,7 @@ public class member_saving extends ListActivity {
 		
 		 if (SurveyContext.getInstance().getTrans().equals("external")) {
 			 if (db.save_ext_Meeting(subscription, savings, attendance,member, shg_id,
-			          size, lattitude, longtitude,"savings",saving_type) > 0) {
+			          size, lattitude, longtitude,"savings",savings_type) > 0) {
 			       String className = "com.melbeza.onefin.transactions_list";       
 			                 i = new Intent();
 			       i.setClassName(this, className);
@@ -542,11 +538,11 @@ public class member_saving extends ListActivity {
 		if (savings_type.equals("Compulsory")) {
 			System.out.println("---------------inside iffffff-----------------------");
 			 result =  db.saveMeeting(subscription, savings, attendance,member, shg_id,
-		          size, lattitude, longtitude,"savings",saving_type,city);
+		          size, lattitude, longtitude,"savings",savings_type,city);
 			   } else {
 				   System.out.println("---------------inside elseeee-----------------------");
 			    result = db.saveMeeting1(subscription, savings, attendance,member, shg_id,
-			   size, lattitude, longtitude,"savings",saving_type);
+			   size, lattitude, longtitude,"savings",savings_type);
 			   }
 				
 			if(result > 0){

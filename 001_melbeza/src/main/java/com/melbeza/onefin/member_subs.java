@@ -273,20 +273,11 @@ public class member_subs extends ListActivity {
 						List<String> savStrings = savedInstanceState.getStringArrayList(SAV_KEY);
 						List<String> attStrings = savedInstanceState.getStringArrayList(ATT_KEY);
 						
-						// Restored items are rebuilt as one item per field, with sub items first,
-						// then sav, then att. So the adapter holds three items for each saved row,
-						// not one item carrying all three fields.
-						for (final String subString : subStrings) {
-							ListItem item1 = new ListItem(subString, "sub");
-							adapter.add(item1);
-						}
-						for (final String savString : savStrings) {
-							ListItem item2 = new ListItem(savString, "sav");
-							adapter.add(item2);
-						}
-
-						for (final String attString : attStrings) {
-							ListItem item3 = new ListItem(attString, "att");
+						// One restored item per saved row, carrying all three fields.
+						for (int i = 0; i < attStrings.size(); i++) {
+							ListItem item3 = new ListItem(attStrings.get(i), "att");
+							item3.sub = subStrings.get(i);
+							item3.sav = savStrings.get(i);
 							adapter.add(item3);
 						}
 					} else {
@@ -316,10 +307,9 @@ public class member_subs extends ListActivity {
 		super.onSaveInstanceState(outState);
 		if (isSetCompleted) {
 			EditTextAdapter adapter = (EditTextAdapter) getListAdapter(); 
-			// Items are read up to getCount() - 1, so the last adapter item is not copied into the
-			// saved lists. The lists are fields and are not cleared here, so repeated saves append
-			// to what earlier calls added.
-			for (int i = 0; i < adapter.getCount() - 1; i++) {
+			// The lists are fields and are not cleared here, so repeated saves append to what
+			// earlier calls added.
+			for (int i = 0; i < adapter.getCount(); i++) {
 				subArrayList.add(adapter.getItem(i).sub);
 
 				savArrayList.add(adapter.getItem(i).sav);
@@ -460,6 +450,7 @@ public class member_subs extends ListActivity {
 							total -= Integer.parseInt(holder.subtxt.getText().toString());
 							listItem.att = "false";
 							attendance[position] = "false";
+							subscription[position] = null;
 							
 						}
 						totaltxt2.setText(String.valueOf(total));
@@ -535,7 +526,7 @@ public class member_subs extends ListActivity {
 		// savings_type goes to saveMeeting with city, and any other value goes to saveMeeting1.
 		if (SurveyContext.getInstance().getTrans().equals("external")) {
 		    result = db.save_ext_Meeting(subscription, savings, attendance, member, shg_id, size, lattitude, longtitude,
-								"subscription",saving_type);
+								"subscription",savings_type);
 			// A result greater than 0 counts as success. Zero or a negative result shows the
 			// failure toast and stays on this screen.
 			if (result > 0) {
@@ -558,16 +549,15 @@ public class member_subs extends ListActivity {
 			
 		}
 		else{
-			// The branch tests savings_type, which comes from the launch intent, but the value
-			// passed in is saving_type, the field set by the savings dialog.
+			// The branch tests savings_type, which comes from the launch intent, and passes it on.
 			if(savings_type.equals("Compulsory")){
 			 result = db.saveMeeting(subscription, savings, attendance,
 				member, shg_id, size, lattitude, longtitude,
-				"subscription",saving_type,city);
+				"subscription",savings_type,city);
 			 }else{
 				 result = db.saveMeeting1(subscription, savings, attendance,
 						 member, shg_id, size, lattitude, longtitude,
-									"subscription",saving_type);
+									"subscription",savings_type);
 				 }
 		if (result > 0) {
 			

@@ -66,8 +66,8 @@ public class memberfinancial extends Activity{
 			Intent intent = getIntent();
 			member_id = intent.getExtras().getString("member_id");
 			member_name = intent.getExtras().getString("member_name");
-			shg_id = String.valueOf(SurveyContext.getInstance().getShgid());
-			shg_name = SurveyContext.getInstance().getShgname();
+			shg_id = db.getshgId(member_id);
+			shg_name = db.getshgName(shg_id);
 			System.out.println("---------------shg_id---"+shg_id);
 			System.out.println("---------------shg_name---"+shg_name);
 			byte[] photo = intent.getExtras().getByteArray("photo");
@@ -94,8 +94,8 @@ public class memberfinancial extends Activity{
 		    category = (EditText) findViewById(R.id.category);
 		    purpose = (EditText) findViewById(R.id.purpose);
 		    
-		    // The header shows the member's name, while the CIN line shows the group id taken from
-		    // SurveyContext.
+		    // The header shows the member's name, while the CIN line shows the id of the member's
+		    // group.
 		    shgname.setText(member_name);
 		    group_cin.setText("CIN : "+shg_id);
 			
@@ -135,7 +135,7 @@ public class memberfinancial extends Activity{
 		memberob.put("installments",pending_installment.getText().toString());
 		memberob.put("category",category.getText().toString());
 		memberob.put("purpose",purpose.getText().toString());
-		// member_id comes from the launching intent and shg_id from SurveyContext, so the row is
+		// member_id comes from the launching intent and shg_id is the member's group, so the row is
 		// tied to both.
 		memberob.put("member_id",member_id);
 		memberob.put("shg_id",shg_id);
@@ -200,7 +200,7 @@ public class memberfinancial extends Activity{
 	  txt1.setVisibility(View.GONE);
 	  TextView txt2= (TextView) layout.findViewById(R.id.customText2);
 	  
-	  // shg_id holds the text form of a number from SurveyContext, so parseInt reads it back. A
+	  // shg_id holds the text form of the group number, so parseInt reads it back. A
 	  // count above zero means some members still lack an opening balance.
 	  int count = db.check_opening_balance(Integer.parseInt(shg_id));
 	  if(count > 0){

@@ -104,6 +104,7 @@ public class mpinrequest extends Activity
 			{
 				System.out.println("mpin------------------------------");
 				db.update_function("microfin_devicereg",mpin,"");
+				db.update_function("microfin_userprofile",mpin,"");
 				String[] mobile = db.getMobileNumbers().split(",");
 				String mobval = mobile[0];
 				String mobval1 = mobile[1];

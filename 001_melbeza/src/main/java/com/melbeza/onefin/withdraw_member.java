@@ -50,6 +50,7 @@ public class withdraw_member extends Activity {
 	private View.OnClickListener cancel_button_click_listener   = new View.OnClickListener() { @Override public void onClick(View v) {pwindo.dismiss(); 	}	};
 	private View.OnClickListener withdraw_button_click_listener   = new View.OnClickListener() { @Override public void onClick(View v) {pwindo.dismiss();	withdraw_mem(v); 	}	};
 	String memid;
+	ContentValues values;
 	String requested_amount;
 	String[] NoCore_Array,NoCore_Array1;String cnt,pen;
 	Double amo=0.0;
@@ -340,7 +341,7 @@ public void popup(View v)
     		String sav= box_savings.getText().toString();
     		String sub= box_subs.getText().toString();
     		String out= box_outstanding.getText().toString();
-    		String loan_purpose=spin.getSelectedItem().toString();
+    		String loan_purpose=String.valueOf(spin.getSelectedItem());
     		System.out.println("----------------joiningdate-------"+joiningdate);
     		System.out.println("----------------attendance-------"+attendance);
     		System.out.println("----------------sav-------"+sav);
@@ -348,7 +349,7 @@ public void popup(View v)
     		System.out.println("----------------out-------"+out);
     		System.out.println("----------------loan_purpose-------"+loan_purpose);
 
-    		ContentValues values = new ContentValues();
+    		values = new ContentValues();
     		values.put("joiningdate", joiningdate);		
     		values.put("attendance", attendance);
     		values.put("sav", sav);
@@ -476,6 +477,7 @@ private void initiatePopupWindow_fail() {
 public void verify_token(View v)
 {
 	System.out.println("hhhhhhhhhhhhhhhhhhhhhhhhhhhhhhhhhhhhhhhhhhhh");
+	db.save(values, "microfin_withdraw_member");
 	initiatePopupWindow_success();
 	
 }

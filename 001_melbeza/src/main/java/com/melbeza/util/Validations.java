@@ -157,9 +157,9 @@ public class Validations {
             else if(meeting_day_list.get(i).toString().contains("Second")){cnt=2;}
             else if(meeting_day_list.get(i).toString().contains("Third")){cnt=3;}
             else if(meeting_day_list.get(i).toString().contains("Fourth")){cnt=4;}
-            int j=0;
-            // j starts at 0 and only counts matches after the 1st. Example: if the 1st is a
-            // Monday, "First mon" stops on the 8th, one week after it.
+            // j counts the matches so far, the 1st included. Example: if the 1st is a Monday,
+            // "First mon" stops on the 1st and "Second mon" on the 8th.
+            int j=cal.get(Calendar.DAY_OF_WEEK)==key?1:0;
             while (cal.get(Calendar.DAY_OF_WEEK) != key || j != cnt) {
                 cal.add(Calendar.DAY_OF_MONTH, 1);
                 if (cal.get(Calendar.DAY_OF_WEEK) == key)

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -19,6 +20,8 @@ import android.widget.EditText;
 import com.melbeza.model.Databasehandler;
 import com.melbeza.stubs.SyncServer;
 import com.melbeza.util.BusinessLogic;
+
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -117,5 +120,25 @@ class Steps {
 	/** Lets MediaPlayer.create find every sound (the menus' click sound R.raw.xx), as on a phone. */
 	static void sounds() {
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo());
+	}
+
+	/** No network: mobile data and WiFi off. */
+	static void offline() {
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+	}
+
+	/** The view with the id in the latest popup window. */
+	static View popup(int id) {
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
+	}
+
+	/** Lets a running task finish (at most 10 s): true once the check holds. */
+	static boolean await(BooleanSupplier check) throws InterruptedException {
+		for (int i = 0; i < 400; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (check.getAsBoolean()) return true;
+			Thread.sleep(25);
+		}
+		return false;
 	}
 }

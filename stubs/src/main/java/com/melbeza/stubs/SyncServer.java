@@ -140,6 +140,11 @@ public class SyncServer {
 		return images.get(agentMobile + "/" + farmerMobile);
 	}
 
+	/** The rows kept for "pacs:<agent mobile>" or "onefin:<officer mobile>" in a table, as uploaded (onefin's new MPINs in microfin_mpin). */
+	public synchronized List<JSONObject> rows(String owner, String name) {
+		return new ArrayList<>(table(owner, name));
+	}
+
 	/** UpSync's and devicesync's {"microfin":[{"<table>":[rows]},..]}, kept under the mobile of microfin_tab_details; new members get server ids. */
 	private JSONObject onefinUp(JSONArray parts) {
 		String officer = null;
@@ -164,7 +169,7 @@ public class SyncServer {
 		return new JSONObject().put("stored", stored);
 	}
 
-	/** The data file's back-office tables, the officer's groups marked registered, members' server ids and the dashboard figures. */
+	/** The data file's back-office tables, the officer's groups marked registered, members' server ids, the dashboard figures and the group reports. */
 	private JSONObject onefinDown(String mob) {
 		String officer = "onefin:" + mob;
 		JSONObject out = new JSONObject(master.getJSONObject("onefin").toString());
@@ -183,6 +188,7 @@ public class SyncServer {
 						.put("member_savings", sum(meetings, "compulsory_savings", "voluntary_savings")).put("loans", sum(table(officer, "microfin_loan_requests"), "requested_amount"))
 						.put("subscription", sum(meetings, "compulsory_subscription", "voluntary_subscription"));
 		}
+		OnefinReports.add(out, groups, mob, name -> table(officer, name));
 		return out;
 	}
 

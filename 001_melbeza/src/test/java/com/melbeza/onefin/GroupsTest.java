@@ -1,5 +1,6 @@
 package com.melbeza.onefin;
 
+import static com.melbeza.host.Screens.*;
 import static com.melbeza.onefin.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -90,10 +91,6 @@ public class GroupsTest {
 
 	static int rows(Activity a, int list) {
 		return ((ListView) a.findViewById(list)).getAdapter().getCount();
-	}
-
-	static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
 	}
 
 	static String text(Activity a, int id) {

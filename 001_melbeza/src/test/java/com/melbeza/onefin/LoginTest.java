@@ -1,5 +1,6 @@
 package com.melbeza.onefin;
 
+import static com.melbeza.host.Screens.*;
 import static com.melbeza.onefin.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

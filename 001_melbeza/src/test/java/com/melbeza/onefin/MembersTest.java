@@ -1,5 +1,6 @@
 package com.melbeza.onefin;
 
+import static com.melbeza.host.Screens.*;
 import static com.melbeza.onefin.Steps.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.TabActivity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
@@ -19,10 +18,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
-import android.os.Bundle;
 import android.provider.MediaStore;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -124,20 +120,6 @@ public class MembersTest {
 		Robolectric.setupContentProvider(MediaScan.class, MediaStore.AUTHORITY);
 	}
 
-	/** The phone's media store: answers the scan Android runs on a camera intent's file:// output. */
-	public static class MediaScan extends ContentProvider {
-		public boolean onCreate() { return true; }
-		public Bundle call(String method, String arg, Bundle extras) {
-			Bundle out = new Bundle();
-			out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/1"));
-			return out;
-		}
-		public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
-		public String getType(Uri u) { return null; }
-		public Uri insert(Uri u, ContentValues v) { return null; }
-		public int delete(Uri u, String s, String[] a) { return 0; }
-		public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
-	}
 
 	/** Taps the view, takes a picture with the camera and crops it with the first crop app of the chooser. */
 	static void photo(Activity a, int view, int color) {
@@ -149,10 +131,6 @@ public class MembersTest {
 		Bitmap b = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
 		b.eraseColor(color);
 		s.receiveResult(s.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("data", b));
-	}
-
-	static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
 	}
 
 	static String text(Activity a, int id) {

@@ -1,5 +1,6 @@
 package com.melbeza.onefin;
 
+import static com.melbeza.host.Screens.*;
 import static com.melbeza.onefin.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -9,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -161,10 +161,6 @@ public class RequestsTest {
 	static void search(ClassifiedsActivity home, String key) {
 		shadowOf(home).clickMenuItem(R.id.action_search);
 		type(home, R.id.searchtxt, key);
-	}
-
-	static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
 	}
 
 	static String text(Activity a, int id) {

@@ -1,5 +1,6 @@
 package com.melbeza.onefin;
 
+import static com.melbeza.host.Screens.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,8 +14,6 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 
 import com.melbeza.model.Databasehandler;
@@ -100,21 +99,6 @@ class Steps {
 			c.moveToFirst();
 			return c.getInt(0);
 		}
-	}
-
-	static void click(Activity a, String text) {
-		find(a.getWindow().getDecorView(), text).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	static View find(View v, String text) {
-		if (v instanceof Button && ((Button) v).getText().toString().equals(text)) return v;
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View f = find(((ViewGroup) v).getChildAt(i), text);
-				if (f != null) return f;
-			}
-		return null;
 	}
 
 	/** Lets MediaPlayer.create find every sound (the menus' click sound R.raw.xx), as on a phone. */

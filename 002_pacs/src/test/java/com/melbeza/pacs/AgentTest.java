@@ -1,9 +1,10 @@
 package com.melbeza.pacs;
 
+import com.melbeza.host.Screens;
 import static com.melbeza.pacs.RegistrationLoginTest.db;
 import static com.melbeza.pacs.RegistrationLoginTest.login;
 import static com.melbeza.pacs.RegistrationLoginTest.register;
-import static com.melbeza.pacs.RegistrationLoginTest.type;
+import static com.melbeza.host.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -45,7 +46,7 @@ public class AgentTest {
 			type(cp, R.id.editTextoldpassword, s[0]);
 			type(cp, R.id.editTextPassword, s[1]);
 			type(cp, R.id.editTextConfirmPassword, s[2]);
-			RegistrationLoginTest.click(cp, "Change Password");
+			Screens.click(cp, "Change Password");
 			assertEquals(s[3], ShadowToast.getTextOfLatestToast());
 			assertEquals(s[3].endsWith("Successfully"), cp.isFinishing());
 		}

@@ -1,5 +1,6 @@
 package com.melbeza.pacs;
 
+import com.melbeza.host.Screens;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -102,12 +103,12 @@ public class FarmPurchaseTest {
 		set(a, R.id.expect_product_1, "40");
 		set(a, R.id.rate, "1800");
 		set(a, R.id.noofbags, "12");
-		RegistrationLoginTest.click(a, "Save");
+		Screens.click(a, "Save");
 		assertEquals("Please Enter All the Fields", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, DatabaseUtils.queryNumEntries(db, "pacs_farm"));
 
 		set(a, R.id.serialbox, "B-001");
-		RegistrationLoginTest.click(a, "Save");
+		Screens.click(a, "Save");
 		assertEquals(FarmerActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("1|North|Hill|2.5|2|22|Grade C|B-001|1800|12.7|1", farm("farm_no||'|'||farm_name||'|'||farm_location||'|'||farm_area"
 				+ "||'|'||crop_id||'|'||variety_id||'|'||grade||'|'||serial_no||'|'||rate||'|'||lattitude||'|'||sync_status"));
@@ -117,7 +118,7 @@ public class FarmPurchaseTest {
 		assertEquals("L-77", text(b, R.id.farm_regno_1));
 		assertArrayEquals(new String[] {"Ragi", "Paddy", "Maize"}, b.wheelMenu1);
 		set(b, R.id.rate, "1900");
-		RegistrationLoginTest.click(b, "Save");
+		Screens.click(b, "Save");
 		assertEquals("1|1900", farm("count(*)||'|'||rate"));
 	}
 
@@ -130,7 +131,7 @@ public class FarmPurchaseTest {
 		assertEquals("River side", text(a, R.id.farm_location_1));
 		assertEquals("", text(a, R.id.farm_area_1));
 
-		RegistrationLoginTest.click(a, "Scan Bar Code");
+		Screens.click(a, "Scan Bar Code");
 		Intent scan = shadowOf(a).getNextStartedActivityForResult().intent;
 		assertEquals("com.google.zxing.client.android.SCAN", scan.getAction());
 		shadowOf(a).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "B-101"));
@@ -164,7 +165,7 @@ public class FarmPurchaseTest {
 		set(b, R.id.farm_regno_1, "L-1");
 		set(b, R.id.expect_product_1, "9");
 		set(b, R.id.noofbags, "3");
-		RegistrationLoginTest.click(b, "Save");
+		Screens.click(b, "Save");
 		assertEquals("2|BAG-7001", farm("crop_id||'|'||serial_no"));
 	}
 }

@@ -1,5 +1,6 @@
 package com.melbeza.pacs;
 
+import com.melbeza.host.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -52,7 +53,7 @@ public class FarmerPhotoTest {
 		shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
 		assertNotNull(((ImageView) a.findViewById(R.id.showImg)).getDrawable());
 
-		RegistrationLoginTest.click(a, "Share");
+		Screens.click(a, "Share");
 		Intent share = shadowOf(a).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SEND, share.getAction());
 		assertEquals("image/png", share.getType());

@@ -1,8 +1,8 @@
 package com.melbeza.pacs;
 
-import static com.melbeza.pacs.RegistrationLoginTest.click;
+import static com.melbeza.host.Screens.click;
 import static com.melbeza.pacs.RegistrationLoginTest.db;
-import static com.melbeza.pacs.RegistrationLoginTest.type;
+import static com.melbeza.host.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -20,7 +19,6 @@ import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.ImageView;
@@ -97,7 +95,7 @@ public class FarmerTest {
 			shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
 					.addResolveInfoForIntent(new Intent("com.android.camera.action.CROP").setType("image/*"), r);
 		}
-		Robolectric.setupContentProvider(MediaScan.class, MediaStore.AUTHORITY);
+		Robolectric.setupContentProvider(com.melbeza.host.Screens.MediaScan.class, MediaStore.AUTHORITY);
 		SurveyContext.getInstance().setPage_selection("kyc");
 		Farm_Monitoring villages = Robolectric.buildActivity(Farm_Monitoring.class, new Intent()).setup().get();
 
@@ -173,20 +171,6 @@ public class FarmerTest {
 				new Intent().putExtra("data", Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)));
 	}
 
-	/** The phone's media store: answers the scan Android runs on a camera intent's file:// output for old apps. */
-	public static class MediaScan extends ContentProvider {
-		public boolean onCreate() { return true; }
-		public Bundle call(String method, String arg, Bundle extras) {
-			Bundle out = new Bundle();
-			out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/1"));
-			return out;
-		}
-		public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
-		public String getType(Uri u) { return null; }
-		public Uri insert(Uri u, ContentValues v) { return null; }
-		public int delete(Uri u, String s, String[] a) { return 0; }
-		public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
-	}
 
 	static byte[] png() {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -3,6 +3,7 @@ package com.melbeza.pacs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.melbeza.host.Screens.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,10 +14,6 @@ import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.EditText;
 
 import com.melbeza.pacs.model.DBController;
 import com.melbeza.pacs.utility.PACSVO;
@@ -135,22 +132,4 @@ public class RegistrationLoginTest {
 		return shadowOf(login).getNextStartedActivity();
 	}
 
-	static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
-	static void click(Activity a, String text) {
-		find(a.getWindow().getDecorView(), text).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	static View find(View v, String text) {
-		if (v instanceof Button && ((Button) v).getText().toString().equals(text)) return v;
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View f = find(((ViewGroup) v).getChildAt(i), text);
-				if (f != null) return f;
-			}
-		return null;
-	}
 }

@@ -1,5 +1,6 @@
 package com.melbeza.pacs;
 
+import com.melbeza.host.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,18 +36,18 @@ public class SmsPurchaseTest {
 		FarmPurchaseTest.set(a, R.id.farm_area, "2");
 		FarmPurchaseTest.set(a, R.id.pur_amount, "36000");
 		FarmPurchaseTest.set(a, R.id.pur_rate, "1800");
-		RegistrationLoginTest.click(a, "Save");
+		Screens.click(a, "Save");
 		assertEquals("Enter valid Mobile No", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, DatabaseUtils.queryNumEntries(db, "farm_purchase"));
 
 		FarmPurchaseTest.set(a, R.id.farmer_mob_no, "9845012345");
-		RegistrationLoginTest.click(a, "Save");
+		Screens.click(a, "Save");
 		assertEquals(GridViewActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("9845012345|2|MR1|2|36000|1800|9876543210|A", DatabaseUtils.stringForQuery(db, "select farmer_mob_no||'|'||crop_id"
 				+ "||'|'||variety_id||'|'||farm_area||'|'||pur_amount||'|'||pur_rate||'|'||pla_mobileno||'|'||status from farm_purchase", null));
 
 		String date = FarmPurchaseTest.text(a, R.id.date);
-		RegistrationLoginTest.click(a, "Send SMS");
+		Screens.click(a, "Send SMS");
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("FF FP,9845012345,2,MR1,2,36000,1800," + date + ",9876543210",

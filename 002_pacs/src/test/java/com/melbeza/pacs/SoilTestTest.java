@@ -1,5 +1,6 @@
 package com.melbeza.pacs;
 
+import com.melbeza.host.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,7 +49,7 @@ public class SoilTestTest {
 		((TextView) a.findViewById(R.id.quantity)).setText("2");
 		String regno = text(a, R.id.regs);
 		assertTrue(regno, regno.matches("123\\d+"));
-		RegistrationLoginTest.click(a, "Save");
+		Screens.click(a, "Save");
 		assertEquals("Data Entered Successfully", ShadowToast.getTextOfLatestToast());
 		assertEquals(GridViewActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("KA01PACS00000123|L-78|South|Lake|2|" + regno, DatabaseUtils.stringForQuery(db,

@@ -1,6 +1,6 @@
 package com.melbeza.pacs;
 
-import static com.melbeza.pacs.RegistrationLoginTest.click;
+import static com.melbeza.host.Screens.click;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;

@@ -333,7 +333,9 @@ public class GroupsTest {
 		photo(r);
 		register(r, MPIN);
 		assertEquals("SettingsActivity", screen(next(r)));
-		assertEquals("Lakshmi SHG,1,Weekly,Monday,625001,G1001,1,1|Durga SHG,2,Weekly,Monday,625001,G1002,1,1", one("SELECT group_concat(shg_name||','||village||','||meeting_frequency||','||meeting_day||','||postal_code||','||cin||','||mfi_id||','||(shg_logo IS NOT NULL), '|') FROM microfin_shg"));
+		assertEquals("Lakshmi SHG,1,Weekly,mon,625001,G1001,1,1|Durga SHG,2,Weekly,mon,625001,G1002,1,1", one("SELECT group_concat(shg_name||','||village||','||meeting_frequency||','||meeting_day||','||postal_code||','||cin||','||mfi_id||','||(shg_logo IS NOT NULL), '|') FROM microfin_shg"));
+		// the saved day is one the meeting dates (Validations.getDayVal) and the task board read
+		assertEquals(2, new com.melbeza.util.Validations().getDayVal(one("SELECT meeting_day FROM microfin_shg WHERE shg_id=1")));
 		VillageSelection vs = start(VillageSelection.class, new Intent().putExtra("target", "groupProfile").putExtra("type", "shg"));
 		pick(vs, R.id.villagelist, 2);
 		assertEquals(1, rows(vs, R.id.shglistview));

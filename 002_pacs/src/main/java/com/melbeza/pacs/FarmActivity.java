@@ -1265,6 +1265,7 @@ public class FarmActivity extends Activity {
 				values.put("crop_id", crop_id);
 				values.put("variety_id", variety_ID);
 				values.put("farmer_cin", farmercin);
+				values.put("farmer_id", farmerId);
 				values.put("grade", grade);
 				values.put("farm_no", farmno);
 				values.put("rate", rate.getText().toString());

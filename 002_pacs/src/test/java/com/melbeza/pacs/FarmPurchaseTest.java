@@ -110,7 +110,7 @@ public class FarmPurchaseTest {
 		set(a, R.id.serialbox, "B-001");
 		Screens.click(a, "Save");
 		assertEquals(FarmerActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-		assertEquals("1|North|Hill|2.5|2|22|Grade C|B-001|1800|12.7|1", farm("farm_no||'|'||farm_name||'|'||farm_location||'|'||farm_area"
+		assertEquals("5|1|North|Hill|2.5|2|22|Grade C|B-001|1800|12.7|1", farm("farmer_id||'|'||farm_no||'|'||farm_name||'|'||farm_location||'|'||farm_area"
 				+ "||'|'||crop_id||'|'||variety_id||'|'||grade||'|'||serial_no||'|'||rate||'|'||lattitude||'|'||sync_status"));
 
 		FarmActivity b = Robolectric.buildActivity(FarmActivity.class, toFarm).setup().get();

@@ -50,20 +50,21 @@ public class GroupsTest {
 		activated(4);
 		sounds();
 		SQLiteDatabase d = db();
-		d.execSQL("INSERT INTO microfin_village VALUES (1,'Rampur'),(2,'Sitapur')");
-		d.execSQL("INSERT INTO microfin_mfi VALUES (1,'Village Credit Trust'),(2,'Town Credit Trust')");
-		d.execSQL("INSERT INTO microfin_branch VALUES (1,'North Branch',1)");
-		d.execSQL("INSERT INTO microfin_cluster VALUES (1,'River Cluster')");
-		d.execSQL("INSERT INTO microfin_federation VALUES (1,'District SHG Federation')");
-		d.execSQL("INSERT INTO microfin_bank VALUES (1,'District Co-operative Bank'),(2,'Rural Grameen Bank')");
-		d.execSQL("INSERT INTO microfin_shg_list (id,shg_name,cin,wpk_id,village_id,status) VALUES (1,'Lakshmi SHG','G1001','101',1,0),(2,'Durga SHG','G1002','102',2,0)");
+		d.execSQL("INSERT INTO microfin_village VALUES (?,?),(?,?)", new Object[] {1, "Rampur", 2, "Sitapur"});
+		d.execSQL("INSERT INTO microfin_mfi VALUES (?,?),(?,?)", new Object[] {1, "Village Credit Trust", 2, "Town Credit Trust"});
+		d.execSQL("INSERT INTO microfin_branch VALUES (?,?,?)", new Object[] {1, "North Branch", 1});
+		d.execSQL("INSERT INTO microfin_cluster VALUES (?,?)", new Object[] {1, "River Cluster"});
+		d.execSQL("INSERT INTO microfin_federation VALUES (?,?)", new Object[] {1, "District SHG Federation"});
+		d.execSQL("INSERT INTO microfin_bank VALUES (?,?),(?,?)", new Object[] {1, "District Co-operative Bank", 2, "Rural Grameen Bank"});
+		d.execSQL("INSERT INTO microfin_shg_list (id,shg_name,cin,wpk_id,village_id,status) VALUES (?,?,?,?,?,?),(?,?,?,?,?,?)", new Object[] {1, "Lakshmi SHG", "G1001", "101", 1, 0, 2, "Durga SHG", "G1002", "102", 2, 0});
 	}
 
 	/** Groups as registration leaves them: Jasmine and Lotus in Rampur, Rose in Sitapur; Jasmine and Rose have settings. */
 	static void groups() {
 		SQLiteDatabase d = db();
-		d.execSQL("INSERT INTO microfin_shg (shg_id,shg_name,village,cin,dof,meeting_frequency,mfi_id,branch_id) VALUES (1,'Jasmine','1','G2001','1/2/2020','Weekly','1','1'),(2,'Lotus','1','G2002','5/6/2021','Monthly','2','1'),(3,'Rose','2','G2003','7/8/2022','Weekly','1','1')");
-		d.execSQL("INSERT INTO microfin_shg_settings (shg_id,type_of_group,gender,penalty,multiple_loans) VALUES (1,'1','Female','No','No'),(3,'1','Mixed','No','No')");
+		d.execSQL("INSERT INTO microfin_shg (shg_id,shg_name,village,cin,dof,meeting_frequency,mfi_id,branch_id) VALUES (?,?,?,?,?,?,?,?),(?,?,?,?,?,?,?,?),(?,?,?,?,?,?,?,?)",
+				new Object[] {1, "Jasmine", "1", "G2001", "1/2/2020", "Weekly", "1", "1", 2, "Lotus", "1", "G2002", "5/6/2021", "Monthly", "2", "1", 3, "Rose", "2", "G2003", "7/8/2022", "Weekly", "1", "1"});
+		d.execSQL("INSERT INTO microfin_shg_settings (shg_id,type_of_group,gender,penalty,multiple_loans) VALUES (?,?,?,?,?),(?,?,?,?,?)", new Object[] {1, "1", "Female", "No", "No", 3, "1", "Mixed", "No", "No"});
 	}
 
 	static <T extends Activity> T start(Class<T> c, Intent i) {
@@ -121,8 +122,8 @@ public class GroupsTest {
 		tap(find(content, button));
 	}
 
-	static String one(String sql) {
-		try (Cursor c = db().rawQuery(sql, null)) {
+	static String one(String sql, String... args) {
+		try (Cursor c = db().rawQuery(sql, args)) {
 			return c.moveToFirst() ? c.getString(0) : null;
 		}
 	}
@@ -158,7 +159,7 @@ public class GroupsTest {
 
 	@Test
 	public void groupProfileShowsDetailsOnceSettingsAreDone() {
-		db().execSQL("INSERT INTO microfin_shg (shg_id,shg_name,village,cin) VALUES (9,'Daisy','2','G2009')");
+		db().execSQL("INSERT INTO microfin_shg (shg_id,shg_name,village,cin) VALUES (?,?,?,?)", new Object[] {9, "Daisy", "2", "G2009"});
 		Group_Activity menu = start(Group_Activity.class, null);
 		tile(menu, 0);
 		assertEquals("Please Complete Settings", toast());
@@ -243,7 +244,7 @@ public class GroupsTest {
 		click(settings, "Save");
 		assertEquals("SHG Settings Updated Successfully!!!", toast());
 		assertEquals("SettingsActivity", screen(next(settings)));
-		assertEquals("2,Female,Yes,10,5,yes,2", one("SELECT type_of_group||','||gender||','||penalty||','||penalty_amount||','||penalty_days||','||multiple_loans||','||no_of_loans FROM microfin_shg_settings WHERE shg_id=2"));
+		assertEquals("2,Female,Yes,10,5,yes,2", one("SELECT type_of_group||','||gender||','||penalty||','||penalty_amount||','||penalty_days||','||multiple_loans||','||no_of_loans FROM microfin_shg_settings WHERE shg_id=?", "2"));
 		settings = start(ShgSettings.class, new Intent().putExtra("shg_id", "2"));
 		assertEquals("10", text(settings, R.id.penper));
 		assertEquals(View.VISIBLE, settings.findViewById(R.id.pendays).getVisibility());
@@ -273,9 +274,9 @@ public class GroupsTest {
 		product(ps.findViewById(R.id.sav), 0, "100");
 		product(ps.findViewById(R.id.sub), 0, "50");
 		click(ps, "Save");
-		assertEquals("1:12:5000:1000:1,2:10:8000:2000:1", one("SELECT group_concat(sub_product_id||':'||loan_roi||':'||loan_max||':'||loan_min||':'||ifnull(status,1)) FROM microfin_shg_loans WHERE shg_id=2"));
-		assertEquals("100,50", one("SELECT savings||','||subscription FROM microfin_shg WHERE shg_id=2"));
-		assertEquals("1:1,2:1,3:1,5:1", one("SELECT group_concat(sub_product_id||':'||status) FROM (SELECT * FROM microfin_shg_products WHERE shg_id=2 ORDER BY sub_product_id)"));
+		assertEquals("1:12:5000:1000:1,2:10:8000:2000:1", one("SELECT group_concat(sub_product_id||':'||loan_roi||':'||loan_max||':'||loan_min||':'||ifnull(status,1)) FROM microfin_shg_loans WHERE shg_id=?", "2"));
+		assertEquals("100,50", one("SELECT savings||','||subscription FROM microfin_shg WHERE shg_id=?", "2"));
+		assertEquals("1:1,2:1,3:1,5:1", one("SELECT group_concat(sub_product_id||':'||status) FROM (SELECT * FROM microfin_shg_products WHERE shg_id=? ORDER BY sub_product_id)", "2"));
 		popup("Enter Opening Balance");
 		Intent ob = next(ps);
 		assertEquals("affliation:product", screen(ob) + ":" + ob.getStringExtra("page"));
@@ -335,7 +336,7 @@ public class GroupsTest {
 		assertEquals("SettingsActivity", screen(next(r)));
 		assertEquals("Lakshmi SHG,1,Weekly,mon,625001,G1001,1,1|Durga SHG,2,Weekly,mon,625001,G1002,1,1", one("SELECT group_concat(shg_name||','||village||','||meeting_frequency||','||meeting_day||','||postal_code||','||cin||','||mfi_id||','||(shg_logo IS NOT NULL), '|') FROM microfin_shg"));
 		// the saved day is one the meeting dates (Validations.getDayVal) and the task board read
-		assertEquals(2, new com.melbeza.util.Validations().getDayVal(one("SELECT meeting_day FROM microfin_shg WHERE shg_id=1")));
+		assertEquals(2, new com.melbeza.util.Validations().getDayVal(one("SELECT meeting_day FROM microfin_shg WHERE shg_id=?", "1")));
 		VillageSelection vs = start(VillageSelection.class, new Intent().putExtra("target", "groupProfile").putExtra("type", "shg"));
 		pick(vs, R.id.villagelist, 2);
 		assertEquals(1, rows(vs, R.id.shglistview));
@@ -344,8 +345,9 @@ public class GroupsTest {
 	@Test
 	public void membersJoinAGroupFromAddGroup() {
 		groups();
-		db().execSQL("INSERT INTO microfin_members (member_id,member_name,shg_id,village_name,registration_status) VALUES (11,'Meena',0,'Rampur',0),(12,'Kavya',0,'Rampur',0),(13,'Uma',1,'Rampur',1)");
-		db().execSQL("UPDATE microfin_shg_list SET status=1");
+		db().execSQL("INSERT INTO microfin_members (member_id,member_name,shg_id,village_name,registration_status) VALUES (?,?,?,?,?),(?,?,?,?,?),(?,?,?,?,?)",
+				new Object[] {11, "Meena", 0, "Rampur", 0, 12, "Kavya", 0, "Rampur", 0, 13, "Uma", 1, "Rampur", 1});
+		db().execSQL("UPDATE microfin_shg_list SET status=?", new Object[] {1});
 		SettingsActivity settings = start(SettingsActivity.class, null);
 		tile(settings, 0);
 		assertNull(next(settings));
@@ -368,7 +370,7 @@ public class GroupsTest {
 		assertEquals(0, rows(add, R.id.shglistview));
 		tap(add.findViewById(R.id.groupmembers));
 		assertEquals(3, rows(add, R.id.shglistview));
-		assertEquals(3, count("SELECT count(1) FROM microfin_members WHERE shg_id=1"));
+		assertEquals(3, count("SELECT count(1) FROM microfin_members WHERE shg_id=?", "1"));
 		addShgMenu host = start(addShgMenu.class, new Intent().putExtra("page", "addmemgroup"));
 		assertEquals(1, host.getTabHost().getCurrentTab());
 		assertEquals("VillageSelection:AddmemberGroup", screen(content(host, "addmem")));
@@ -399,20 +401,20 @@ public class GroupsTest {
 		tick(am, R.id.banklist, 0, 1);
 		tick(am, R.id.insurancelist, 1);
 		click(am, "Save");
-		assertEquals("1,1,1,1,District Co-operative Bank&Rural Grameen Bank,Health Insurance Co", one("SELECT mfi_id||','||branch_id||','||cluster_id||','||federation_id||','||bank_id||','||insurance_id FROM microfin_shg WHERE shg_id=1"));
-		assertEquals("jasmine,1,1,1,1,0,District Co-operative Bank&Rural Grameen Bank,Health Insurance Co,0", one("SELECT request_content FROM microfin_requests WHERE shg_id='1'"));
-		assertEquals(2, count("SELECT count(1) FROM microfin_shg_bank WHERE id='1' AND type='shg'"));
+		assertEquals("1,1,1,1,District Co-operative Bank&Rural Grameen Bank,Health Insurance Co", one("SELECT mfi_id||','||branch_id||','||cluster_id||','||federation_id||','||bank_id||','||insurance_id FROM microfin_shg WHERE shg_id=?", "1"));
+		assertEquals("jasmine,1,1,1,1,0,District Co-operative Bank&Rural Grameen Bank,Health Insurance Co,0", one("SELECT request_content FROM microfin_requests WHERE shg_id=?", "1"));
+		assertEquals(2, count("SELECT count(1) FROM microfin_shg_bank WHERE id=? AND type=?", "1", "shg"));
 		popup("OK");
 		assertEquals("VillageSelection:AffliationManagement", screen(next(am)));
 
-		db().execSQL("INSERT INTO microfin_members (member_id,member_name,shg_id,mfi_id,branch_id) VALUES (21,'Meena',1,'1','1')");
+		db().execSQL("INSERT INTO microfin_members (member_id,member_name,shg_id,mfi_id,branch_id) VALUES (?,?,?,?,?)", new Object[] {21, "Meena", 1, "1", "1"});
 		member_affliation ma = start(member_affliation.class, new Intent().putExtra("member_id", "21").putExtra("shg_id", "1")
 				.putExtra("shg_name", "Jasmine").putExtra("member_name", "Meena").putExtra("page", "memberlist"));
 		click(ma, "Edit");
 		pick(ma, R.id.mfispin, 1);
 		tick(ma, R.id.banklist, 1);
 		click(ma, "Save");
-		assertEquals("2,1,Rural Grameen Bank", one("SELECT mfi_id||','||branch_id||','||bank_id FROM microfin_members WHERE member_id=21"));
+		assertEquals("2,1,Rural Grameen Bank", one("SELECT mfi_id||','||branch_id||','||bank_id FROM microfin_members WHERE member_id=?", "21"));
 		popup("OK");
 		affliation host = start(affliation.class, next(ma));
 		assertEquals(1, host.getTabHost().getCurrentTab());
@@ -426,8 +428,8 @@ public class GroupsTest {
 	@Test
 	public void openingBalanceGrantsAndExternalLoanAreSaved() {
 		groups();
-		db().execSQL("INSERT INTO microfin_members (member_id,member_name,shg_id) VALUES (31,'Devi',3)");
-		db().execSQL("INSERT INTO microfin_requests (shg_id,request_category,request_content) VALUES ('1','Affliatin change Request','jasmine,1,1,1,1,0,District Co-operative Bank,0,0')");
+		db().execSQL("INSERT INTO microfin_members (member_id,member_name,shg_id) VALUES (?,?,?)", new Object[] {31, "Devi", 3});
+		db().execSQL("INSERT INTO microfin_requests (shg_id,request_category,request_content) VALUES (?,?,?)", new Object[] {"1", "Affliatin change Request", "jasmine,1,1,1,1,0,District Co-operative Bank,0,0"});
 		SettingsActivity settings = start(SettingsActivity.class, null);
 		tile(settings, 3);
 		affliation host = start(affliation.class, next(settings));

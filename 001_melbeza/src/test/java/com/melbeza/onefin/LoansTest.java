@@ -39,16 +39,17 @@ public class LoansTest {
 	public void group() {
 		activated(4);
 		SQLiteDatabase d = db();
-		d.execSQL("INSERT INTO microfin_shg (shg_id, shg_name, village) VALUES (1, 'Lotus', 'Rampur')");
-		d.execSQL("INSERT INTO microfin_shg_list VALUES (1, 'Lotus', 'C1', '1', 1, 1)");
+		d.execSQL("INSERT INTO microfin_shg (shg_id, shg_name, village) VALUES (?,?,?)", new Object[] {1, "Lotus", "Rampur"});
+		d.execSQL("INSERT INTO microfin_shg_list VALUES (?,?,?,?,?,?)", new Object[] {1, "Lotus", "C1", "1", 1, 1});
 		for (Object[] m : new Object[][] {{11, "Meena", 1}, {12, "Latha", 1}, {21, "Ravi", 0}})
-			d.execSQL("INSERT INTO microfin_members (member_id, member_name, shg_id, village_name, photo, cin, registration_status) VALUES (?,?,?,'Rampur',?,'C1',1)", new Object[] {m[0], m[1], m[2], new byte[] {1}});
-		d.execSQL("INSERT INTO microfin_shg_products (product_Id, shg_id, sub_product_id, status) VALUES (1,1,1,1),(1,1,2,1),(5,1,8,1),(5,1,9,1)");
-		d.execSQL("INSERT INTO microfin_shg_loans (shg_id, sub_product_id, loan_roi, loan_max, loan_min, freq, status) VALUES (1,1,'12',50000,1000,'Monthly',1),(1,2,'10',20000,1000,'Monthly',1)");
-		d.execSQL("INSERT INTO microfin_shg_settings (shg_id, penalty, penalty_days, penalty_amount) VALUES (1,'yes','5','50')");
-		d.execSQL("INSERT INTO microfin_external_products VALUES ('7',1,1,'21','MFI Micro Loan')");
-		d.execSQL("INSERT INTO microfin_bank VALUES (1,'State Bank'),(2,'Rural Bank')");
-		d.execSQL("INSERT INTO microfin_mfi VALUES (1,'Village Credit Trust')");
+			d.execSQL("INSERT INTO microfin_members (member_id, member_name, shg_id, village_name, photo, cin, registration_status) VALUES (?,?,?,?,?,?,?)", new Object[] {m[0], m[1], m[2], "Rampur", new byte[] {1}, "C1", 1});
+		d.execSQL("INSERT INTO microfin_shg_products (product_Id, shg_id, sub_product_id, status) VALUES (?,?,?,?),(?,?,?,?),(?,?,?,?),(?,?,?,?)", new Object[] {1, 1, 1, 1, 1, 1, 2, 1, 5, 1, 8, 1, 5, 1, 9, 1});
+		d.execSQL("INSERT INTO microfin_shg_loans (shg_id, sub_product_id, loan_roi, loan_max, loan_min, freq, status) VALUES (?,?,?,?,?,?,?),(?,?,?,?,?,?,?)",
+				new Object[] {1, 1, "12", 50000, 1000, "Monthly", 1, 1, 2, "10", 20000, 1000, "Monthly", 1});
+		d.execSQL("INSERT INTO microfin_shg_settings (shg_id, penalty, penalty_days, penalty_amount) VALUES (?,?,?,?)", new Object[] {1, "yes", "5", "50"});
+		d.execSQL("INSERT INTO microfin_external_products VALUES (?,?,?,?,?)", new Object[] {"7", 1, 1, "21", "MFI Micro Loan"});
+		d.execSQL("INSERT INTO microfin_bank VALUES (?,?),(?,?)", new Object[] {1, "State Bank", 2, "Rural Bank"});
+		d.execSQL("INSERT INTO microfin_mfi VALUES (?,?)", new Object[] {1, "Village Credit Trust"});
 	}
 
 	static <T extends Activity> T start(Class<T> c, Intent i) {
@@ -112,15 +113,16 @@ public class LoansTest {
 
 	static void requests(int status) {
 		for (int m = 11; m <= 12; m++)
-			db().execSQL("INSERT INTO microfin_loan_requests (loan_id, id, member_id, shg_id, Type, sub_product_id, requested_amount, roi, tenures, purpose, accno, status) VALUES (?,?,?,1,'member',?,?,?,?,?,?,?)",
-					new Object[] {m - 10, m, "" + m, m - 10, m == 11 ? "12000" : "6000", m == 11 ? "12" : "10", m == 11 ? "12" : "6", m == 11 ? "Goat" : "Shop", "900" + (m - 10), status});
+			db().execSQL("INSERT INTO microfin_loan_requests (loan_id, id, member_id, shg_id, Type, sub_product_id, requested_amount, roi, tenures, purpose, accno, status) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)",
+					new Object[] {m - 10, m, "" + m, 1, "member", m - 10, m == 11 ? "12000" : "6000", m == 11 ? "12" : "10", m == 11 ? "12" : "6", m == 11 ? "Goat" : "Shop", "900" + (m - 10), status});
 	}
 
 	/** Approved loans: Goat (Meena) approved two months ago, Shop (Latha) today. */
 	static void approved(int status) {
 		requests(1);
 		db().execSQL("INSERT INTO microfin_loan_approved (loan_id, id, Type, member_id, accountno, amount, interest, tenures, purpose, app_date, status) VALUES "
-				+ "(1,'11','member','11','9001',12000,'12','12','Goat',date('now','-2 months'),?),(2,'12','member','12','9002',6000,'10','6','Shop',date('now'),?)", new Object[] {status, status});
+				+ "(?,?,?,?,?,?,?,?,?,date('now','-2 months'),?),(?,?,?,?,?,?,?,?,?,date('now'),?)",
+				new Object[] {1, "11", "member", "11", "9001", 12000, "12", "12", "Goat", status, 2, "12", "member", "12", "9002", 6000, "10", "6", "Shop", status});
 	}
 
 	@Test
@@ -152,7 +154,7 @@ public class LoansTest {
 		type(loans, R.id.tenure, "10");
 		click(loans, "Request");
 		assertEquals(3, ((ListView) loans.findViewById(R.id.loan_purpose_list)).getCount());
-		assertEquals(2, count("SELECT count(1) FROM microfin_loan_requests WHERE id=11 AND member_id='11' AND Type='member' AND status=0"));
+		assertEquals(2, count("SELECT count(1) FROM microfin_loan_requests WHERE id=? AND member_id=? AND Type=? AND status=?", "11", "11", "member", "0"));
 		members = start(MemberList.class, new Intent().putExtra("payment", "no").putExtra("shg_id", "1"));
 		assertEquals("2", ((TextView) row(members, R.id.memberlistview, 0).findViewById(R.id.pending_flag)).getText());
 	}
@@ -175,7 +177,7 @@ public class LoansTest {
 			type(row, R.id.editText2, "6");
 			row.findViewById(R.id.req1).performClick();
 		}
-		assertEquals(2, count("SELECT count(1) FROM microfin_loan_requests WHERE status=1 AND shg_id=1 AND id IN (11,12) AND tenures='6' AND frequency='Monthly'"));
+		assertEquals(2, count("SELECT count(1) FROM microfin_loan_requests WHERE status=? AND shg_id=? AND id IN (?,?) AND tenures=? AND frequency=?", "1", "1", "11", "12", "6", "Monthly"));
 
 		pick(menu, R.id.reports_list, 7);
 		((Spinner) popup(R.id.popupspinner)).setSelection(1);
@@ -189,7 +191,7 @@ public class LoansTest {
 		assertEquals("Pls Fill All Fields", toast());
 		type(row, R.id.editText3, "9000");
 		row.findViewById(R.id.req1).performClick();
-		assertEquals(1, count("SELECT count(1) FROM microfin_external_loan_requests WHERE id=12 AND shg_id='1' AND Type='mfi' AND requested_amount='9000' AND sub_product_id='MFI Micro Loan'"));
+		assertEquals(1, count("SELECT count(1) FROM microfin_external_loan_requests WHERE id=? AND shg_id=? AND Type=? AND requested_amount=? AND sub_product_id=?", "12", "1", "mfi", "9000", "MFI Micro Loan"));
 	}
 
 	@Test
@@ -206,7 +208,7 @@ public class LoansTest {
 			row.findViewById(R.id.req1).performClick();
 			assertEquals((m == 0 ? VillageSelection.class : transactions_list.class).getName(), screen(app));
 		}
-		assertEquals(2, count("SELECT count(1) FROM microfin_loan_requests WHERE status=2"));
+		assertEquals(2, count("SELECT count(1) FROM microfin_loan_requests WHERE status=?", "2"));
 		pick(menu, R.id.reports_list, 4);
 		assertEquals("Members Not Found", toast());
 	}
@@ -224,7 +226,7 @@ public class LoansTest {
 			assertEquals(due[m][1], ((EditText) row.findViewById(R.id.editText4)).getText().toString());
 			answer(AlertDialog.BUTTON_POSITIVE);
 		}
-		assertEquals(2, count("SELECT count(1) FROM microfin_loan_repay WHERE (id='11' AND loan_id=1 AND amount_paid=1120) OR (id='12' AND loan_id=2 AND amount_paid=1050)"));
+		assertEquals(2, count("SELECT count(1) FROM microfin_loan_repay WHERE (id=? AND loan_id=? AND amount_paid=?) OR (id=? AND loan_id=? AND amount_paid=?)", "11", "1", "1120", "12", "2", "1050"));
 	}
 
 	@Test
@@ -245,7 +247,7 @@ public class LoansTest {
 		type(dis, R.id.chequedate, "12 / 12 / 2026");
 		click(dis, "Disburse");
 		assertEquals(MainMenuActivity.class.getName(), screen(dis));
-		assertEquals(1, count("SELECT count(1) FROM microfin_loan_approved WHERE loan_id=1 AND status=2 AND bank='1' AND cheque_number='55501'"));
+		assertEquals(1, count("SELECT count(1) FROM microfin_loan_approved WHERE loan_id=? AND status=? AND bank=? AND cheque_number=?", "1", "2", "1", "55501"));
 
 		for (Intent i : new Intent[] {tab(tabs, "GroupPayment"), new Intent()}) {
 			GroupPaymentActivity pay = start(GroupPaymentActivity.class, i);
@@ -254,10 +256,11 @@ public class LoansTest {
 			type(pay, R.id.amount, "120");
 			click(pay, "Pay");
 		}
-		assertEquals(2, count("SELECT count(1) FROM microfin_expense WHERE shg_id='1' AND payee='3' AND amount='120' AND paid_by='cash'"));
+		assertEquals(2, count("SELECT count(1) FROM microfin_expense WHERE shg_id=? AND payee=? AND amount=? AND paid_by=?", "1", "3", "120", "cash"));
 
-		db().execSQL("UPDATE microfin_loan_requests SET status=2");
-		db().execSQL("INSERT INTO microfin_external_loanemi (id, shg_id, member_id, account_no, due_date, due_amount, principal_amount, interest_amount, status, status1, paid_date, paid_amount) VALUES (1,'1',11,'7001','2026/01/05','2100','2000','100',0,0,'',0)");
+		db().execSQL("UPDATE microfin_loan_requests SET status=?", new Object[] {2});
+		db().execSQL("INSERT INTO microfin_external_loanemi (id, shg_id, member_id, account_no, due_date, due_amount, principal_amount, interest_amount, status, status1, paid_date, paid_amount) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)",
+				new Object[] {1, "1", 11, "7001", "2026/01/05", "2100", "2000", "100", 0, 0, "", 0});
 		transactions_list menu = start(transactions_list.class, MEETING);
 		pick(menu, R.id.reports_list, 5);
 		VillageSelection members = start(VillageSelection.class, next(menu));
@@ -265,12 +268,12 @@ public class LoansTest {
 		View row = row(start(loan_apps.class, next(members)), R.id.shglistview, 0);
 		row.findViewById(R.id.att).performClick();
 		row.findViewById(R.id.req1).performClick();
-		assertEquals(1, count("SELECT count(1) FROM microfin_loan_requests WHERE status=3 AND id=12"));
+		assertEquals(1, count("SELECT count(1) FROM microfin_loan_requests WHERE status=? AND id=?", "3", "12"));
 		pick(menu, R.id.reports_list, 8);
 		external_loan_disburse ext = start(external_loan_disburse.class, next(menu));
 		row(ext, R.id.shglistview, 0).findViewById(R.id.att).performClick();
 		answer(AlertDialog.BUTTON_POSITIVE);
-		assertEquals(1, count("SELECT count(1) FROM microfin_external_loanemi WHERE status1=1"));
+		assertEquals(1, count("SELECT count(1) FROM microfin_external_loanemi WHERE status1=?", "1"));
 	}
 
 	@Test
@@ -291,12 +294,14 @@ public class LoansTest {
 			LoanDetails paid = start(LoanDetails.class, next(loan));
 			assertTrue(html(paid.getWindow().getDecorView()).contains("<input type=Button value=PAID /></td></tr><tr bgcolor=#ffffff><td>2</td>"));
 		}
-		assertEquals(2, count("SELECT count(1) FROM microfin_loan_repay WHERE (loan_id=1 AND amount_paid=1120 AND penalty=50) OR (loan_id=2 AND amount_paid=1050 AND penalty=0)"));
+		assertEquals(2, count("SELECT count(1) FROM microfin_loan_repay WHERE (loan_id=? AND amount_paid=? AND penalty=?) OR (loan_id=? AND amount_paid=? AND penalty=?)", "1", "1120", "50", "2", "1050", "0"));
 
-		db().execSQL("UPDATE microfin_loan_requests SET status=3");
+		db().execSQL("UPDATE microfin_loan_requests SET status=?", new Object[] {3});
 		db().execSQL("INSERT INTO microfin_loanemi (id, shg_id, member_id, account_no, due_date, due_amount, principal_amount, interest_amount, status, status1, paid_date, paid_amount) VALUES "
-				+ "(1,'1',12,'9002','2026/01/05','1050','1000','50',0,1,'',0),(2,'1',12,'9002','2026/02/05','1050','1000','50',0,1,'',0)");
-		db().execSQL("INSERT INTO microfin_external_loanemi (id, shg_id, member_id, account_no, due_date, due_amount, principal_amount, interest_amount, status, status1, paid_date, paid_amount) VALUES (1,'1',11,'7001','2026/01/05','2100','2000','100',0,1,'',0)");
+				+ "(?,?,?,?,?,?,?,?,?,?,?,?),(?,?,?,?,?,?,?,?,?,?,?,?)",
+				new Object[] {1, "1", 12, "9002", "2026/01/05", "1050", "1000", "50", 0, 1, "", 0, 2, "1", 12, "9002", "2026/02/05", "1050", "1000", "50", 0, 1, "", 0});
+		db().execSQL("INSERT INTO microfin_external_loanemi (id, shg_id, member_id, account_no, due_date, due_amount, principal_amount, interest_amount, status, status1, paid_date, paid_amount) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)",
+				new Object[] {1, "1", 11, "7001", "2026/01/05", "2100", "2000", "100", 0, 1, "", 0});
 		transactions_list menu = start(transactions_list.class, MEETING);
 		pick(menu, R.id.reports_list, 6);
 		VillageSelection members = start(VillageSelection.class, next(menu));
@@ -310,13 +315,13 @@ public class LoansTest {
 		row = row(start(external_loan_repays.class, next(menu)), R.id.shglistview, 0);
 		row.findViewById(R.id.att).performClick();
 		answer(AlertDialog.BUTTON_POSITIVE);
-		assertEquals(1, count("SELECT count(1) FROM microfin_loanemi WHERE status=1 AND paid_amount=1050 AND due_date='2026/01/05'"));
-		assertEquals(1, count("SELECT count(1) FROM microfin_external_loanemi WHERE status=1 AND paid_amount='2100'"));
+		assertEquals(1, count("SELECT count(1) FROM microfin_loanemi WHERE status=? AND paid_amount=? AND due_date=?", "1", "1050", "2026/01/05"));
+		assertEquals(1, count("SELECT count(1) FROM microfin_external_loanemi WHERE status=? AND paid_amount=?", "1", "2100"));
 	}
 
 	@Test
 	public void customerSavingsInsuranceAndRequests() {
-		db().execSQL("INSERT INTO microfin_shg_bank VALUES ('11','State Bank','5001',1,'member','Main','Savings')");
+		db().execSQL("INSERT INTO microfin_shg_bank VALUES (?,?,?,?,?,?,?)", new Object[] {"11", "State Bank", "5001", 1, "member", "Main", "Savings"});
 		ShgList groups = start(ShgList.class, new Intent().putExtra("target", "transactions"));
 		pick(groups, R.id.shglistview, 0);
 		MemberList members = start(MemberList.class, next(groups));
@@ -333,8 +338,8 @@ public class LoansTest {
 		type(t, R.id.penalty_ins, "20");
 		t.findViewById(R.id.proceedshg).performClick();
 		assertEquals("Insurance Done Succesfully!!!", toast());
-		assertEquals(1, count("SELECT count(1) FROM microfin_shg_savings WHERE id='11' AND savings='250' AND savings_type=1"));
-		assertEquals(1, count("SELECT count(1) FROM microfin_insurance WHERE member_id='11' AND policy_id='P-77' AND amount_paid='520' AND paid_date<>''"));
+		assertEquals(1, count("SELECT count(1) FROM microfin_shg_savings WHERE id=? AND savings=? AND savings_type=?", "11", "250", "1"));
+		assertEquals(1, count("SELECT count(1) FROM microfin_insurance WHERE member_id=? AND policy_id=? AND amount_paid=? AND paid_date<>?", "11", "P-77", "520", ""));
 
 		sounds();
 		Customer_Activity menu = start(Customer_Activity.class, new Intent());
@@ -363,9 +368,9 @@ public class LoansTest {
 		type(c, R.id.amount10, "10");
 		c.findViewById(R.id.proceedshg).performClick();
 		assertEquals("Request Done Succesfully!!!", toast());
-		assertEquals(1, count("SELECT count(1) FROM microfin_shg_savings WHERE id='Ravi' AND savings='300' AND savings_type=1 AND type='customer'"));
-		assertEquals(1, count("SELECT count(1) FROM microfin_insurance WHERE member_id='21' AND policy_id='P-9' AND amount_paid='400' AND paid_date<>''"));
-		assertEquals(1, count("SELECT count(1) FROM microfin_customer_loan_requests WHERE id='21' AND requested_amount='7000' AND sub_product_id='MFI Micro Loan'"));
+		assertEquals(1, count("SELECT count(1) FROM microfin_shg_savings WHERE id=? AND savings=? AND savings_type=? AND type=?", "Ravi", "300", "1", "customer"));
+		assertEquals(1, count("SELECT count(1) FROM microfin_insurance WHERE member_id=? AND policy_id=? AND amount_paid=? AND paid_date<>?", "21", "P-9", "400", ""));
+		assertEquals(1, count("SELECT count(1) FROM microfin_customer_loan_requests WHERE id=? AND requested_amount=? AND sub_product_id=?", "21", "7000", "MFI Micro Loan"));
 	}
 
 	@Test
@@ -383,9 +388,10 @@ public class LoansTest {
 			click(req, "Request Insurance");
 			assertEquals("1", next(req).getStringExtra("shg_id"));
 		}
-		assertEquals(3, count("SELECT count(1) FROM microfin_insurance_member WHERE status=2 AND payment_type='Monthly' AND ((member_id=11 AND policy_id='1' AND amount='500') OR (member_id=12 AND policy_id IN ('1','2')))"));
+		assertEquals(3, count("SELECT count(1) FROM microfin_insurance_member WHERE status=? AND payment_type=? AND ((member_id=? AND policy_id=? AND amount=?) OR (member_id=? AND policy_id IN (?,?)))",
+				"2", "Monthly", "11", "1", "500", "12", "1", "2"));
 
-		db().execSQL("UPDATE microfin_insurance_member SET status=1 WHERE member_id=11");
+		db().execSQL("UPDATE microfin_insurance_member SET status=? WHERE member_id=?", new Object[] {1, 11});
 		list = start(Insurance.class, new Intent().putExtra("shg_id", "1"));
 		row(list, R.id.memberlistview, 1).findViewById(R.id.status1).performClick();
 		insurance_list policies = start(insurance_list.class, next(list));
@@ -403,6 +409,6 @@ public class LoansTest {
 		click(pay, "Pay");
 		assertEquals("1", next(pay).getStringExtra("shg_id"));
 		assertEquals(1, count("SELECT count(1) FROM microfin_insurance"));
-		assertEquals(1, count("SELECT count(1) FROM microfin_insurance WHERE member_id='11' AND amount_paid='500' AND policy_id='1' AND coverage_amount=50000"));
+		assertEquals(1, count("SELECT count(1) FROM microfin_insurance WHERE member_id=? AND amount_paid=? AND policy_id=? AND coverage_amount=?", "11", "500", "1", "50000"));
 	}
 }

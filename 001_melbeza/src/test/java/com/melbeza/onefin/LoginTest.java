@@ -65,7 +65,7 @@ public class LoginTest {
 		Intent menu = next(login(MPIN));
 		assertEquals(MainMenuActivity.class.getName(), menu.getComponent().getClassName());
 		Robolectric.buildActivity(MainMenuActivity.class, menu).setup();
-		assertEquals(1, count("SELECT count(1) FROM microfin_field_officer_time WHERE login_stat=1"));
+		assertEquals(1, count("SELECT count(1) FROM microfin_field_officer_time WHERE login_stat=?", "1"));
 	}
 
 	@Test
@@ -87,7 +87,7 @@ public class LoginTest {
 	@Test
 	public void afterFiveDaysWithoutSyncLoginAsksForReactivationAndTheTokenIsRefused() throws Exception {
 		activated(4);
-		db().execSQL("INSERT INTO microfin_sync (last_updated_time, type) VALUES (datetime('now', '-6 days'), 'upsync')");
+		db().execSQL("INSERT INTO microfin_sync (last_updated_time, type) VALUES (datetime('now', '-6 days'), ?)", new Object[] {"upsync"});
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		TextView reCode = (TextView) login.findViewById(R.id.re_code);
 		reCode.performClick();
@@ -124,11 +124,11 @@ public class LoginTest {
 			assertEquals(ShgList.class.getName() + ",shg", shgs.getComponent().getClassName() + "," + shgs.getStringExtra("target"));
 		}
 		for (String info : new String[] {"mfi", "branch", "cluster", "federation"})
-			db().execSQL("INSERT INTO microfin_" + info + "_info (id) VALUES (1)");
+			db().execSQL("INSERT INTO microfin_" + info + "_info (id) VALUES (?)", new Object[] {1});
 		BusinessLogic.updateDeviceRegisterStatusPreference(RuntimeEnvironment.getApplication(), "cinVerification", 1);
 		assertEquals(MainMenuActivity.class.getName(), next(login(MPIN)).getComponent().getClassName());
 		assertEquals(4, RuntimeEnvironment.getApplication().getSharedPreferences("DEVICE_REGISTER_STATUS", 0).getInt("cinVerification", 0));
-		assertEquals(3, count("SELECT count(1) FROM microfin_field_officer_time WHERE login_stat=1 AND time LIKE '__:__:__' AND abs(date - strftime('%s','now')) < 600"));
+		assertEquals(3, count("SELECT count(1) FROM microfin_field_officer_time WHERE login_stat=? AND time LIKE ? AND abs(date - strftime('%s','now')) < CAST(? AS INTEGER)", "1", "__:__:__", "600"));
 	}
 
 	@Test

@@ -50,11 +50,12 @@ public class MeetingsTest {
 		activated(4);
 		sounds();
 		SQLiteDatabase d = db();
-		d.execSQL("INSERT INTO microfin_shg (shg_id,shg_name,village,cin,dof,savings,subscription,volantary_savings,volantary_subs,insurance,meeting_frequency,meeting_day) VALUES (1,'Jasmine','1','G2001','2024-01-01',100,50,0,10,'30','Monthly','First mon'),(2,'Lotus','1','G2002','2024-01-01',100,50,0,0,'0','Monthly','First mon')");
-		d.execSQL("INSERT INTO microfin_shg_settings (shg_id,penalty,penalty_days,penalty_amount) VALUES (1,'No','0','0'),(2,'No','0','0')");
-		d.execSQL("INSERT INTO microfin_shg_products (product_Id,shg_id,sub_product_id,status) VALUES (2,1,3,1),(3,1,5,1)");
+		d.execSQL("INSERT INTO microfin_shg (shg_id,shg_name,village,cin,dof,savings,subscription,volantary_savings,volantary_subs,insurance,meeting_frequency,meeting_day) VALUES (?,?,?,?,?,?,?,?,?,?,?,?),(?,?,?,?,?,?,?,?,?,?,?,?)",
+				new Object[] {1, "Jasmine", "1", "G2001", "2024-01-01", 100, 50, 0, 10, "30", "Monthly", "First mon", 2, "Lotus", "1", "G2002", "2024-01-01", 100, 50, 0, 0, "0", "Monthly", "First mon"});
+		d.execSQL("INSERT INTO microfin_shg_settings (shg_id,penalty,penalty_days,penalty_amount) VALUES (?,?,?,?),(?,?,?,?)", new Object[] {1, "No", "0", "0", 2, "No", "0", "0"});
+		d.execSQL("INSERT INTO microfin_shg_products (product_Id,shg_id,sub_product_id,status) VALUES (?,?,?,?),(?,?,?,?)", new Object[] {2, 1, 3, 1, 3, 1, 5, 1});
 		for (Object[] m : new Object[][] {{11, "Meena", 1}, {12, "Latha", 1}, {13, "Kala", 0}})
-			d.execSQL("INSERT INTO microfin_members (member_id,member_name,shg_id,village_name,photo,cin,registration_status) VALUES (?,?,1,'Rampur',?,?,?)", new Object[] {m[0], m[1], new byte[] {1, 2, 3}, "C" + m[0], m[2]});
+			d.execSQL("INSERT INTO microfin_members (member_id,member_name,shg_id,village_name,photo,cin,registration_status) VALUES (?,?,?,?,?,?,?)", new Object[] {m[0], m[1], 1, "Rampur", new byte[] {1, 2, 3}, "C" + m[0], m[2]});
 		LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
 		Location fix = new Location("network");
 		fix.setLatitude(9.93);
@@ -129,9 +130,9 @@ public class MeetingsTest {
 			rows(a).getChildAt(m).findViewById(R.id.att).performClick();
 	}
 
-	static String rows(String sql) {
+	static String rows(String sql, String... args) {
 		StringBuilder b = new StringBuilder();
-		try (Cursor c = db().rawQuery(sql, null)) {
+		try (Cursor c = db().rawQuery(sql, args)) {
 			while (c.moveToNext())
 				for (int i = 0; i < c.getColumnCount(); i++)
 					b.append(i == 0 ? b.length() == 0 ? "" : "; " : ",").append(c.getString(i));
@@ -168,12 +169,12 @@ public class MeetingsTest {
 		click(m, "Save");
 		assertEquals("Meeting Saved Sucessfully !!!", ShadowToast.getTextOfLatestToast());
 		assertEquals(MainMenuActivity.class.getName(), next(m).getComponent().getClassName());
-		assertEquals("11,50,0,true; 12,50,0,true; 11,0,100,true", rows("SELECT member_Id,subscription,savings,attendance FROM microfin_member_meeting WHERE shg_id=1 AND lat='9.93' ORDER BY id"));
+		assertEquals("11,50,0,true; 12,50,0,true; 11,0,100,true", rows("SELECT member_Id,subscription,savings,attendance FROM microfin_member_meeting WHERE shg_id=? AND lat=? ORDER BY id", "1", "9.93"));
 	}
 
 	@Test
 	public void groupTransactionSavesSavingsToTheChosenAccount() {
-		db().execSQL("INSERT INTO microfin_shg_bank (id,Bank_Name,Account_No,Account_type,type) VALUES ('1','District Co-operative Bank','SB100',0,'shg'),('1','Rural Grameen Bank','SB200',0,'shg')");
+		db().execSQL("INSERT INTO microfin_shg_bank (id,Bank_Name,Account_No,Account_type,type) VALUES (?,?,?,?,?),(?,?,?,?,?)", new Object[] {"1", "District Co-operative Bank", "SB100", 0, "shg", "1", "Rural Grameen Bank", "SB200", 0, "shg"});
 		ShgTransaction t = start(ShgTransaction.class, row(start(VillageSelection.class, new Intent().putExtra("target", "ShgTransaction").putExtra("type", "shg")), R.id.shglistview, 0));
 		t.findViewById(R.id.fifth).performClick();
 		t.findViewById(R.id.proceedshg).performClick();
@@ -259,7 +260,8 @@ public class MeetingsTest {
 
 	@Test
 	public void loanDisbursementSheetDisbursesTheChosenLoan() {
-		db().execSQL("INSERT INTO microfin_loan_approved (loan_id,id,Type,member_id,accountno,amount,interest,status) VALUES (1,'11','member','11','5001',5000,'12',0),(2,'11','member','11','5002',2500,'12',0)");
+		db().execSQL("INSERT INTO microfin_loan_approved (loan_id,id,Type,member_id,accountno,amount,interest,status) VALUES (?,?,?,?,?,?,?,?),(?,?,?,?,?,?,?,?)",
+				new Object[] {1, "11", "member", "11", "5001", 5000, "12", 0, 2, "11", "member", "11", "5002", 2500, "12", 0});
 		member_disburse s = start(member_disburse.class, other(3));
 		ListView l = rows(s);
 		assertFalse(l.getChildAt(1).findViewById(R.id.att).isEnabled());
@@ -277,8 +279,8 @@ public class MeetingsTest {
 	@Test
 	public void receiptIsSavedWithItsLedgerAndNature() {
 		SQLiteDatabase d = db();
-		d.execSQL("INSERT INTO microfin_shg_list (id,shg_name,cin,wpk_id,village_id,status) VALUES (1,'Jasmine','G2001','1',1,1)");
-		d.execSQL("INSERT INTO microfin_bank VALUES (1,'District Co-operative Bank'),(2,'Rural Grameen Bank')");
+		d.execSQL("INSERT INTO microfin_shg_list (id,shg_name,cin,wpk_id,village_id,status) VALUES (?,?,?,?,?,?)", new Object[] {1, "Jasmine", "G2001", "1", 1, 1});
+		d.execSQL("INSERT INTO microfin_bank VALUES (?,?),(?,?)", new Object[] {1, "District Co-operative Bank", 2, "Rural Grameen Bank"});
 		ReceiptsActivity r = start(ReceiptsActivity.class, row(start(VillageSelection.class, new Intent().putExtra("target", "ReceiptsActivity").putExtra("type", "shg")), R.id.shglistview, 0));
 		type(r, R.id.amount_box, "500");
 		type(r, R.id.narration_box, "Monthly dues");
@@ -309,7 +311,7 @@ public class MeetingsTest {
 	public void meetingDatesCountTheFirstWeekdayOfTheMonth() {
 		LocalDate today = LocalDate.now(), formed = today.minusYears(1).withDayOfMonth(1);
 		String nth = new String[] {"First", "Second", "Third", "Fourth"}[Math.min(3, Math.max(0, (today.getDayOfMonth() - 2) / 7))];
-		db().execSQL("UPDATE microfin_shg SET dof=?, meeting_day=? WHERE shg_id=1", new Object[] {formed.toString(), nth + " " + formed.getDayOfWeek().getDisplayName(TextStyle.SHORT, Locale.ENGLISH).toLowerCase()});
+		db().execSQL("UPDATE microfin_shg SET dof=?, meeting_day=? WHERE shg_id=?", new Object[] {formed.toString(), nth + " " + formed.getDayOfWeek().getDisplayName(TextStyle.SHORT, Locale.ENGLISH).toLowerCase(), 1});
 		MemberPassbook book = start(MemberPassbook.class, new Intent().putExtra("shg_id", "1").putExtra("shg_name", "Jasmine").putExtra("member_id", "11").putExtra("member_name", "Meena").putExtra("photo", new byte[] {1, 2, 3}));
 		SubscriptionFragment sub = start(SubscriptionFragment.class, tab(book, "Subscription"));
 		assertEquals(today.getDayOfMonth() > 1 ? "650" : "600", text(sub, R.id.amount_val));
@@ -318,7 +320,7 @@ public class MeetingsTest {
 	@Test
 	public void taskReviewAndBoardShowTheMeetings() {
 		String today = LocalDate.now(ZoneOffset.UTC).getDayOfWeek().getDisplayName(TextStyle.SHORT, Locale.ENGLISH);
-		db().execSQL("UPDATE microfin_shg SET meeting_frequency='Weekly', meeting_day=CASE shg_id WHEN 1 THEN ? ELSE meeting_day END", new Object[] {today});
+		db().execSQL("UPDATE microfin_shg SET meeting_frequency=?, meeting_day=CASE shg_id WHEN ? THEN ? ELSE meeting_day END", new Object[] {"Weekly", 1, today});
 		member_attendance a = attendance();
 		tick(a, 0, 1);
 		click(a, "Save");

@@ -47,10 +47,10 @@ public class MembersTest {
 	static SQLiteDatabase members() {
 		activated(4);
 		SQLiteDatabase db = db();
-		db.execSQL("INSERT INTO microfin_village VALUES (1,'Rampur'),(2,'Sonpur')");
-		db.execSQL("INSERT INTO microfin_shg (shg_id, shg_name, village, cin) VALUES (1,'Lakshmi SHG','Rampur','0')");
-		db.execSQL("INSERT INTO microfin_members (member_id, member_name, shg_id, village_name, doj, cin, registration_status, status) VALUES "
-				+ "(1,'Meena',1,'Rampur','2024-01-05','0',0,1),(2,'Radha',1,'Sonpur','2024-02-05','0',0,1),(3,'Kamala',0,'Rampur','2024-03-05','0',0,1)");
+		db.execSQL("INSERT INTO microfin_village VALUES (?,?),(?,?)", new Object[] {1, "Rampur", 2, "Sonpur"});
+		db.execSQL("INSERT INTO microfin_shg (shg_id, shg_name, village, cin) VALUES (?,?,?,?)", new Object[] {1, "Lakshmi SHG", "Rampur", "0"});
+		db.execSQL("INSERT INTO microfin_members (member_id, member_name, shg_id, village_name, doj, cin, registration_status, status) VALUES (?,?,?,?,?,?,?,?),(?,?,?,?,?,?,?,?),(?,?,?,?,?,?,?,?)",
+				new Object[] {1, "Meena", 1, "Rampur", "2024-01-05", "0", 0, 1, 2, "Radha", 1, "Sonpur", "2024-02-05", "0", 0, 1, 3, "Kamala", 0, "Rampur", "2024-03-05", "0", 0, 1});
 		return db;
 	}
 
@@ -87,8 +87,8 @@ public class MembersTest {
 		assertEquals("Complete Group Settings and Product Settings!!!", ShadowToast.getTextOfLatestToast());
 		assertNull(next(ml));
 
-		db.execSQL("INSERT INTO microfin_shg_settings (shg_id) VALUES (1)");
-		db.execSQL("INSERT INTO microfin_shg_products (shg_id, sub_product_id) VALUES (1, 1)");
+		db.execSQL("INSERT INTO microfin_shg_settings (shg_id) VALUES (?)", new Object[] {1});
+		db.execSQL("INSERT INTO microfin_shg_products (shg_id, sub_product_id) VALUES (?,?)", new Object[] {1, 1});
 		ml = (MemberList) open(members);
 		ml.findViewById(R.id.addmember).performClick();
 		Activity settings = open(next(ml));
@@ -178,8 +178,8 @@ public class MembersTest {
 			server.stop();
 		}
 		assertEquals(Customer_Activity.class.getName(), next(kyc).getComponent().getClassName());
-		assertEquals(1, count("SELECT count(1) FROM microfin_members WHERE member_name='Sita' AND shg_id=0 AND village_name='Sonpur' AND status=4 AND sync_status=1"
-				+ " AND photo IS NOT NULL AND id_proof IS NOT NULL AND address_proof IS NOT NULL AND signature IS NOT NULL AND aadhar IS NOT NULL"));
+		assertEquals(1, count("SELECT count(1) FROM microfin_members WHERE member_name=? AND shg_id=? AND village_name=? AND status=? AND sync_status=?"
+				+ " AND photo IS NOT NULL AND id_proof IS NOT NULL AND address_proof IS NOT NULL AND signature IS NOT NULL AND aadhar IS NOT NULL", "Sita", "0", "Sonpur", "4", "1"));
 	}
 
 	@Test
@@ -201,14 +201,14 @@ public class MembersTest {
 		type(kyc, R.id.pinno, "560002");
 		click(kyc, "Save");
 		popup(R.id.customButton1).performClick();
-		assertEquals(1, count("SELECT count(1) FROM microfin_members WHERE member_name='Gita' AND shg_id=1 AND status=3"));
+		assertEquals(1, count("SELECT count(1) FROM microfin_members WHERE member_name=? AND shg_id=? AND status=?", "Gita", "1", "3"));
 
 		VillageSelection members = (VillageSelection) open(tile(Group_Activity.class, 6));
 		shadowOf(list(members, R.id.shglistview)).performItemClick(0);
 		Intent meena = next(members);
 		click(open(meena), "Save");
 		assertEquals("Please downsync the member details from server", ShadowToast.getTextOfLatestToast());
-		db().execSQL("UPDATE microfin_members SET cin='100001', wpk_id='5001' WHERE member_id=1");
+		db().execSQL("UPDATE microfin_members SET cin=?, wpk_id=? WHERE member_id=?", new Object[] {"100001", "5001", 1});
 		kyc = (MemberKYC) open(meena);
 		assertEquals("Meena", text(kyc, R.id.membername));
 		((Spinner) kyc.findViewById(R.id.vilagelist1)).setSelection(2);
@@ -218,7 +218,7 @@ public class MembersTest {
 		for (int proof : new int[] {R.id.id, R.id.address, R.id.signature, R.id.aadhaar}) photo(kyc, proof, Color.BLUE);
 		click(kyc, "Save");
 		assertEquals("Member Updated Successfully!!!", ShadowToast.getTextOfLatestToast());
-		assertEquals(1, count("SELECT count(1) FROM microfin_members WHERE member_id=1 AND village_name='Sonpur' AND mobile_no='9000000011' AND status=4 AND aadhar IS NOT NULL"));
+		assertEquals(1, count("SELECT count(1) FROM microfin_members WHERE member_id=? AND village_name=? AND mobile_no=? AND status=? AND aadhar IS NOT NULL", "1", "Sonpur", "9000000011", "4"));
 	}
 
 	@Test
@@ -244,8 +244,8 @@ public class MembersTest {
 		click(guarantor, "Save");
 		assertEquals("Guarantor Form Done Successfully", ShadowToast.getTextOfLatestToast());
 		assertEquals(tab_cus_nominal.class.getName(), next(guarantor).getComponent().getClassName());
-		assertEquals(1, count("SELECT count(1) FROM microfin_nominee WHERE nominee_name='Ravi' AND relationship='Son' AND mobno='9000000021' AND customer_id='3' AND signature IS NOT NULL"));
-		assertEquals(1, count("SELECT count(1) FROM microfin_guarantor WHERE nominee_name='Mohan' AND relationship='Brother' AND customer_id='3'"));
+		assertEquals(1, count("SELECT count(1) FROM microfin_nominee WHERE nominee_name=? AND relationship=? AND mobno=? AND customer_id=? AND signature IS NOT NULL", "Ravi", "Son", "9000000021", "3"));
+		assertEquals(1, count("SELECT count(1) FROM microfin_guarantor WHERE nominee_name=? AND relationship=? AND customer_id=?", "Mohan", "Brother", "3"));
 	}
 
 	static byte[] png(int color) {
@@ -259,8 +259,8 @@ public class MembersTest {
 	@Test
 	public void idCardImageComesDownFromTheServerOnceTheMemberIsSynced() throws Exception {
 		SQLiteDatabase db = members();
-		db.execSQL("UPDATE microfin_members SET photo=? WHERE member_id=1", new Object[] {png(Color.RED)});
-		db.execSQL("UPDATE microfin_members SET photo=? WHERE member_id=2", new Object[] {png(Color.BLUE)});
+		db.execSQL("UPDATE microfin_members SET photo=? WHERE member_id=?", new Object[] {png(Color.RED), 1});
+		db.execSQL("UPDATE microfin_members SET photo=? WHERE member_id=?", new Object[] {png(Color.BLUE), 2});
 		VillageSelection members = (VillageSelection) open(tile(Group_Activity.class, 8));
 		shadowOf(list(members, R.id.shglistview)).performItemClick(1);
 		Intent radha = next(members);
@@ -281,7 +281,7 @@ public class MembersTest {
 		} finally {
 			server.stop();
 		}
-		try (Cursor c = db().rawQuery("SELECT image FROM microfin_ins WHERE id=2", null)) {
+		try (Cursor c = db().rawQuery("SELECT image FROM microfin_ins WHERE id=?", new String[] {"2"})) {
 			assertTrue(c.moveToFirst());
 			assertArrayEquals(png(Color.BLUE), c.getBlob(0));
 		}
@@ -292,8 +292,8 @@ public class MembersTest {
 	}
 	@Test
 	public void memberIsWithdrawnOnceTheOtpIsVerified() {
-		members().execSQL("INSERT INTO microfin_member_meeting (member_Id, shg_id, Date, savings, subscription, attendance) VALUES "
-				+ "('1',1,'2024-04-01',100,20,'true'),('1',1,'2024-04-08',50,20,'true'),('1',1,'2024-04-15',0,0,'false')");
+		members().execSQL("INSERT INTO microfin_member_meeting (member_Id, shg_id, Date, savings, subscription, attendance) VALUES (?,?,?,?,?,?),(?,?,?,?,?,?),(?,?,?,?,?,?)",
+				new Object[] {"1", 1, "2024-04-01", 100, 20, "true", "1", 1, "2024-04-08", 50, 20, "true", "1", 1, "2024-04-15", 0, 0, "false"});
 		VillageSelection members = (VillageSelection) open(tile(SettingsActivity.class, 5));
 		shadowOf(list(members, R.id.shglistview)).performItemClick(1);
 		withdraw_member radha = (withdraw_member) open(next(members));
@@ -323,7 +323,7 @@ public class MembersTest {
 	@Test
 	public void openingBalancesAreEnteredOncePerMemberForTheirGroup() {
 		SQLiteDatabase db = members();
-		for (int m = 1; m <= 3; m++) db.execSQL("UPDATE microfin_members SET photo=? WHERE member_id=" + m, new Object[] {png(Color.RED)});
+		for (int m = 1; m <= 3; m++) db.execSQL("UPDATE microfin_members SET photo=? WHERE member_id=?", new Object[] {png(Color.RED), m});
 		MemberOBList list = (MemberOBList) open(tab(Robolectric.buildActivity(MemberSettings.class, new Intent().putExtra("shg_id", "1")).setup().get(), "Member List - Opening Balance"));
 		shadowOf(list(list, R.id.memberlistview)).performItemClick(0);
 		MemberOpeningBalance kamala = (MemberOpeningBalance) open(next(list));

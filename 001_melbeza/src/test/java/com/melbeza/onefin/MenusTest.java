@@ -87,7 +87,7 @@ public class MenusTest {
 			server.stop();
 		}
 		assertEquals("LoginActivity", screen(next(reg)));
-		assertEquals(1, count("SELECT count(1) FROM microfin_devicereg WHERE name_reg='Ravi' AND mobileno='8123456789' AND date_birth='1990-01-09'"));
+		assertEquals(1, count("SELECT count(1) FROM microfin_devicereg WHERE name_reg=? AND mobileno=? AND date_birth=?", "Ravi", "8123456789", "1990-01-09"));
 		assertEquals(1, count("SELECT count(1) FROM microfin_devicereg"));
 	}
 
@@ -99,7 +99,7 @@ public class MenusTest {
 		((GridView) menu.findViewById(R.id.gridView1)).performItemClick(null, 1, 1);
 		assertEquals("Please Add Group", ShadowToast.getTextOfLatestToast());
 		assertNull(next(menu));
-		db().execSQL("INSERT INTO microfin_shg (shg_name, village) VALUES ('Lakshmi SHG', 'Rampur')");
+		db().execSQL("INSERT INTO microfin_shg (shg_name, village) VALUES (?,?)", new Object[] {"Lakshmi SHG", "Rampur"});
 		menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
 		GridView grid = (GridView) menu.findViewById(R.id.gridView1);
 		String opened = "";
@@ -116,7 +116,7 @@ public class MenusTest {
 		menu.onBackPressed();
 		ok(ShadowAlertDialog.getLatestAlertDialog());
 		assertEquals("LoginActivity", screen(next(menu)));
-		assertEquals(1, count("SELECT count(1) FROM microfin_field_officer_time WHERE login_stat=2 AND date LIKE '____-__-__'"));
+		assertEquals(1, count("SELECT count(1) FROM microfin_field_officer_time WHERE login_stat=? AND date LIKE ?", "2", "____-__-__"));
 	}
 
 	@Test
@@ -134,8 +134,8 @@ public class MenusTest {
 		assertEquals("No Pending Transactions", none.getMenu().getItem(0).getTitle().toString());
 		assertFalse(none.getMenu().getItem(2).isVisible());
 
-		db().execSQL("INSERT INTO microfin_shg (shg_name, village, sync_status) VALUES ('Lakshmi SHG', 'Rampur', 0)");
-		db().execSQL("INSERT INTO microfin_members (member_id, member_name, shg_id, village_name, cin, sync_status) VALUES (1, 'Meena', 1, 'Rampur', '0', 0)");
+		db().execSQL("INSERT INTO microfin_shg (shg_name, village, sync_status) VALUES (?,?,?)", new Object[] {"Lakshmi SHG", "Rampur", 0});
+		db().execSQL("INSERT INTO microfin_members (member_id, member_name, shg_id, village_name, cin, sync_status) VALUES (?,?,?,?,?,?)", new Object[] {1, "Meena", 1, "Rampur", "0", 0});
 		shadowOf(about).clickMenuItem(R.id.notification);
 		PopupMenu pending = ShadowPopupMenu.getLatestPopupMenu();
 		assertEquals("Pending Transactions - 2,Total Data - 2,Sync Now", pending.getMenu().getItem(0).getTitle() + "," + pending.getMenu().getItem(1).getTitle() + "," + pending.getMenu().getItem(2).getTitle());
@@ -149,14 +149,14 @@ public class MenusTest {
 		} finally {
 			server.stop();
 		}
-		assertEquals(0, count("SELECT count(1) FROM microfin_members WHERE sync_status=0"));
+		assertEquals(0, count("SELECT count(1) FROM microfin_members WHERE sync_status=?", "0"));
 	}
 
 	@Test
 	public void syncScreenCountsPendingDataAndItsDownloadButtonDownSyncs() throws Exception {
 		activated(4);
-		db().execSQL("INSERT INTO microfin_shg (shg_name, village, sync_status) VALUES ('Lakshmi SHG', 'Rampur', 0)");
-		db().execSQL("INSERT INTO microfin_requests (request_category, request_content, sync_status) VALUES ('1', 'New village', 0)");
+		db().execSQL("INSERT INTO microfin_shg (shg_name, village, sync_status) VALUES (?,?,?)", new Object[] {"Lakshmi SHG", "Rampur", 0});
+		db().execSQL("INSERT INTO microfin_requests (request_category, request_content, sync_status) VALUES (?,?,?)", new Object[] {"1", "New village", 0});
 		Sync sync = Robolectric.buildActivity(Sync.class, new Intent().putExtra("type", "type")).setup().get();
 		ListView pending = (ListView) sync.findViewById(R.id.pending_transaction_list);
 		assertEquals("2 Total Transactions", ((TextView) pending.getAdapter().getView(0, null, pending).findViewById(R.id.name)).getText().toString());

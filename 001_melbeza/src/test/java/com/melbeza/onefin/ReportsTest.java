@@ -43,28 +43,33 @@ public class ReportsTest {
 	/** A weekly group formed three weeks ago, as SHGReg saves it with its logo (with settings and products as ShgSettings and ProductSettings save them), and a member. */
 	static SQLiteDatabase group(int id, String name, boolean settings) {
 		SQLiteDatabase d = db();
-		d.execSQL("INSERT INTO microfin_shg (shg_id, shg_name, dof, meeting_frequency, meeting_day, savings, subscription, status, cin, shg_logo) VALUES (?,?,?,'Weekly',?,50,20,1,?,?)",
-				new Object[] {id, name, day(-21, "yyyy-MM-dd"), day(-21, "EEE").toLowerCase(Locale.ENGLISH), "G100" + id, PHOTO});
+		d.execSQL("INSERT INTO microfin_shg (shg_id, shg_name, dof, meeting_frequency, meeting_day, savings, subscription, status, cin, shg_logo) VALUES (?,?,?,?,?,?,?,?,?,?)",
+				new Object[] {id, name, day(-21, "yyyy-MM-dd"), "Weekly", day(-21, "EEE").toLowerCase(Locale.ENGLISH), 50, 20, 1, "G100" + id, PHOTO});
 		if (settings) {
-			d.execSQL("INSERT INTO microfin_shg_settings (shg_id, penalty, penalty_days, penalty_amount) VALUES (?,'No','0','0')", new Object[] {id});
-			d.execSQL("INSERT INTO microfin_shg_products (product_Id, shg_id, sub_product_id, status) VALUES (2,?,3,1)", new Object[] {id});
+			d.execSQL("INSERT INTO microfin_shg_settings (shg_id, penalty, penalty_days, penalty_amount) VALUES (?,?,?,?)", new Object[] {id, "No", "0", "0"});
+			d.execSQL("INSERT INTO microfin_shg_products (product_Id, shg_id, sub_product_id, status) VALUES (?,?,?,?)", new Object[] {2, id, 3, 1});
 		}
-		d.execSQL("INSERT INTO microfin_members (member_id, member_name, shg_id, status, registration_status, photo, wpk_id) VALUES (?,'Meena',?,1,1,?,?)", new Object[] {id * 10, id, PHOTO, "500" + id});
+		d.execSQL("INSERT INTO microfin_members (member_id, member_name, shg_id, status, registration_status, photo, wpk_id) VALUES (?,?,?,?,?,?,?)", new Object[] {id * 10, "Meena", id, 1, 1, PHOTO, "500" + id});
 		return d;
 	}
 
 	/** Group 1 with two members (with the server ids a first sync gave them), saved and synced: a meeting's savings and subscriptions, a receipt and a payment by cheque, a loan and its repayment. */
 	static void uploaded() throws Exception {
 		SQLiteDatabase d = group(1, "Lakshmi SHG", true);
-		d.execSQL("INSERT INTO microfin_members (member_id, member_name, shg_id, status, registration_status, wpk_id) VALUES (11,'Devi',1,1,1,'5002')");
-		d.execSQL("INSERT INTO microfin_shg_list (id, shg_name, cin, wpk_id, village_id, status) VALUES (1,'Lakshmi SHG','G1001','101',1,1),(2,'Durga SHG','G1002','102',2,0)");
+		d.execSQL("INSERT INTO microfin_members (member_id, member_name, shg_id, status, registration_status, wpk_id) VALUES (?,?,?,?,?,?)", new Object[] {11, "Devi", 1, 1, 1, "5002"});
+		d.execSQL("INSERT INTO microfin_shg_list (id, shg_name, cin, wpk_id, village_id, status) VALUES (?,?,?,?,?,?),(?,?,?,?,?,?)",
+				new Object[] {1, "Lakshmi SHG", "G1001", "101", 1, 1, 2, "Durga SHG", "G1002", "102", 2, 0});
 		String met = day(-14, "dd/MM/yyyy");
-		d.execSQL("INSERT INTO microfin_meeting_time (meeting_id, shg_id, date, start_time, end_time) VALUES ('M1','1',?,'10:00','11:00')", new Object[] {met});
-		d.execSQL("INSERT INTO microfin_member_meeting (member_Id, shg_id, Date, savings, subscription, attendance, meeting_id) VALUES ('10',1,?,100,20,'true','M1'),('11',1,?,50,20,'true','M1')", new Object[] {met, met});
-		d.execSQL("INSERT INTO microfin_receipts (shg_id, received_date, payee, received_amount, received_by, bank, cheque_number, cheque_date) VALUES ('1',?,'Bank Interest','60','Cheque','1','123456','01/12/2026')", new Object[] {System.currentTimeMillis() / 1000});
-		d.execSQL("INSERT INTO microfin_expense (payee, amount, paid_by, bank, cheque_number, cheque_date, shg_id, Date) VALUES ('Stationery','40','Cheque','1','654321','02/12/2026','1',?)", new Object[] {day(-7, "yyyy-MM-dd")});
-		d.execSQL("INSERT INTO microfin_loan_requests (id, member_id, shg_id, requested_amount, roi, tenures, sub_product_id, frequency, disburse_date, meeting_id, status) VALUES (10,'10',1,'150','12','10',1,'Monthly',?,'M1',3)", new Object[] {met});
-		d.execSQL("INSERT INTO microfin_loanemi (id, shg_id, member_id, paid_date, paid_amount, meeting_id, status) VALUES (1,'1',10,?,50,'M1',1)", new Object[] {met});
+		d.execSQL("INSERT INTO microfin_meeting_time (meeting_id, shg_id, date, start_time, end_time) VALUES (?,?,?,?,?)", new Object[] {"M1", "1", met, "10:00", "11:00"});
+		d.execSQL("INSERT INTO microfin_member_meeting (member_Id, shg_id, Date, savings, subscription, attendance, meeting_id) VALUES (?,?,?,?,?,?,?),(?,?,?,?,?,?,?)",
+				new Object[] {"10", 1, met, 100, 20, "true", "M1", "11", 1, met, 50, 20, "true", "M1"});
+		d.execSQL("INSERT INTO microfin_receipts (shg_id, received_date, payee, received_amount, received_by, bank, cheque_number, cheque_date) VALUES (?,?,?,?,?,?,?,?)",
+				new Object[] {"1", System.currentTimeMillis() / 1000, "Bank Interest", "60", "Cheque", "1", "123456", "01/12/2026"});
+		d.execSQL("INSERT INTO microfin_expense (payee, amount, paid_by, bank, cheque_number, cheque_date, shg_id, Date) VALUES (?,?,?,?,?,?,?,?)",
+				new Object[] {"Stationery", "40", "Cheque", "1", "654321", "02/12/2026", "1", day(-7, "yyyy-MM-dd")});
+		d.execSQL("INSERT INTO microfin_loan_requests (id, member_id, shg_id, requested_amount, roi, tenures, sub_product_id, frequency, disburse_date, meeting_id, status) VALUES (?,?,?,?,?,?,?,?,?,?,?)",
+				new Object[] {10, "10", 1, "150", "12", "10", 1, "Monthly", met, "M1", 3});
+		d.execSQL("INSERT INTO microfin_loanemi (id, shg_id, member_id, paid_date, paid_amount, meeting_id, status) VALUES (?,?,?,?,?,?,?)", new Object[] {1, "1", 10, met, 50, "M1", 1});
 		sync();
 	}
 
@@ -85,7 +90,7 @@ public class ReportsTest {
 
 	/** Each report bought for the group, as a completed purchase leaves its status. */
 	static void bought(int shg) {
-		for (int report = 1; report <= 12; report++) db().execSQL("INSERT INTO microfin_shg_report (report_id, shg_id, status) VALUES (?,?,2)", new Object[] {report, shg});
+		for (int report = 1; report <= 12; report++) db().execSQL("INSERT INTO microfin_shg_report (report_id, shg_id, status) VALUES (?,?,?)", new Object[] {report, shg, 2});
 	}
 
 	static String day(int offset, String format) {
@@ -158,7 +163,7 @@ public class ReportsTest {
 		SQLiteDatabase d = group(1, "Lakshmi SHG", true);
 		group(2, "Durga SHG", false);
 		for (int week : new int[] {-21, -14})
-			d.execSQL("INSERT INTO microfin_member_meeting (member_Id, shg_id, Date, savings, subscription, attendance) VALUES ('10',1,?,50,20,'true')", new Object[] {day(week, "dd/MM/yyyy")});
+			d.execSQL("INSERT INTO microfin_member_meeting (member_Id, shg_id, Date, savings, subscription, attendance) VALUES (?,?,?,?,?,?)", new Object[] {"10", 1, day(week, "dd/MM/yyyy"), 50, 20, "true"});
 		PortfolioActivity portfolio = start(PortfolioActivity.class, new Intent().putExtra("shg_name", "Lakshmi SHG").putExtra("shg_id", "1"));
 		MemberPassbook host = start(MemberPassbook.class, tap(start(MemberOBList.class, tab(portfolio, "Member Passbook List")), R.id.memberlistview, 0));
 		SavingsFragment savings = start(SavingsFragment.class, tab(host, "Savings"));
@@ -168,7 +173,7 @@ public class ReportsTest {
 		savings.findViewById(R.id.pen_pay).performClick();
 		assertEquals("Successfully Paid!!!", ShadowToast.getTextOfLatestToast());
 		assertEquals(MemberPassbook.class.getName(), next(savings).getComponent().getClassName());
-		assertEquals(1, count("SELECT count(1) FROM microfin_member_meeting WHERE member_Id='10' AND savings=100 AND subscription=0"));
+		assertEquals(1, count("SELECT count(1) FROM microfin_member_meeting WHERE member_Id=? AND savings=? AND subscription=?", "10", "100", "0"));
 		host.onBackPressed();
 		start(VillageSelection.class, next(host));
 
@@ -182,10 +187,13 @@ public class ReportsTest {
 		activated(4);
 		uploaded();
 		SQLiteDatabase d = db();
-		d.execSQL("INSERT INTO microfin_shg_bank (id, Bank_Name, Account_No, Account_type, type) VALUES ('1','District Co-operative Bank','SB100',1,'shg'),('1','Rural Grameen Bank','FD9',2,'shg')");
-		d.execSQL("INSERT INTO microfin_shg_deposit (Id, Type, Account_No, Date, Deposit, DOM, Maturity_Amount) VALUES ('1','shg','FD9','01/12/2026','1000','01/12/2027','1080')");
-		d.execSQL("INSERT INTO microfin_shg_savings (Id, Type, Account_No, Date, savings, savings_type) VALUES ('1','shg','SB100','01/12/2026',500,1),('1','shg','SB100','05/12/2026',200,2)");
-		d.execSQL("INSERT INTO microfin_shg_loan (Id, Type, account_no, laon_amount, roi, tenure, dis_date, due_date) VALUES ('1','shg','LN7','5000','12','10','01/11/2026','01/12/2026')");
+		d.execSQL("INSERT INTO microfin_shg_bank (id, Bank_Name, Account_No, Account_type, type) VALUES (?,?,?,?,?),(?,?,?,?,?)",
+				new Object[] {"1", "District Co-operative Bank", "SB100", 1, "shg", "1", "Rural Grameen Bank", "FD9", 2, "shg"});
+		d.execSQL("INSERT INTO microfin_shg_deposit (Id, Type, Account_No, Date, Deposit, DOM, Maturity_Amount) VALUES (?,?,?,?,?,?,?)", new Object[] {"1", "shg", "FD9", "01/12/2026", "1000", "01/12/2027", "1080"});
+		d.execSQL("INSERT INTO microfin_shg_savings (Id, Type, Account_No, Date, savings, savings_type) VALUES (?,?,?,?,?,?),(?,?,?,?,?,?)",
+				new Object[] {"1", "shg", "SB100", "01/12/2026", 500, 1, "1", "shg", "SB100", "05/12/2026", 200, 2});
+		d.execSQL("INSERT INTO microfin_shg_loan (Id, Type, account_no, laon_amount, roi, tenure, dis_date, due_date) VALUES (?,?,?,?,?,?,?,?)",
+				new Object[] {"1", "shg", "LN7", "5000", "12", "10", "01/11/2026", "01/12/2026"});
 		GroupPassbook passbook = start(GroupPassbook.class, new Intent().putExtra("page", "village").putExtra("shg_name", "Lakshmi SHG").putExtra("shg_id", 1).putExtra("shgid", "1")
 				.putExtra("cin", 1).putExtra("photo", PHOTO).putExtra("type", "shg"));
 		String savings = html(start(GroupPassbookData.class, tab(passbook, "Cluster")));
@@ -212,7 +220,7 @@ public class ReportsTest {
 	@Test
 	public void lockedReportsTakeAnOrderAndThenOpen() {
 		activated(4);
-		db().execSQL("INSERT INTO microfin_shg_list (id, shg_name, cin, wpk_id, village_id, status) VALUES (1,'Lakshmi SHG','G1001','101',1,1)");
+		db().execSQL("INSERT INTO microfin_shg_list (id, shg_name, cin, wpk_id, village_id, status) VALUES (?,?,?,?,?,?)", new Object[] {1, "Lakshmi SHG", "G1001", "101", 1, 1});
 		Reports r = reports("Lakshmi SHG");
 		assertEquals(12, ((ListView) r.findViewById(R.id.reports_list)).getCount());
 		for (String report : new String[] {"Loan Outstanding Report", "DCB Report"}) {
@@ -222,12 +230,13 @@ public class ReportsTest {
 			assertEquals("Thanks payment would be included in MFI bill", ShadowToast.getTextOfLatestToast());
 			assertEquals("Reports", next(pay).getStringExtra("target"));
 		}
-		assertEquals("2,2", count("SELECT count(1) FROM microfin_shg_report WHERE shg_id=1 AND status=2 AND report_id IN (1,7)") + "," + count("SELECT count(1) FROM microfin_report_request WHERE shg_id='1'"));
+		assertEquals("2,2", count("SELECT count(1) FROM microfin_shg_report WHERE shg_id=? AND status=? AND report_id IN (?,?)", "1", "2", "1", "7") + ","
+				+ count("SELECT count(1) FROM microfin_report_request WHERE shg_id=?", "1"));
 		r = reports("Lakshmi SHG");
 		assertEquals(LoanOutstanding.class.getName(), open(r, "Loan Outstanding Report").getComponent().getClassName());
 		assertEquals(dcbReport.class.getName(), open(r, "DCB Report").getComponent().getClassName());
 		assertEquals(paytoview.class.getName(), open(r, "Cash Book").getComponent().getClassName());
-		db().execSQL("INSERT INTO microfin_shg_report (report_id, shg_id, status) VALUES (10,1,1)");
+		db().execSQL("INSERT INTO microfin_shg_report (report_id, shg_id, status) VALUES (?,?,?)", new Object[] {10, 1, 1});
 		assertNull(open(reports("Lakshmi SHG"), "Cash Book"));
 		assertEquals("No Records Found", ShadowToast.getTextOfLatestToast());
 	}
@@ -264,12 +273,12 @@ public class ReportsTest {
 		sounds();
 		SQLiteDatabase d = group(1, "Lakshmi SHG", true);
 		group(2, "Durga SHG", false);
-		d.execSQL("INSERT INTO microfin_mfi VALUES (1,'Village Credit Trust')");
-		d.execSQL("INSERT INTO microfin_cluster VALUES (1,'River Cluster')");
-		d.execSQL("UPDATE microfin_shg SET cluster_id='1' WHERE shg_id=1");
-		d.execSQL("INSERT INTO microfin_member_meeting (member_Id, shg_id, Date, savings, subscription) VALUES ('10',1,'01/12/2026',100,20),('20',2,'01/12/2026',50,10)");
-		d.execSQL("INSERT INTO microfin_loan_approved (loan_id, id, member_id, amount, status) VALUES (1,'10','10',1000,1),(2,'20','20',500,1)");
-		d.execSQL("INSERT INTO microfin_loan_repay (loan_id, id, amount_paid, penalty) VALUES (1,'10',200,0)");
+		d.execSQL("INSERT INTO microfin_mfi VALUES (?,?)", new Object[] {1, "Village Credit Trust"});
+		d.execSQL("INSERT INTO microfin_cluster VALUES (?,?)", new Object[] {1, "River Cluster"});
+		d.execSQL("UPDATE microfin_shg SET cluster_id=? WHERE shg_id=?", new Object[] {"1", 1});
+		d.execSQL("INSERT INTO microfin_member_meeting (member_Id, shg_id, Date, savings, subscription) VALUES (?,?,?,?,?),(?,?,?,?,?)", new Object[] {"10", 1, "01/12/2026", 100, 20, "20", 2, "01/12/2026", 50, 10});
+		d.execSQL("INSERT INTO microfin_loan_approved (loan_id, id, member_id, amount, status) VALUES (?,?,?,?,?),(?,?,?,?,?)", new Object[] {1, "10", "10", 1000, 1, 2, "20", "20", 500, 1});
+		d.execSQL("INSERT INTO microfin_loan_repay (loan_id, id, amount_paid, penalty) VALUES (?,?,?,?)", new Object[] {1, "10", 200, 0});
 		Portfolio_Activity grid = start(Portfolio_Activity.class, tap(start(MainMenuActivity.class, null), R.id.gridView1, 0));
 		Portfolio_report report = start(Portfolio_report.class, tap(grid, R.id.gridView1, 3));
 		assertEquals("Village Credit Trust,River Cluster,150,2,800.0,200,30", text(report, R.id.mfinameval, R.id.clustername, R.id.currentBal, R.id.outstandingloan, R.id.outstandingAmount, R.id.repayed, R.id.amount));
@@ -293,8 +302,8 @@ public class ReportsTest {
 		assertEquals("Village Credit Trust,1,2,150,150,40", text(mfi, R.id.txtinsname, R.id.txttotg1, R.id.txttotm1, R.id.txtnmemsav, R.id.txtnoloans, R.id.txtsubs));
 		assertEquals("District SHG Federation,1,2,150", text(mfi, R.id.txtfedname, R.id.txtfedtotg1, R.id.txtfedtotm1, R.id.txtfednmemsav));
 
-		db().execSQL("INSERT INTO microfin_loan_approved (loan_id, id, member_id, amount, status) VALUES (1,'10','10',150,1)");
-		db().execSQL("INSERT INTO microfin_loan_repay (loan_id, id, amount_paid, penalty) VALUES (1,'10',50,0)");
+		db().execSQL("INSERT INTO microfin_loan_approved (loan_id, id, member_id, amount, status) VALUES (?,?,?,?,?)", new Object[] {1, "10", "10", 150, 1});
+		db().execSQL("INSERT INTO microfin_loan_repay (loan_id, id, amount_paid, penalty) VALUES (?,?,?,?)", new Object[] {1, "10", 50, 0});
 		Dashboard own = start(Dashboard.class, null);
 		assertEquals("Village Credit Trust,1,2,150,1,100.0,50", text(own, R.id.mfiname, R.id.totshg, R.id.totMem, R.id.deposit, R.id.noofloans, R.id.recoverable, R.id.recovery));
 		int[] boxes = {R.id.mfiadmin_box, R.id.clustermanager_box, R.id.federationmanager_box, R.id.branchmanager_box};
@@ -327,6 +336,6 @@ public class ReportsTest {
 		groups.findViewById(R.id.save).performClick();
 		assertEquals("Billing Updated Sucessfully !!!", ShadowToast.getTextOfLatestToast());
 		assertEquals(activityBillingtab.class.getName(), next(groups).getComponent().getClassName());
-		assertEquals(2, count("SELECT count(1) FROM microfin_shg_billing WHERE id IN ('1','2') AND savings='50' AND type='member'"));
+		assertEquals(2, count("SELECT count(1) FROM microfin_shg_billing WHERE id IN (?,?) AND savings=? AND type=?", "1", "2", "50", "member"));
 	}
 }

@@ -34,7 +34,7 @@ public class RequestsTest {
 	/** Portfolio's Request tile: new_req files a ward and a donor request (none without a type); History shows and deletes them. */
 	@Test
 	public void requestsAreFiledListedAndDeleted() {
-		db().execSQL("INSERT INTO microfin_village VALUES (1,'Melur'),(2,'Kottampatti')");
+		db().execSQL("INSERT INTO microfin_village VALUES (?,?),(?,?)", new Object[] {1, "Melur", 2, "Kottampatti"});
 		Portfolio_Activity portfolio = Robolectric.buildActivity(Portfolio_Activity.class).setup().get();
 		tap(portfolio, R.id.gridView1, 4);
 		TabHost tabs = Robolectric.buildActivity(Tabview.class, next(portfolio)).setup().get().getTabHost();
@@ -62,8 +62,8 @@ public class RequestsTest {
 		assertEquals("State Fund", text(history, R.id.subject));
 		click(history, "Delete");
 		popupOk();
-		assertEquals(1, count("SELECT count(1) FROM microfin_requests WHERE request_category='Add Ward to Village' AND ward='North,South'"));
-		assertEquals(0, count("SELECT count(1) FROM microfin_requests WHERE request_category='Add Donor'"));
+		assertEquals(1, count("SELECT count(1) FROM microfin_requests WHERE request_category=? AND ward=?", "Add Ward to Village", "North,South"));
+		assertEquals(0, count("SELECT count(1) FROM microfin_requests WHERE request_category=?", "Add Donor"));
 		assertEquals(History_of_request.class.getName(), next(history).getComponent().getClassName());
 	}
 
@@ -83,7 +83,7 @@ public class RequestsTest {
 			assertEquals("Request Saved Successfully!!!", ShadowToast.getTextOfLatestToast());
 			list = next(form);
 		}
-		assertEquals(1, count("SELECT count(1) FROM microfin_requests WHERE request_category='4' AND request_content='Add State Bank'"));
+		assertEquals(1, count("SELECT count(1) FROM microfin_requests WHERE request_category=? AND request_content=?", "4", "Add State Bank"));
 		AdapterView<?> rows = (AdapterView<?>) Robolectric.buildActivity(RequestActivity.class, list).setup().get().findViewById(R.id.reqlistview);
 		assertEquals(2, rows.getCount());
 		assertEquals("Dairy product", ((ItemDetails) rows.getItemAtPosition(0)).getName());
@@ -92,8 +92,8 @@ public class RequestsTest {
 	/** Portfolio's MessageBoard tile: counts, opening marks read, delete removes the message. */
 	@Test
 	public void messagesAreReadAndDeleted() {
-		db().execSQL("INSERT INTO microfin_message_board (message_id, read_status, title, subject, created_on, from_add, priority) VALUES "
-				+ "(7,0,'Meeting','Meet at ten','2024-05-02 15:30:00','Branch','1'),(8,0,'Sync','Please sync','2024-05-03 09:00:00','Head office','0')");
+		db().execSQL("INSERT INTO microfin_message_board (message_id, read_status, title, subject, created_on, from_add, priority) VALUES (?,?,?,?,?,?,?),(?,?,?,?,?,?,?)",
+				new Object[] {7, 0, "Meeting", "Meet at ten", "2024-05-02 15:30:00", "Branch", "1", 8, 0, "Sync", "Please sync", "2024-05-03 09:00:00", "Head office", "0"});
 		Portfolio_Activity portfolio = Robolectric.buildActivity(Portfolio_Activity.class).setup().get();
 		tap(portfolio, R.id.gridView1, 1);
 		MessageBoard board = Robolectric.buildActivity(MessageBoard.class, next(portfolio)).setup().get();
@@ -103,10 +103,10 @@ public class RequestsTest {
 		assertEquals("Please sync", text(board, R.id.type));
 		assertEquals("Head office", text(board, R.id.type1));
 		assertEquals("Normal", text(board, R.id.type3));
-		assertEquals(1, count("SELECT read_status FROM microfin_message_board WHERE message_id=8"));
+		assertEquals(1, count("SELECT read_status FROM microfin_message_board WHERE message_id=?", "8"));
 		click(board, "Delete");
 		popupOk();
-		assertEquals(0, count("SELECT count(1) FROM microfin_message_board WHERE message_id=8"));
+		assertEquals(0, count("SELECT count(1) FROM microfin_message_board WHERE message_id=?", "8"));
 		board = Robolectric.buildActivity(MessageBoard.class, next(board)).setup().get();
 		assertEquals("1", text(board, R.id.unreadno));
 		assertEquals("0", text(board, R.id.readno));
@@ -148,7 +148,8 @@ public class RequestsTest {
 	@Test
 	public void listsKeepTheirOwnRows() {
 		db().execSQL("INSERT INTO microfin_adverts (ad_category, ad_title, ad_description, ad_price_type, ad_amount, advertiser_name, advertiser_mail, adveriser_mobile, advertiser_address, photo)"
-				+ " VALUES ('3','Jersey cow','','Fixed','500','Ravi','','9876501234','Melur',x''),('4','Two goats','','Fixed','300','Devi','','9876505678','Melur',x'')");
+				+ " VALUES (?,?,?,?,?,?,?,?,?,?),(?,?,?,?,?,?,?,?,?,?)", new Object[] {"3", "Jersey cow", "", "Fixed", "500", "Ravi", "", "9876501234", "Melur", new byte[0],
+				"4", "Two goats", "", "Fixed", "300", "Devi", "", "9876505678", "Melur", new byte[0]});
 		ClassifiedsActivity home = Robolectric.buildActivity(ClassifiedsActivity.class).setup().get();
 		search(home, "goat");
 		tap(home, R.id.gridView1, 1);

@@ -46,7 +46,7 @@ class Steps {
 	/** The rows activation and device registration leave (profile with the MPIN, device with the officer's mobile) and the login state. */
 	static void activated(int cinVerification) {
 		SQLiteDatabase d = db();
-		d.execSQL("INSERT INTO microfin_devicereg (name_reg, mac_add, mobileno, mpin, sync_status) VALUES (?,?,?,?,1)", new Object[] {"Asha", "02:00:00:00:00:00", OFFICER, MPIN});
+		d.execSQL("INSERT INTO microfin_devicereg (name_reg, mac_add, mobileno, mpin, sync_status) VALUES (?,?,?,?,?)", new Object[] {"Asha", "02:00:00:00:00:00", OFFICER, MPIN, 1});
 		d.execSQL("INSERT INTO microfin_userprofile (name, mobno, newmpin, confirmmpin) VALUES (?,?,?,?)", new Object[] {"Asha", OFFICER, MPIN, MPIN});
 		BusinessLogic.updateDeviceRegisterStatusPreference(RuntimeEnvironment.getApplication(), "cinVerification", cinVerification);
 	}
@@ -94,8 +94,8 @@ class Steps {
 		return null;
 	}
 
-	static int count(String sql) {
-		try (Cursor c = db().rawQuery(sql, null)) {
+	static int count(String sql, String... args) {
+		try (Cursor c = db().rawQuery(sql, args)) {
 			c.moveToFirst();
 			return c.getInt(0);
 		}

@@ -57,8 +57,8 @@ public class AgentTest {
 
 	@Test
 	public void gridTilesOpenTheirScreensAndBadgeCountsRowsToSync() {
-		db().execSQL("insert into pacs_farmer(farmer_cin, farmer_name, sync_status) values ('C1','Ravi',1),('C2','Sita',1),('C3','Anu',2)");
-		db().execSQL("insert into pacs_farm(farmer_cin, farm_no, sync_status) values ('C1','1',1),('C3','1',2)");
+		db().execSQL("insert into pacs_farmer(farmer_cin, farmer_name, sync_status) values (?,?,?),(?,?,?),(?,?,?)", new Object[] { "C1", "Ravi", 1, "C2", "Sita", 1, "C3", "Anu", 2 });
+		db().execSQL("insert into pacs_farm(farmer_cin, farm_no, sync_status) values (?,?,?),(?,?,?)", new Object[] { "C1", "1", 1, "C3", "1", 2 });
 		GridViewActivity grid = Robolectric.buildActivity(GridViewActivity.class, new Intent()).setup().get();
 		GridView tiles = (GridView) grid.findViewById(R.id.gridView1);
 		assertEquals(3, ((ImageAdapter) tiles.getAdapter()).trans_count);

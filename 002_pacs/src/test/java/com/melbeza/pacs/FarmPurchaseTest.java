@@ -59,11 +59,11 @@ public class FarmPurchaseTest {
 		DBController c = new DBController(app);
 		c.creatDataBase(app);
 		SQLiteDatabase db = c.getWritableDatabase();
-		db.execSQL("insert into pacs_village values (1,'Hosur')");
-		db.execSQL("insert into pacs_crop values (1,'Paddy'),(2,'Ragi'),(3,'Maize')");
-		db.execSQL("insert into pacs_variety values (11,'IR64',1),(12,'Sona',1),(21,'GPU28',2),(22,'MR1',2)");
-		db.execSQL("insert into pacs_farmer (farmer_id,farmer_cin,farmer_name,village_id) values"
-				+ " (5,'KA01PACS00000123','Ravi',1),(6,'KA01PACS00000456','Lata',1),(7,'0','Mala',1)");
+		db.execSQL("insert into pacs_village values (?,?)", new Object[] {1, "Hosur"});
+		db.execSQL("insert into pacs_crop values (?,?),(?,?),(?,?)", new Object[] {1, "Paddy", 2, "Ragi", 3, "Maize"});
+		db.execSQL("insert into pacs_variety values (?,?,?),(?,?,?),(?,?,?),(?,?,?)", new Object[] {11, "IR64", 1, 12, "Sona", 1, 21, "GPU28", 2, 22, "MR1", 2});
+		db.execSQL("insert into pacs_farmer (farmer_id,farmer_cin,farmer_name,village_id) values (?,?,?,?),(?,?,?,?),(?,?,?,?)",
+				new Object[] {5, "KA01PACS00000123", "Ravi", 1, 6, "KA01PACS00000456", "Lata", 1, 7, "0", "Mala", 1});
 		return db;
 	}
 
@@ -85,7 +85,7 @@ public class FarmPurchaseTest {
 	}
 
 	String farm(String cols) {
-		return DatabaseUtils.stringForQuery(db, "select " + cols + " from pacs_farm where farmer_cin='KA01PACS00000123'", null);
+		return DatabaseUtils.stringForQuery(db, "select " + cols + " from pacs_farm where farmer_cin=?", new String[] {"KA01PACS00000123"});
 	}
 
 	@Test
@@ -125,7 +125,7 @@ public class FarmPurchaseTest {
 	@Test
 	public void downSyncedFarmPrefillsAndScansAreListed() {
 		db.execSQL("insert into pacs_farm (farmer_id,farm_no,farm_land_id,farmer_cin,farm_location,farm_area,crop_id,serial_no)"
-				+ " values (6,'1','L-90','KA01PACS00000456','River side','3','1','nil')");
+				+ " values (?,?,?,?,?,?,?,?)", new Object[] {6, "1", "L-90", "KA01PACS00000456", "River side", "3", "1", "nil"});
 		FarmActivity a = Robolectric.buildActivity(FarmActivity.class, farmerTap(1)).setup().get();
 		assertEquals("L-90", text(a, R.id.farm_regno_1));
 		assertEquals("River side", text(a, R.id.farm_location_1));

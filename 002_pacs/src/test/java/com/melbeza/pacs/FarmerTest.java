@@ -46,8 +46,9 @@ public class FarmerTest {
 
 	@Test
 	public void villagesListTheirFarmersAndBackReturns() {
-		db().execSQL("insert into pacs_village values (2,'Berur'),(1,'Alur'),(3,'Chikka')");
-		db().execSQL("insert into pacs_farmer(farmer_cin, farmer_name, village_id, sync_status) values ('CIN-A1','Ravi',2,2),('CIN-B2','Sita',2,2),('CIN-C3','Anu',1,2)");
+		db().execSQL("insert into pacs_village values (?,?),(?,?),(?,?)", new Object[] { 2, "Berur", 1, "Alur", 3, "Chikka" });
+		db().execSQL("insert into pacs_farmer(farmer_cin, farmer_name, village_id, sync_status) values (?,?,?,?),(?,?,?,?),(?,?,?,?)",
+				new Object[] { "CIN-A1", "Ravi", 2, 2, "CIN-B2", "Sita", 2, 2, "CIN-C3", "Anu", 1, 2 });
 		ContentValues photo = new ContentValues();
 		photo.put("farmer_photo", png());
 		db().update("pacs_farmer", photo, "farmer_cin=?", new String[] { "CIN-A1" });
@@ -83,7 +84,7 @@ public class FarmerTest {
 
 	@Test
 	public void addTwoFarmersAndEditOne() {
-		db().execSQL("insert into pacs_village values (1,'Alur'),(2,'Berur')");
+		db().execSQL("insert into pacs_village values (?,?),(?,?)", new Object[] { 1, "Alur", 2, "Berur" });
 		for (int i = 1; i <= 2; i++) {
 			ResolveInfo r = new ResolveInfo();
 			r.activityInfo = new ActivityInfo();

@@ -28,8 +28,8 @@ public class SoilTestTest {
 	@Before
 	public void seed() throws Exception {
 		db = FarmPurchaseTest.seedDb(RuntimeEnvironment.getApplication());
-		db.execSQL("insert into pacs_farm (farmer_id,farm_no,farm_regno,farm_name,farm_location,farmer_cin) values"
-				+ " (5,'1','L-77','North','Hill','KA01PACS00000123'),(5,'2','L-78','South','Lake','KA01PACS00000123')");
+		db.execSQL("insert into pacs_farm (farmer_id,farm_no,farm_regno,farm_name,farm_location,farmer_cin) values (?,?,?,?,?,?),(?,?,?,?,?,?)",
+				new Object[] {5, "1", "L-77", "North", "Hill", "KA01PACS00000123", 5, "2", "L-78", "South", "Lake", "KA01PACS00000123"});
 	}
 
 	static Farm_soiltesting open(String id, String cin) {

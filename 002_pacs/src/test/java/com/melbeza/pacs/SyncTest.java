@@ -90,13 +90,13 @@ public class SyncTest {
 		assertEquals(3, rows("SELECT count(1) FROM pacs_crop"));
 		assertEquals(5, rows("SELECT count(1) FROM pacs_variety"));
 		assertEquals(2, rows("SELECT count(1) FROM pacs_farmer"));
-		assertEquals(0, rows("SELECT count(1) FROM pacs_farmer WHERE farmer_cin='0'"));
+		assertEquals(0, rows("SELECT count(1) FROM pacs_farmer WHERE farmer_cin=?", "0"));
 		JSONArray given = new JSONObject(get(RuntimeEnvironment.getApplication().getString(R.string.server_url) + "/pacs/PLA_downsync.php?mobile_no=" + AGENT)).getJSONArray("pacs_farmer");
-		int ravi = rows("SELECT farmer_cin FROM pacs_farmer WHERE farmer_name='Ravi'");
+		int ravi = rows("SELECT farmer_cin FROM pacs_farmer WHERE farmer_name=?", "Ravi");
 		assertEquals(given.getJSONObject(0).getInt("farmer_cin"), ravi);
-		assertEquals(given.getJSONObject(1).getInt("farmer_cin"), rows("SELECT farmer_cin FROM pacs_farmer WHERE farmer_name='Sita'"));
+		assertEquals(given.getJSONObject(1).getInt("farmer_cin"), rows("SELECT farmer_cin FROM pacs_farmer WHERE farmer_name=?", "Sita"));
 		assertNotEquals(ravi, given.getJSONObject(1).getInt("farmer_cin"));
-		assertEquals(1, rows("SELECT count(1) FROM pacs_farm WHERE farmer_cin='" + ravi + "' AND farm_no='1' AND noofbags='12'"));
+		assertEquals(1, rows("SELECT count(1) FROM pacs_farm WHERE farmer_cin=? AND farm_no=? AND noofbags=?", String.valueOf(ravi), "1", "12"));
 	}
 
 	@Test
@@ -178,11 +178,11 @@ public class SyncTest {
 	}
 
 	static int pending() {
-		return rows("SELECT (SELECT count(1) FROM pacs_farmer WHERE sync_status=1) + (SELECT count(1) FROM pacs_farm WHERE sync_status=1)");
+		return rows("SELECT (SELECT count(1) FROM pacs_farmer WHERE sync_status=?) + (SELECT count(1) FROM pacs_farm WHERE sync_status=?)", "1", "1");
 	}
 
-	static int rows(String sql) {
-		try (Cursor c = new DBController(RuntimeEnvironment.getApplication()).getReadableDatabase().rawQuery(sql, null)) {
+	static int rows(String sql, String... args) {
+		try (Cursor c = new DBController(RuntimeEnvironment.getApplication()).getReadableDatabase().rawQuery(sql, args)) {
 			c.moveToFirst();
 			return c.getInt(0);
 		}

@@ -102,8 +102,8 @@ CREATE TABLE microfin_shg_external_loanemi (id INTEGER, shg_id TEXT, member_id T
 
 -- device, profile, sync
 CREATE TABLE microfin_devicereg (tpk_id INTEGER PRIMARY KEY AUTOINCREMENT, name_reg TEXT, mac_add TEXT, imei_num TEXT, latitude TEXT, longtitude TEXT, mobileno TEXT, mobile_no TEXT DEFAULT '',
- place_reg TEXT, photo BLOB, path TEXT, date_birth TEXT, mpin TEXT, lastupdate TEXT, brand_no TEXT, model_no TEXT, os_no TEXT, os_name TEXT, emergencycontact TEXT,
- gender TEXT, cin_no TEXT, arn TEXT, data TEXT, user_id TEXT, regdate TEXT, sync_status INTEGER DEFAULT 0);
+ place_reg TEXT, photo BLOB, path TEXT, date_birth TEXT DEFAULT '', mpin TEXT, lastupdate TEXT, brand_no TEXT, model_no TEXT, os_no TEXT, os_name TEXT, emergencycontact TEXT DEFAULT '',
+ gender TEXT DEFAULT '', cin_no TEXT, arn TEXT DEFAULT '', data TEXT, user_id TEXT, regdate TEXT, sync_status INTEGER DEFAULT 0);
 CREATE TABLE microfin_userprofile (name TEXT, mobno TEXT, gender TEXT, dob TEXT, oldmpin TEXT, newmpin TEXT, confirmmpin TEXT, date TEXT, sync_status INTEGER DEFAULT 0);
 CREATE TABLE microfin_app_registration (cert_verified INTEGER, reactivate INTEGER);
 CREATE TABLE microfin_settings (language TEXT);

@@ -8379,8 +8379,8 @@ public String policy_id(String policyname,String stat)
 					String gendersess = "";
 					String datainfo ="";
 					
-					// Columns 0 and 1 are compared with "" without a null check. A NULL there
-					// throws, which makes the whole call return null.
+					// Columns 0, 1, 2 and 6 are compared with "" without a null check. A NULL
+					// there throws, which makes the whole call return null.
 					if (cursor.getString(0).equals("")) {
 						name = "Not Found";
 					} else {
@@ -8396,7 +8396,7 @@ public String policy_id(String policyname,String stat)
 
 					}
 						System.out.println("-------selectQuery3");
-					if (cursor.getString(2)==null || cursor.getString(2).equals("")) {
+					if (cursor.getString(2).equals("")) {
 						aadharno = "Not Found";
 					} else {
 						aadharno = (cursor.getString(2));
@@ -8421,23 +8421,23 @@ public String policy_id(String policyname,String stat)
 
 					}
 					System.out.println("-------selectQuery6");
-					// Column 5 is compared with null and the literal text "null", so an empty
-					// value passes through unchanged.
-					if (cursor.getString(5)==null || cursor.getString(5).equals("null")) {
+					// Column 5 is compared only with the literal text "null", so an empty value
+					// passes through unchanged.
+					if (cursor.getString(5).equals("null")) {
 						emeno = "Not Found";
 					} else {
 						emeno = (cursor.getString(5));
 
 					}
 					System.out.println("-------cursor.getString(6)"+cursor.getString(6));
-					if (cursor.getString(6)==null || cursor.getString(6).equals("")) {
+					if (cursor.getString(6).equals("")) {
 						arnno = "Not Found";
 					} else {
 						arnno = (cursor.getString(6));
 
 					}
 					System.out.println("-------selectQuery71");
-					if (cursor.getString(7)==null || cursor.getString(7).equals("null") || cursor.getString(7).equals("")) {
+					if (cursor.getString(7).equals("null") || cursor.getString(7).equals("")) {
 						daobes = "Not Found";
 					} 
 					else {
@@ -8445,7 +8445,7 @@ public String policy_id(String policyname,String stat)
 
 					}
 					System.out.println("-------selectQuery81");
-					if (cursor.getString(8)==null || cursor.getString(8).equals("null") || cursor.getString(8).equals("")) {
+					if (cursor.getString(8).equals("null") || cursor.getString(8).equals("")) {
 						gendersess = "Not Found";
 					} 
 					else {

@@ -489,13 +489,14 @@ public class GroupsTest {
 
 	@Test
 	public void userProfileAndSettingsOpenTheirScreens() {
+		db().execSQL("UPDATE microfin_devicereg SET cin_no=?", new Object[] {"FO-77"}); // the officer's CIN, as the server gives it
 		Portfolio_Activity portfolio = start(Portfolio_Activity.class, null);
 		tile(portfolio, 0);
 		User_Profile_Activity host = start(User_Profile_Activity.class, next(portfolio));
 		assertEquals(0, host.getTabHost().getCurrentTab());
 		UserProfile profile = start(UserProfile.class, content(host, "Quick View"));
 		ListView rows = profile.getListView();
-		assertEquals("Name : Asha|Mobile No : 9876543210|CIN : Not Found", rows.getItemAtPosition(0) + "|" + rows.getItemAtPosition(1) + "|" + rows.getItemAtPosition(2));
+		assertEquals("Name : Asha|Mobile No : 9876543210|CIN : FO-77", rows.getItemAtPosition(0) + "|" + rows.getItemAtPosition(1) + "|" + rows.getItemAtPosition(2));
 		assertEquals("mpinrequest", screen(content(host, "Tasks")));
 		assertEquals(1, start(User_Profile_Activity.class, new Intent().putExtra("name", "s")).getTabHost().getCurrentTab());
 

@@ -1,11 +1,8 @@
 package com.melbeza.onefin;
 
 import android.app.TabActivity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -31,18 +28,11 @@ public class GroupSettings extends TabActivity {
 		int shg_id = getIntent().getIntExtra("shg_id", SurveyContext.getInstance().getShgid());
 
 		Intent intent = new Intent().setClass(this, ShgSettings.class).putExtra("shg_id", shg_id);
-		tabHost.addTab(tabHost.newTabSpec("ShgSettings").setIndicator(createTabView(tabHost.getContext(), "Group Settings")).setContent(intent));
+		tabHost.addTab(tabHost.newTabSpec("ShgSettings").setIndicator(Tabview.createTabView(tabHost.getContext(), "Group Settings")).setContent(intent));
 
 		intent = new Intent().setClass(this, GroupOpeningBalance.class).putExtra("shg_id", shg_id);
-		tabHost.addTab(tabHost.newTabSpec("OB").setIndicator(createTabView(tabHost.getContext(), "Opening Balance")).setContent(intent));
+		tabHost.addTab(tabHost.newTabSpec("OB").setIndicator(Tabview.createTabView(tabHost.getContext(), "Opening Balance")).setContent(intent));
 		tabHost.setCurrentTab(0);
-	}
-
-	private static View createTabView(final Context context, final String text) {
-		View view = LayoutInflater.from(context).inflate(R.layout.tabsbg, null);
-		TextView tv = (TextView) view.findViewById(R.id.tabsText);
-		tv.setText(text);
-		return view;
 	}
 
 	public void switchTab(int tab) {

@@ -1,11 +1,8 @@
 package com.melbeza.onefin;
 
 import android.app.TabActivity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -31,18 +28,11 @@ public class PaymentTab extends TabActivity {
 		if (shg_id == null) shg_id = in.getStringExtra("shg_id");
 
 		Intent intent = new Intent().setClass(this, GroupPaymentActivity.class).putExtras(in).putExtra("shgid", shg_id);
-		tabHost.addTab(tabHost.newTabSpec("GroupPayment").setIndicator(createTabView(tabHost.getContext(), "Group Payment")).setContent(intent));
+		tabHost.addTab(tabHost.newTabSpec("GroupPayment").setIndicator(Tabview.createTabView(tabHost.getContext(), "Group Payment")).setContent(intent));
 
 		intent = new Intent().setClass(this, DisbursmentActivity.class).putExtras(in).putExtra("shg_id", shg_id);
-		tabHost.addTab(tabHost.newTabSpec("Disbursment").setIndicator(createTabView(tabHost.getContext(), "Loan Disbursement")).setContent(intent));
+		tabHost.addTab(tabHost.newTabSpec("Disbursment").setIndicator(Tabview.createTabView(tabHost.getContext(), "Loan Disbursement")).setContent(intent));
 		tabHost.setCurrentTab(0);
-	}
-
-	private static View createTabView(final Context context, final String text) {
-		View view = LayoutInflater.from(context).inflate(R.layout.tabsbg, null);
-		TextView tv = (TextView) view.findViewById(R.id.tabsText);
-		tv.setText(text);
-		return view;
 	}
 
 	public void switchtab(int tab) {

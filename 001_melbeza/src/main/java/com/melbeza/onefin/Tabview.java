@@ -45,7 +45,7 @@ public class Tabview extends TabActivity
 		tabHost.setCurrentTab(0);
 	}
 
-	private static View createTabView(final Context context, final String text) {
+	static View createTabView(final Context context, final String text) {
 		View view = LayoutInflater.from(context).inflate(R.layout.tabsbg, null);
 		TextView tv = (TextView) view.findViewById(R.id.tabsText);
 		tv.setText(text);

@@ -1,11 +1,8 @@
 package com.melbeza.onefin;
 
 import android.app.TabActivity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -28,18 +25,11 @@ public class activityBillingtab extends TabActivity {
 		general.setText("Billing");
 
 		Intent intent = new Intent().setClass(this, activityBilling.class);
-		tabHost.addTab(tabHost.newTabSpec("Bill").setIndicator(createTabView(tabHost.getContext(), "Bill")).setContent(intent));
+		tabHost.addTab(tabHost.newTabSpec("Bill").setIndicator(Tabview.createTabView(tabHost.getContext(), "Bill")).setContent(intent));
 
 		intent = new Intent().setClass(this, ProfitAndLoss.class).putExtras(getIntent())
 				.putExtra("shg_id", String.valueOf(SurveyContext.getInstance().getShgid()));
-		tabHost.addTab(tabHost.newTabSpec("Billing").setIndicator(createTabView(tabHost.getContext(), "Member Billing")).setContent(intent));
+		tabHost.addTab(tabHost.newTabSpec("Billing").setIndicator(Tabview.createTabView(tabHost.getContext(), "Member Billing")).setContent(intent));
 		tabHost.setCurrentTab(0);
-	}
-
-	private static View createTabView(final Context context, final String text) {
-		View view = LayoutInflater.from(context).inflate(R.layout.tabsbg, null);
-		TextView tv = (TextView) view.findViewById(R.id.tabsText);
-		tv.setText(text);
-		return view;
 	}
 }

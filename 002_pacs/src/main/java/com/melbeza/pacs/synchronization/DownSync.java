@@ -1,14 +1,10 @@
 package com.melbeza.pacs.synchronization;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.ContentValues;
-import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.AsyncTask;
 
-import com.melbeza.pacs.GridViewActivity;
 import com.melbeza.pacs.model.DBController;
 
 import java.io.IOException;
@@ -128,31 +124,12 @@ public class DownSync extends AsyncTask<String, Void, String>
 		{
 			super.onPostExecute(msg);
 			if(mProgressDialog != null)	{	mProgressDialog.dismiss();}
-			show_DialogSinglebutton(msg,mActivity);
+			new UpSync(mActivity).show_DialogSinglebutton(msg,mActivity);
 		}
 	  public String getData(String url1) throws IOException
 		{
 			HttpClient httpclient = new DefaultHttpClient();
 			HttpResponse response = httpclient.execute(new HttpGet(url1));
 			return EntityUtils.toString(response.getEntity());
-		}
-		public void show_DialogSinglebutton(String message, Activity activity)
-		{
-			 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-		        builder.setTitle("Info");
-		        builder.setMessage(message);
-		        builder.setCancelable(false);
-		        builder.setPositiveButton("OK", new DialogInterface.OnClickListener()
-		        {
-		            public void onClick(final DialogInterface dialog, int id)
-		            {
-		            	 dialog.dismiss();
-		                 	Intent LoginIntent = new Intent(mActivity, GridViewActivity.class);
-		             	    mActivity.startActivity(LoginIntent);
-		             	    mActivity.finish();
-		            }
-		        });
-		        AlertDialog alert = builder.create();
-		        alert.show();
 		}
 }

@@ -65,7 +65,7 @@ public class GridViewActivity extends Activity {
 		gridView = (GridView) findViewById(R.id.gridView1);
 
 		Farm_names = new String[] { "Farmer KYC", "Farmer Purchase",
-				"Update Transactions","Down Sync" };
+				"Update Transactions","Down Sync","Soil Test" };
 
 		gridView.setAdapter(new ImageAdapter(this, Farm_names,count));
 		
@@ -109,6 +109,15 @@ public class GridViewActivity extends Activity {
 			startActivity(intent);
 			overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
 			
+		}
+		else if(page.equals("Soil Test"))
+		{
+			SurveyContext.getInstance().setPage_selection("soiltest");
+			SurveyContext.getInstance().setSess("soiltest");
+			
+			Intent intent = new Intent(getApplicationContext(), Farm_Monitoring.class);
+			startActivity(intent);
+			overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
 		}
 		
 		else if(page.equals("Update Transactions"))

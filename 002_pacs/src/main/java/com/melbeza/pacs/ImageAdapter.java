@@ -76,6 +76,10 @@ public class ImageAdapter extends BaseAdapter {
             {
             	imageView.setImageResource(R.drawable.downsync);
             } 
+            else if (mobile.equals("Soil Test")) 
+            {
+            	imageView.setImageResource(R.drawable.soiltest);
+            } 
         } 
         
         else 

@@ -85,18 +85,7 @@ public class FarmerTest {
 	@Test
 	public void addTwoFarmersAndEditOne() {
 		db().execSQL("insert into pacs_village values (?,?),(?,?)", new Object[] { 1, "Alur", 2, "Berur" });
-		for (int i = 1; i <= 2; i++) {
-			ResolveInfo r = new ResolveInfo();
-			r.activityInfo = new ActivityInfo();
-			r.activityInfo.packageName = "com.crop" + i;
-			r.activityInfo.name = "com.crop" + i + ".Crop";
-			r.activityInfo.applicationInfo = new ApplicationInfo();
-			r.activityInfo.applicationInfo.packageName = r.activityInfo.packageName;
-			r.activityInfo.applicationInfo.nonLocalizedLabel = "Crop " + i;
-			shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-					.addResolveInfoForIntent(new Intent("com.android.camera.action.CROP").setType("image/*"), r);
-		}
-		Robolectric.setupContentProvider(com.melbeza.host.Screens.MediaScan.class, MediaStore.AUTHORITY);
+		cropApps();
 		SurveyContext.getInstance().setPage_selection("kyc");
 		Farm_Monitoring villages = Robolectric.buildActivity(Farm_Monitoring.class, new Intent()).setup().get();
 
@@ -155,6 +144,22 @@ public class FarmerTest {
 			for (int i = 0; i < row.length; i++) assertEquals(row[i], c.getString(i));
 		}
 		assertTrue(c.isLast());
+	}
+
+	/** Two crop apps and the media store on the phone, as the KYC pictures need. */
+	static void cropApps() {
+		for (int i = 1; i <= 2; i++) {
+			ResolveInfo r = new ResolveInfo();
+			r.activityInfo = new ActivityInfo();
+			r.activityInfo.packageName = "com.crop" + i;
+			r.activityInfo.name = "com.crop" + i + ".Crop";
+			r.activityInfo.applicationInfo = new ApplicationInfo();
+			r.activityInfo.applicationInfo.packageName = r.activityInfo.packageName;
+			r.activityInfo.applicationInfo.nonLocalizedLabel = "Crop " + i;
+			shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+					.addResolveInfoForIntent(new Intent("com.android.camera.action.CROP").setType("image/*"), r);
+		}
+		Robolectric.setupContentProvider(com.melbeza.host.Screens.MediaScan.class, MediaStore.AUTHORITY);
 	}
 
 	/** Taps a picture slot, picks camera (0) or gallery (1), then a crop app from the chooser; the crop returns a bitmap. */

@@ -1,10 +1,12 @@
 package com.melbeza.pacs;
 
 import static com.melbeza.host.Screens.click;
+import static com.melbeza.host.Screens.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,12 +16,14 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import com.melbeza.pacs.model.DBController;
 import com.melbeza.stubs.SyncServer;
@@ -38,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Up-sync, down-sync and photo upload against the stand-in sync server, started here on the app's server_url. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +66,7 @@ public class SyncTest {
 		grid = Robolectric.buildActivity(GridViewActivity.class, shadowOf(grid).getNextStartedActivity()).setup().get();
 		assertEquals(3, grid.count);
 
-		startServer();
+		server = startServer();
 		AlertDialog done = tile(grid, 2);
 		assertEquals("All tables are updated ", shadowOf(done).getMessage().toString());
 		assertEquals(0, pending());
@@ -80,9 +85,15 @@ public class SyncTest {
 	}
 
 	@Test
-	public void downSyncBringsMastersAndTheAgentsFarmersWithServerCins() throws Exception {
-		GridViewActivity grid = loginWithPendingRows();
-		startServer();
+	public void downSyncKeepsTheFarmsUnderTheServersCins() throws Exception {
+		server = startServer();
+		FarmerTest.cropApps();
+		GridViewActivity grid = login();
+		tile(grid, 3);
+		addFarmer(grid, "Ramesh", "9000000001", "KA01PACS00000123");
+		addFarmer(grid, "Lakshmi", "9000000002", "0");
+		addFarm(grid, 0, "R-17", "North", "Hill", "2.5");
+		addFarm(grid, 1, "L-21", "South", "Lake", "1.5");
 		tile(grid, 2).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		AlertDialog done = tile(grid, 3);
 		assertEquals("All tables are downloaded ", shadowOf(done).getMessage().toString());
@@ -90,13 +101,17 @@ public class SyncTest {
 		assertEquals(3, rows("SELECT count(1) FROM pacs_crop"));
 		assertEquals(5, rows("SELECT count(1) FROM pacs_variety"));
 		assertEquals(2, rows("SELECT count(1) FROM pacs_farmer"));
-		assertEquals(0, rows("SELECT count(1) FROM pacs_farmer WHERE farmer_cin=?", "0"));
-		JSONArray given = new JSONObject(get(RuntimeEnvironment.getApplication().getString(R.string.server_url) + "/pacs/PLA_downsync.php?mobile_no=" + AGENT)).getJSONArray("pacs_farmer");
-		int ravi = rows("SELECT farmer_cin FROM pacs_farmer WHERE farmer_name=?", "Ravi");
-		assertEquals(given.getJSONObject(0).getInt("farmer_cin"), ravi);
-		assertEquals(given.getJSONObject(1).getInt("farmer_cin"), rows("SELECT farmer_cin FROM pacs_farmer WHERE farmer_name=?", "Sita"));
-		assertNotEquals(ravi, given.getJSONObject(1).getInt("farmer_cin"));
-		assertEquals(1, rows("SELECT count(1) FROM pacs_farm WHERE farmer_cin=? AND farm_no=? AND noofbags=?", String.valueOf(ravi), "1", "12"));
+		String lakshmi = new JSONObject(get(RuntimeEnvironment.getApplication().getString(R.string.server_url) + "/pacs/PLA_downsync.php?mobile_no=" + AGENT))
+				.getJSONArray("pacs_farmer").getJSONObject(1).getString("farmer_cin");
+		assertNotEquals("0", lakshmi);
+		assertEquals(lakshmi, DatabaseUtils.stringForQuery(RegistrationLoginTest.db(), "SELECT farmer_cin FROM pacs_farmer WHERE farmer_name=?", new String[] {"Lakshmi"}));
+		assertEquals("KA01PACS00000123|1|R-17|North|Hill|2.5|1/6/2024|1/10/2024;" + lakshmi + "|1|L-21|South|Lake|1.5|1/6/2024|1/10/2024",
+				DatabaseUtils.stringForQuery(RegistrationLoginTest.db(), "SELECT group_concat(farmer_cin||'|'||farm_no||'|'||farm_regno||'|'||farm_name||'|'||farm_location"
+						+ "||'|'||farm_area||'|'||sowing_date||'|'||harvest_date, ';') FROM pacs_farm", null));
+		Farm_soiltesting soil = farmer(grid, 4, 1, Farm_soiltesting.class);
+		assertEquals(lakshmi + "|L-21|South|Lake", SoilTestTest.text(soil, R.id.cin) + "|" + SoilTestTest.text(soil, R.id.load_regn)
+				+ "|" + SoilTestTest.text(soil, R.id.land_val) + "|" + SoilTestTest.text(soil, R.id.land_location));
+		assertTrue(SoilTestTest.text(soil, R.id.regs).matches("\\d+"));
 	}
 
 	@Test
@@ -114,7 +129,7 @@ public class SyncTest {
 			photo.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		shadowOf(kyc).receiveResult(camera, Activity.RESULT_OK, null);
-		startServer();
+		server = startServer();
 		click(kyc, "Send via GPRS");
 		assertEquals("Image Uploaded Successfully", shadowOf(result()).getMessage().toString());
 		assertNotNull(kyc.imageBytes);
@@ -154,10 +169,71 @@ public class SyncTest {
 		return v;
 	}
 
-	void startServer() throws Exception {
+	static SyncServer startServer() throws Exception {
 		SyncServer s = new SyncServer();
 		s.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.server_url)).getPort());
-		server = s;
+		return s;
+	}
+
+	/** Registers and logs in the agent as RegistrationLoginTest does; returns the grid. */
+	static GridViewActivity login() {
+		RegistrationLoginTest.register(AGENT, "pass1", "pass1");
+		return Robolectric.buildActivity(GridViewActivity.class, RegistrationLoginTest.login("pass1")).setup().get();
+	}
+
+	/** "Farmer KYC" tile, "Add Farmer": the KYC form saved with a photo, in the first village. */
+	static void addFarmer(GridViewActivity grid, String name, String mobile, String cin) {
+		Farm_Monitoring villages = villages(grid, 0);
+		click(villages, "Add Farmer");
+		kyc k = next(villages, kyc.class);
+		type(k, R.id.membername, name);
+		type(k, R.id.mobno, mobile);
+		type(k, R.id.cin, cin);
+		k.findViewById(R.id.male).performClick();
+		FarmerTest.picture(k, R.id.kyc, 0, 0);
+		click(k, "Save");
+		assertEquals("Farmer Registered Succesfully", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** "Farmer Purchase" tile: the next farm of the farmer at this row saved with these fields. */
+	static void addFarm(GridViewActivity grid, int row, String regno, String name, String location, String area) {
+		FarmActivity a = farmer(grid, 1, row, FarmActivity.class);
+		type(a, R.id.farm_regno_1, regno);
+		type(a, R.id.farm_name_1, name);
+		type(a, R.id.farm_location_1, location);
+		type(a, R.id.farm_area_1, area);
+		type(a, R.id.sowing_date_1, "1/6/2024");
+		type(a, R.id.harvest_date_1, "1/10/2024");
+		type(a, R.id.expect_product_1, "30");
+		type(a, R.id.rate, "1800");
+		type(a, R.id.noofbags, "12");
+		type(a, R.id.serialbox, "S-" + regno);
+		click(a, "Save");
+		next(a, FarmerActivity.class);
+	}
+
+	/** A grid tile, the first village, then the farmer at this row; returns the screen the farmer's tap opens. */
+	static <T extends Activity> T farmer(GridViewActivity grid, int tile, int row, Class<T> screen) {
+		Farm_Monitoring villages = villages(grid, tile);
+		ListView vl = (ListView) villages.findViewById(R.id.villagelist);
+		vl.performItemClick(vl.getChildAt(0), 0, 0);
+		FarmerActivity farmers = next(villages, FarmerActivity.class);
+		ListView fl = (ListView) farmers.findViewById(R.id.farmerlist);
+		fl.performItemClick(fl.getChildAt(row), row, row);
+		return next(farmers, screen);
+	}
+
+	static Farm_Monitoring villages(GridViewActivity grid, int tile) {
+		GridView g = (GridView) grid.findViewById(R.id.gridView1);
+		g.performItemClick(g.getChildAt(tile), tile, 0);
+		return next(grid, Farm_Monitoring.class);
+	}
+
+	/** The screen the last tap started, checked to be of this class. */
+	static <T extends Activity> T next(Activity from, Class<T> screen) {
+		Intent i = shadowOf(from).getNextStartedActivity();
+		assertEquals(screen.getName(), i.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, i).setup().get();
 	}
 
 	/** Clicks a grid tile, waits for its sync task and returns the result dialog. */

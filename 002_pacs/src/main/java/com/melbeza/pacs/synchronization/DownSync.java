@@ -83,7 +83,8 @@ public class DownSync extends AsyncTask<String, Void, String>
 		}
 	  /**
 	   * A farmer saved here with CIN 0 first takes the server's CIN, then the row is updated by CIN
-	   * or inserted. A farm replaces the row with the same farmer_cin and farm_no.
+	   * or inserted; that farmer's farms follow the CIN. A farm updates the columns sent in the row
+	   * with the same farmer_cin and farm_no, or is inserted.
 	   */
 	  private void saveRow(String table, JSONObject row) throws JSONException
 		{
@@ -105,6 +106,7 @@ public class DownSync extends AsyncTask<String, Void, String>
 			{
 				String cin=row.optString("farmer_cin");
 				db.updatecin(row.optString("farmer_name"), row.optString("farmer_mobileno"), cin);
+				db.getWritableDatabase().execSQL("UPDATE pacs_farm SET farmer_cin=? WHERE farmer_id IN (SELECT farmer_id FROM pacs_farmer WHERE farmer_cin=?)", new Object[]{cin, cin});
 				if(db.update_fun(values, table, cin)==0)
 				{
 					db.saveUser(values, table);
@@ -112,7 +114,10 @@ public class DownSync extends AsyncTask<String, Void, String>
 			}
 			else if(table.equals("pacs_farm"))
 			{
-				db.saveUser1(values, table, row.optString("farmer_cin"), row.optString("farm_no"));
+				if(db.getWritableDatabase().update(table, values, "farmer_cin=? and farm_no=?", new String[]{row.optString("farmer_cin"), row.optString("farm_no")})==0)
+				{
+					db.saveUser(values, table);
+				}
 			}
 			else
 			{

@@ -30,15 +30,14 @@ INSERT INTO microfin_district VALUES (1,'Madurai',1);
 INSERT INTO microfin_block VALUES (1,'Melur',1);
 INSERT INTO microfin_ward VALUES ('Ward 1',1),('Ward 2',1),('Ward 1',2);
 INSERT INTO microfin_products VALUES (1,'Loan'),(2,'Savings'),(3,'Subscription'),(4,'Reports'),(5,'Insurance'),(6,'External Loan');
-INSERT INTO microfin_sub_products VALUES (1,'Business Loan',1),(2,'Education Loan',1),(3,'Compulsory Savings',2),(4,'Voluntary Savings',2),
- (5,'Compulsory Subscription',3),(6,'Voluntary Subscription',3),(7,'Group Reports',4),(8,'Life Cover',5),(9,'Health Cover',5),(10,'Bank Loan',6);
+-- loan ids as ProductSettings names them (1 education, 2 vehicle, 3 business); the first row of savings and of subscription is the one it lists
+INSERT INTO microfin_sub_products VALUES (1,'Education Loan',1),(2,'Vehicle Loan',1),(3,'Business Loan',1),(4,'Compulsory Savings',2),
+ (5,'Compulsory Subscription',3),(6,'Voluntary Subscription',3),(7,'Group Reports',4),(8,'Life Cover',5),(9,'Health Cover',5),(10,'Bank Loan',6),(11,'Voluntary Savings',2);
 INSERT INTO microfin_insurance_company VALUES (1,'Life Insurance Co'),(2,'Health Insurance Co');
 INSERT INTO microfin_insurance_policy VALUES (1,'Life Cover',1,'500','12'),(2,'Health Cover',2,'300','12');
 INSERT INTO microfin_donor VALUES (1,'State Fund'),(2,'Bank Trust');
 INSERT INTO microfin_project VALUES (1,'Women Livelihood'),(2,'Rural Credit');
 INSERT INTO microfin_nature VALUES (0,'Select Nature'),(1,'Cash'),(2,'Cheque'),(3,'DD');
-INSERT INTO microfin_ledgers VALUES (1,'Savings','1','1'),(2,'Loan Repayment','1','1'),(3,'Stationery','2','1'),(4,'Travel','2','1'),
- (5,'Savings','1','2'),(6,'Stationery','2','2');
 INSERT INTO microfin_chart_of_account VALUES (1,1),(2,2),(3,3),(4,4);
 INSERT INTO microfin_ledger VALUES (1,'Cash',1),(2,'Bank',1),(3,'Savings',2),(4,'Interest',3),(5,'Stationery',4);
 INSERT INTO microfin_report_amount VALUES (1,'Loan Outstanding Report','10'),(2,'Receipt Report','10'),(3,'Payment Report','10'),
@@ -154,8 +153,8 @@ CREATE TABLE microfin_meeting_time (id INTEGER PRIMARY KEY AUTOINCREMENT, meetin
 
 -- members; get_microfinance("mem") reads member_id as column 0
 CREATE TABLE microfin_members (member_id INTEGER, member_name TEXT, shg_id INTEGER, village_name TEXT, gender TEXT, dob TEXT, doj TEXT, mobile_no TEXT, pinno TEXT,
- photo BLOB, id_proof BLOB, address_proof BLOB, signature BLOB, aadhar BLOB, member_idcard BLOB, cin TEXT, wpk_id TEXT, id_card TEXT, bank_id TEXT DEFAULT '0', insurance_id TEXT DEFAULT '0',
- mfi_id TEXT, branch_id TEXT, donor_id TEXT, project_id TEXT, registration_status INTEGER, loan_status TEXT, insurance_status TEXT, status INTEGER,
+ photo BLOB, id_proof BLOB, address_proof BLOB, signature BLOB, aadhar BLOB, member_idcard BLOB, cin TEXT DEFAULT '', wpk_id TEXT, id_card TEXT, bank_id TEXT DEFAULT '0', insurance_id TEXT DEFAULT '0',
+ mfi_id TEXT, branch_id TEXT, donor_id TEXT, project_id TEXT, registration_status INTEGER DEFAULT 0, loan_status TEXT, insurance_status TEXT, status INTEGER,
  created_on TEXT DEFAULT CURRENT_TIMESTAMP, sync_status INTEGER DEFAULT 0);
 CREATE TABLE microfin_ins (id INTEGER, image BLOB);
 -- read by position in getTableDetails (member 0 .. interest_outstanding 11)

@@ -6651,7 +6651,9 @@ public long save_user_devicee(ArrayList param, int id) {
 
 			insertStmt.bindString(6, param.get(5).toString());// mobileno
 			insertStmt.bindString(7, param.get(6).toString());// place_reg
-			insertStmt.bindBlob(8, (byte[]) param.get(7));
+			// Without a photo (null) position 8 stays unbound, so photo is saved as NULL.
+			if (param.get(7) != null)
+				insertStmt.bindBlob(8, (byte[]) param.get(7));
 			// Bind positions 9 and 10 read list indexes 9 and 8 in that order. The path is at
 			// index 9 and the date of birth at index 8. Callers must keep this layout.
 			insertStmt.bindString(9, param.get(9).toString());// path
@@ -7300,9 +7302,9 @@ public long save_user_devicee(ArrayList param, int id) {
 	 
 	 public void update_sync_time()
 	    {
-		 	// The timestamp is local time in the form yyyyMMdd_HHmmss, so text order matches time
-		 	// order. It is written to every row of microfin_sync.
-		 	SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_HHmmss");
+		 	// The timestamp is local time in the form yyyy-MM-dd HH:mm:ss, which julianday() reads and
+		 	// whose text order matches time order. It is written to every row of microfin_sync.
+		 	SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			String currentDateandTime = sdf.format(new Date());
 	    	 SQLiteDatabase sqliteDB = this.getReadableDatabase();
 		        sqliteDB.execSQL("UPDATE microfin_sync SET last_updated_time="+"'"+currentDateandTime+"'");
@@ -8754,6 +8756,10 @@ public String penperiod(String mem)
                     }
                 }
             }
+            // The group's insurance premium is the amount of the policy its active insurance product
+            // names, joined as getCompanyList joins them.
+            sqliteDB.execSQL("update microfin_shg set insurance=(select b.amount from microfin_shg_products d,microfin_sub_products c,microfin_insurance_policy b" +
+                    " where d.shg_id=? and d.status=1 and d.sub_product_id=c.sub_product_id and c.product_id=5 and c.sub_product_name=b.policy_name) where shg_id=?", new Object[]{shg_id, shg_id});
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {

@@ -101,7 +101,7 @@ public class DeviceRegistration extends Activity {
 			param.add(longval.getText().toString());
 			param.add(mobval);
 			param.add(placeval.getText().toString());
-			param.add(new byte[0]);
+			param.add(null);
 			param.add(dobval);
 			param.add("");
 			param.add("");

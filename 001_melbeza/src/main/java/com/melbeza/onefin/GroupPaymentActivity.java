@@ -88,10 +88,9 @@ public class GroupPaymentActivity extends Activity {
 	ImageView datepick2;
 	ImageView datepick3;
 	/**
-	 * receivedbytxt starts as "cash" in lower case, but the radio listener sets "Cash";
-	 * save_grouppay compares it with equalsIgnoreCase for the cash branch, so both spellings work.
+	 * receivedbytxt starts as "Cash", as the radio listener sets it and the up-sync reads it.
 	 */
-	String type,receivedbytxt="cash",target;
+	String type,receivedbytxt="Cash",target;
 	private String shg_id,cin,shg_name;
 	ListView list;
 	RadioGroup receivedBy;

@@ -375,6 +375,18 @@ public class LoginActivity extends Activity
 			}
 		}
 
+		public void closeDialog(View v){
+			pwindo.dismiss();
+			Intent intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
+			startActivity(intent);
+		}
+
+		public void okDialog(View v){
+			pwindo.dismiss();
+			Intent intent = new Intent(Settings.ACTION_SETTINGS);
+			startActivity(intent);
+		}
+
 		//check device mac address
 		
 			public String getMacAddress(Context context) {

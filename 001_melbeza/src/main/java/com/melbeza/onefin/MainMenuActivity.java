@@ -303,8 +303,6 @@ System.out.println("------------shg_check------------------------"+shg_check);
 		}
 	}
 	
-	private PopupWindow pwindo;
-	
 	private void initiatePopupWindow() { 
 		try { 
 			android.view.Display display = getWindowManager().getDefaultDisplay();

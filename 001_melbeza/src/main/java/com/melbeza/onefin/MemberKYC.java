@@ -1186,7 +1186,7 @@ public class MemberKYC extends MenuActivity implements View.OnClickListener {
 	}
 
 	public void back(View v) {
-		startActivity(new Intent(MemberKYC.this, MemberActivity.class));
+		startActivity(new Intent(MemberKYC.this, MemberActivity.class).putExtra("shg_id", String.valueOf(SurveyContext.getInstance().getShgid())));
 	}
 
 	public void switchTabInActivity(int indexTabToSwitchTo) {

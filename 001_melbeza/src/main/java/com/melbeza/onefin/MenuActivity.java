@@ -9,6 +9,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.text.Layout;
 import android.text.SpannableString;
 import android.text.style.AlignmentSpan;
@@ -38,7 +39,7 @@ import java.util.List;
 public class MenuActivity extends Activity {
 	
 	public static final String MSG_BOARD_STATUS = "com.melbeza.onefin.MainMenuActivity";
-	private PopupWindow pwindo;
+	PopupWindow pwindo;
 	private BroadcastReceiver receiver;
 	BusinessLogic businessLogic = new BusinessLogic();
 	Intent intent;
@@ -306,5 +307,17 @@ public class MenuActivity extends Activity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+	}
+
+	public void closeDialog(View v){
+		pwindo.dismiss();
+		Intent intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
+		startActivity(intent);
+	}
+
+	public void okDialog(View v){
+		pwindo.dismiss();
+		Intent intent = new Intent(Settings.ACTION_SETTINGS);
+		startActivity(intent);
 	}
 }

@@ -237,10 +237,9 @@ public class SHGReg extends MenuActivity  implements OnClickListener{
 		month = c.get(Calendar.MONTH);
 		day = c.get(Calendar.DAY_OF_MONTH);	
 		date_values=(EditText)findViewById(R.id.startyear);
-		// The formation date starts as today in d/M/yyyy form; Calendar.MONTH counts from 0, so 1
-		// is added.
-		date_values.setText(new StringBuilder (String.valueOf(day)).append("/")
-				.append(month + 1).append("/").append(year).toString());
+		// The formation date starts as today in yyyy-MM-dd form, as the passbooks and counts read
+		// it; Calendar.MONTH counts from 0, so 1 is added.
+		date_values.setText(String.format("%d-%02d-%02d", year, month + 1, day));
 		date_val.setOnClickListener(this);
 		// end date picker
 		// day-of-month checkboxes, with ids 1 to 31
@@ -1041,9 +1040,7 @@ public void addSpinnerData(int id, List list)
 			if (cur == 1) {
 				
 				// Picked dates get a trailing space, unlike the start-up value set in onCreate.
-				date_values.setText(new StringBuilder().append(day)
-						.append("/").append(month + 1).append("/").append(year)
-						.append(" "));
+				date_values.setText(String.format("%d-%02d-%02d ", year, month + 1, day));
 			}
 
 			else {

@@ -261,7 +261,6 @@ public int isInternetOn(){
 	      } else
 	         return true;
 	     }
-	private PopupWindow pwindo;
 	private void initiatePopupWindow() {
 		try {
 			Display display = getWindowManager().getDefaultDisplay();

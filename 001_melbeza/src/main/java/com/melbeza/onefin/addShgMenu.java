@@ -8,6 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.text.Layout;
 import android.text.SpannableString;
 import android.text.style.AlignmentSpan;
@@ -227,6 +228,18 @@ public class addShgMenu extends TabActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+	}
+
+	public void closeDialog(View v){
+		pwindo.dismiss();
+		Intent intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
+		startActivity(intent);
+	}
+
+	public void okDialog(View v){
+		pwindo.dismiss();
+		Intent intent = new Intent(Settings.ACTION_SETTINGS);
+		startActivity(intent);
 	}
 	public void showMenu(View v) {
 

@@ -199,6 +199,13 @@ public class groupfinancialsetting extends Activity {
 		NoCoreAdapter = new ArrayAdapter<String>(this,
 				android.R.layout.simple_spinner_dropdown_item, NoCore_Array1);
 		spinner_Affili.setAdapter(NoCoreAdapter);
+		// The product spinners offer the external products the app holds.
+		ArrayList products = new ArrayList();
+		Iterator pit = db.getSpinnerList("external_products").iterator();
+		while (pit.hasNext())
+			products.addAll(((HashMap) pit.next()).values());
+		for (int id : new int[] { R.id.savproduct_name, R.id.product_name, R.id.product_type, R.id.depproduct_name })
+			addSpinnerData(id, products);
 
 	}
 

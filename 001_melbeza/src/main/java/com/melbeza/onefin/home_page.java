@@ -67,10 +67,10 @@ public class home_page extends Activity {
         Bitmap healthIcon = BitmapFactory.decodeResource(this.getResources(),R.drawable.ekhealth);
 		// The order of these items fixes the click positions: 0 is microfinance, 1 is onefarm, 2
 		// is shop and 3 is health. Reordering them changes which tile opens what.
-		gridArray.add(new Item(microIcon, ""));
-		gridArray.add(new Item(onefarmIcon, ""));
-		gridArray.add(new Item(ekshopIcon, ""));
-		gridArray.add(new Item(healthIcon, ""));
+		gridArray.add(new Item(microIcon, getString(R.string.microfinance)));
+		gridArray.add(new Item(onefarmIcon, getString(R.string.onefarm)));
+		gridArray.add(new Item(ekshopIcon, getString(R.string.shop)));
+		gridArray.add(new Item(healthIcon, getString(R.string.health)));
 		gridView = (GridView) findViewById(R.id.gridView1);
 		customGridAdapter = new CustomGridViewAdapter(this, R.layout.row_grid,
 				gridArray);

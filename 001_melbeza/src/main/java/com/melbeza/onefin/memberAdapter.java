@@ -2238,6 +2238,8 @@ public class memberAdapter extends BaseAdapter {
 
 											values.put("id", itemDetailsrrayList
 													.get(position).getShgId());
+											values.put("member_id", itemDetailsrrayList
+													.get(position).getShgId());
 											values.put("requested_amount",
 													holder.editText3.getText()
 															.toString());

@@ -21,6 +21,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -497,6 +498,18 @@ public class memberid_activity extends Activity {
 
 			  } catch (Exception e) { 
 				  e.printStackTrace(); } }
+
+	public void closeDialog(View v){
+		pwindo.dismiss();
+		Intent intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
+		startActivity(intent);
+	}
+
+	public void okDialog(View v){
+		pwindo.dismiss();
+		Intent intent = new Intent(Settings.ACTION_SETTINGS);
+		startActivity(intent);
+	}
 	
 	
 	/**

@@ -84,6 +84,9 @@ public class DownSync extends AsyncTask<String, Void, String> {
                     } else if (table.equals("microfin_devicereg")) {
                         db.update_function("microfin_devicereg", row.getString("mpin"), "");
                         db.update_function("microfin_userprofile", row.getString("mpin"), "");
+                        /*A verified activation brings the officer's date of birth, CIN and application number*/
+                        if (page.equals("token"))
+                            db.updatefonumber(row.getString("date_birth"), row.getString("cin_no"), row.getString("arn"));
                     } else {
                         ContentValues values = new ContentValues();
                         Iterator cols = row.keys();

@@ -143,11 +143,19 @@ public class UpSync extends AsyncTask<String, Void, String> {
                 if (mJSONObj.length() > 0) {
                     mJSONArray.put(mJSONObj);
                 }
+                mJSONObj = getTablejsonArray("microfin_external_loan_requests");
+                if (mJSONObj.length() > 0) {
+                    mJSONArray.put(mJSONObj);
+                }
                 mJSONObj = getTablejsonArray("microfin_shg_loans");
                 if (mJSONObj.length() > 0) {
                     mJSONArray.put(mJSONObj);
                 }
                 mJSONObj = getTablejsonArray("microfin_loanemi");
+                if (mJSONObj.length() > 0) {
+                    mJSONArray.put(mJSONObj);
+                }
+                mJSONObj = getTablejsonArray("microfin_external_loanemi");
                 if (mJSONObj.length() > 0) {
                     mJSONArray.put(mJSONObj);
                 }

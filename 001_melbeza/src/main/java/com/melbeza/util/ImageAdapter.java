@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.melbeza.onefin.R;
 
@@ -68,6 +69,7 @@ public class ImageAdapter extends BaseAdapter {
 
          // Names with no match, including "Recruitment", keep the layout's default image.
          String pictureName = menuNames.get(position).toString();
+         ((TextView)gridView.findViewById(R.id.grid_item_label)).setText(pictureName);
         
          if(pictureName.equals("Receipts")){
       	   imageView.setImageResource(R.drawable.receipt);

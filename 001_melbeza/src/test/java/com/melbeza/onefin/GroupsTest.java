@@ -63,7 +63,7 @@ public class GroupsTest {
 	static void groups() {
 		SQLiteDatabase d = db();
 		d.execSQL("INSERT INTO microfin_shg (shg_id,shg_name,village,cin,dof,meeting_frequency,mfi_id,branch_id) VALUES (?,?,?,?,?,?,?,?),(?,?,?,?,?,?,?,?),(?,?,?,?,?,?,?,?)",
-				new Object[] {1, "Jasmine", "1", "G2001", "1/2/2020", "Weekly", "1", "1", 2, "Lotus", "1", "G2002", "5/6/2021", "Monthly", "2", "1", 3, "Rose", "2", "G2003", "7/8/2022", "Weekly", "1", "1"});
+				new Object[] {1, "Jasmine", "1", "G2001", "2020-02-01", "Weekly", "1", "1", 2, "Lotus", "1", "G2002", "2021-06-05", "Monthly", "2", "1", 3, "Rose", "2", "G2003", "2022-08-07", "Weekly", "1", "1"});
 		d.execSQL("INSERT INTO microfin_shg_settings (shg_id,type_of_group,gender,penalty,multiple_loans) VALUES (?,?,?,?,?),(?,?,?,?,?)", new Object[] {1, "1", "Female", "No", "No", 3, "1", "Mixed", "No", "No"});
 	}
 
@@ -173,8 +173,8 @@ public class GroupsTest {
 			groupProfile p = start(groupProfile.class, next(vs));
 			String shown = text(p, R.id.group_name1) + "|" + text(p, R.id.group_cin) + "|" + text(p, R.id.mfi_txt) + "|" + text(p, R.id.branch_txt)
 					+ "|" + text(p, R.id.formation_date) + "|" + text(p, R.id.meetfrequency) + "|" + text(p, R.id.gendergroup) + "|" + text(p, R.id.gps_track);
-			assertEquals(g == 0 ? "Jasmine|CIN : G2001|Village Credit Trust|North Branch|1/2/2020|Weekly|Female|Rampur"
-					: "Rose|CIN : G2003|Village Credit Trust|North Branch|7/8/2022|Weekly|Mixed|Sitapur", shown);
+			assertEquals(g == 0 ? "Jasmine|CIN : G2001|Village Credit Trust|North Branch|2020-02-01|Weekly|Female|Rampur"
+					: "Rose|CIN : G2003|Village Credit Trust|North Branch|2022-08-07|Weekly|Mixed|Sitapur", shown);
 		}
 	}
 
@@ -266,17 +266,17 @@ public class GroupsTest {
 		pick(ps, R.id.shg, 2);
 		for (int section : new int[] {R.id.loan, R.id.savings, R.id.subscription})
 			tap(ps.findViewById(section));
-		product(ps.getListView(), 0, "9000", "5000", "12");
+		product(ps.getListView(), 2, "9000", "5000", "12");
 		click(ps, "Save");
-		assertEquals("Please Enter valid Minimum in education amount", toast());
-		type(ps, R.id.min, "1000");
+		assertEquals("Please Enter valid Minimum in Business amount", toast());
+		((EditText) ps.getListView().getChildAt(2).findViewById(R.id.min)).setText("1000");
 		product(ps.getListView(), 1, "2000", "8000", "10");
 		product(ps.findViewById(R.id.sav), 0, "100");
 		product(ps.findViewById(R.id.sub), 0, "50");
 		click(ps, "Save");
-		assertEquals("1:12:5000:1000:1,2:10:8000:2000:1", one("SELECT group_concat(sub_product_id||':'||loan_roi||':'||loan_max||':'||loan_min||':'||ifnull(status,1)) FROM microfin_shg_loans WHERE shg_id=?", "2"));
+		assertEquals("2:10:8000:2000:1,3:12:5000:1000:1", one("SELECT group_concat(sub_product_id||':'||loan_roi||':'||loan_max||':'||loan_min||':'||ifnull(status,1)) FROM microfin_shg_loans WHERE shg_id=?", "2"));
 		assertEquals("100,50", one("SELECT savings||','||subscription FROM microfin_shg WHERE shg_id=?", "2"));
-		assertEquals("1:1,2:1,3:1,5:1", one("SELECT group_concat(sub_product_id||':'||status) FROM (SELECT * FROM microfin_shg_products WHERE shg_id=? ORDER BY sub_product_id)", "2"));
+		assertEquals("2:1,3:1,4:1,5:1", one("SELECT group_concat(sub_product_id||':'||status) FROM (SELECT * FROM microfin_shg_products WHERE shg_id=? ORDER BY sub_product_id)", "2"));
 		popup("Enter Opening Balance");
 		Intent ob = next(ps);
 		assertEquals("affliation:product", screen(ob) + ":" + ob.getStringExtra("page"));
@@ -488,15 +488,35 @@ public class GroupsTest {
 	}
 
 	@Test
+	public void externalAccountsOfEachKindAreSaved() throws Exception {
+		assertEquals("All tables are downloaded", message(downloaded()));
+		groups();
+		VillageSelection vs = start(VillageSelection.class, new Intent().putExtra("target", "groupfinancialsetting").putExtra("type", "shg"));
+		row(vs, R.id.shglistview, 0);
+		groupfinancialsetting gf = start(groupfinancialsetting.class, next(vs));
+		pick(gf, R.id.spinner_Affili, 1);
+		pick(gf, R.id.depproduct_name, 1);
+		fill(gf, "7", R.id.savings_acc_no, R.id.balance_date, R.id.savings_amount, R.id.policy_no, R.id.premium_amount, R.id.premium_due_date, R.id.sum_assured,
+				R.id.deposit_acc_no, R.id.deposit_term, R.id.deposit_date, R.id.deposit_amount, R.id.maturity_date, R.id.maturity_amount);
+		for (int kind : new int[] {R.id.second, R.id.second1, R.id.third, R.id.fourth}) {
+			tap(gf.findViewById(kind));
+			click(gf, "Save");
+			assertEquals("affliation", screen(next(gf)));
+		}
+		assertEquals("MFI Business Loan,MFI Business Loan,MFI Recurring Deposit", one("SELECT group_concat(product_name) FROM microfin_shg_bank WHERE id=?", "1"));
+		assertEquals("1,1,1,1", one("SELECT (SELECT count(1) FROM microfin_shg_savings)||','||(SELECT count(1) FROM microfin_shg_subscription)||','||(SELECT count(1) FROM microfin_shg_deposit)"
+				+ "||','||(SELECT count(1) FROM microfinance_insurance WHERE product_name=?)", "MFI Business Loan"));
+	}
+
+	@Test
 	public void userProfileAndSettingsOpenTheirScreens() {
-		db().execSQL("UPDATE microfin_devicereg SET cin_no=?", new Object[] {"FO-77"}); // the officer's CIN, as the server gives it
 		Portfolio_Activity portfolio = start(Portfolio_Activity.class, null);
 		tile(portfolio, 0);
 		User_Profile_Activity host = start(User_Profile_Activity.class, next(portfolio));
 		assertEquals(0, host.getTabHost().getCurrentTab());
 		UserProfile profile = start(UserProfile.class, content(host, "Quick View"));
 		ListView rows = profile.getListView();
-		assertEquals("Name : Asha|Mobile No : 9876543210|CIN : FO-77", rows.getItemAtPosition(0) + "|" + rows.getItemAtPosition(1) + "|" + rows.getItemAtPosition(2));
+		assertEquals("Name : Asha|Mobile No : 9876543210|CIN : FO-77|ARN : ARN-5|Date of Birth : 1990-01-09", rows.getItemAtPosition(0) + "|" + rows.getItemAtPosition(1) + "|" + rows.getItemAtPosition(2) + "|" + rows.getItemAtPosition(6) + "|" + rows.getItemAtPosition(7));
 		assertEquals("mpinrequest", screen(content(host, "Tasks")));
 		assertEquals(1, start(User_Profile_Activity.class, new Intent().putExtra("name", "s")).getTabHost().getCurrentTab());
 

@@ -12,15 +12,13 @@ import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
-import android.webkit.JavascriptInterface;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import java.lang.reflect.Method;
+import com.melbeza.stubs.SyncServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Loans, customer transactions and insurance of group Lotus (members Meena 11 and Latha 12, customer Ravi 21). */
+/** Loans, customer transactions and insurance of group Lotus (members Meena 11 and Latha 12, customer Ravi 21, with the server ids a first sync gave them). */
 @RunWith(RobolectricTestRunner.class)
 public class LoansTest {
 	static final Intent MEETING = new Intent().putExtra("shg_id", "1").putExtra("target", "LoanApproval").putExtra("type", "members");
@@ -41,8 +39,8 @@ public class LoansTest {
 		SQLiteDatabase d = db();
 		d.execSQL("INSERT INTO microfin_shg (shg_id, shg_name, village) VALUES (?,?,?)", new Object[] {1, "Lotus", "Rampur"});
 		d.execSQL("INSERT INTO microfin_shg_list VALUES (?,?,?,?,?,?)", new Object[] {1, "Lotus", "C1", "1", 1, 1});
-		for (Object[] m : new Object[][] {{11, "Meena", 1}, {12, "Latha", 1}, {21, "Ravi", 0}})
-			d.execSQL("INSERT INTO microfin_members (member_id, member_name, shg_id, village_name, photo, cin, registration_status) VALUES (?,?,?,?,?,?,?)", new Object[] {m[0], m[1], m[2], "Rampur", new byte[] {1}, "C1", 1});
+		for (Object[] m : new Object[][] {{11, "Meena", 1, "5001"}, {12, "Latha", 1, "5002"}, {21, "Ravi", 0, "5003"}})
+			d.execSQL("INSERT INTO microfin_members (member_id, member_name, shg_id, village_name, photo, cin, registration_status, wpk_id) VALUES (?,?,?,?,?,?,?,?)", new Object[] {m[0], m[1], m[2], "Rampur", new byte[] {1}, "C1", 1, m[3]});
 		d.execSQL("INSERT INTO microfin_shg_products (product_Id, shg_id, sub_product_id, status) VALUES (?,?,?,?),(?,?,?,?),(?,?,?,?),(?,?,?,?)", new Object[] {1, 1, 1, 1, 1, 1, 2, 1, 5, 1, 8, 1, 5, 1, 9, 1});
 		d.execSQL("INSERT INTO microfin_shg_loans (shg_id, sub_product_id, loan_roi, loan_max, loan_min, freq, status) VALUES (?,?,?,?,?,?,?),(?,?,?,?,?,?,?)",
 				new Object[] {1, 1, "12", 50000, 1000, "Monthly", 1, 1, 2, "10", 20000, 1000, "Monthly", 1});
@@ -97,32 +95,27 @@ public class LoansTest {
 		return next(a).getComponent().getClassName();
 	}
 
-	static String html(View v) {
-		return shadowOf((WebView) v.findViewById(R.id.webView1)).getLastLoadData().data;
-	}
-
-	/** Presses the schedule's PAY button: the page calls the bridge named "ok". */
-	static void pay(LoanDetails a, String amount) throws Exception {
-		Object ok = shadowOf((WebView) a.findViewById(R.id.webView1)).getJavascriptInterface("ok");
-		Method m = ok.getClass().getMethod("performClick", String.class);
-		assertNotNull(m.getAnnotation(JavascriptInterface.class));
-		m.setAccessible(true);
-		m.invoke(ok, amount);
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
+	/** Meena's and Latha's loan requests as meeting 1 leaves them at the status. */
 	static void requests(int status) {
 		for (int m = 11; m <= 12; m++)
-			db().execSQL("INSERT INTO microfin_loan_requests (loan_id, id, member_id, shg_id, Type, sub_product_id, requested_amount, roi, tenures, purpose, accno, status) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)",
-					new Object[] {m - 10, m, "" + m, 1, "member", m - 10, m == 11 ? "12000" : "6000", m == 11 ? "12" : "10", m == 11 ? "12" : "6", m == 11 ? "Goat" : "Shop", "900" + (m - 10), status});
+			db().execSQL("INSERT INTO microfin_loan_requests (loan_id, id, member_id, shg_id, Type, sub_product_id, requested_amount, roi, tenures, frequency, purpose, accno, meeting_id, status) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)",
+					new Object[] {m - 10, m, "" + m, 1, "member", m - 10, m == 11 ? "12000" : "6000", m == 11 ? "12" : "10", m == 11 ? "12" : "6", "Monthly", m == 11 ? "Goat" : "Shop", 0, "1", status});
 	}
 
-	/** Approved loans: Goat (Meena) approved two months ago, Shop (Latha) today. */
-	static void approved(int status) {
-		requests(1);
-		db().execSQL("INSERT INTO microfin_loan_approved (loan_id, id, Type, member_id, accountno, amount, interest, tenures, purpose, app_date, status) VALUES "
-				+ "(?,?,?,?,?,?,?,?,?,date('now','-2 months'),?),(?,?,?,?,?,?,?,?,?,date('now'),?)",
-				new Object[] {1, "11", "member", "11", "9001", 12000, "12", "12", "Goat", status, 2, "12", "member", "12", "9002", 6000, "10", "6", "Shop", status});
+	/** Opens the meeting menu's entry, picks the first member listed and ticks the first row of the sheet that opens. */
+	static View ticked(transactions_list menu, int entry, Class<? extends Activity> sheet) {
+		pick(menu, R.id.reports_list, entry);
+		VillageSelection members = start(VillageSelection.class, next(menu));
+		pick(members, R.id.shglistview, 0);
+		View row = row(start(sheet, next(members)), R.id.shglistview, 0);
+		row.findViewById(R.id.att).performClick();
+		return row;
+	}
+
+	/** Leaves the meeting, which saves its time. */
+	static void close(transactions_list menu) {
+		menu.onBackPressed();
+		answer(AlertDialog.BUTTON_POSITIVE);
 	}
 
 	@Test
@@ -214,29 +207,55 @@ public class LoansTest {
 	}
 
 	@Test
-	public void groupTransactionsShowTheDueAndPenaltyAndRepay() throws Exception {
-		approved(0);
-		group_transactions g = start(group_transactions.class, MEETING);
-		assertTrue(await(() -> ((ListView) g.findViewById(R.id.shglistview)).getAdapter() != null));
-		String[][] due = {{"1120.0", "50"}, {"1050.0", ""}};
-		for (int m = 0; m < 2; m++) {
-			View row = row(g, R.id.shglistview, m);
-			row.findViewById(R.id.att).performClick();
-			assertEquals(due[m][0], ((EditText) row.findViewById(R.id.amount)).getText().toString());
-			assertEquals(due[m][1], ((EditText) row.findViewById(R.id.editText4)).getText().toString());
-			answer(AlertDialog.BUTTON_POSITIVE);
+	public void cashPaymentGoesUpAsCash() throws Exception {
+		GroupPaymentActivity pay = start(GroupPaymentActivity.class, new Intent());
+		type(pay, R.id.amount, "120");
+		click(pay, "Pay");
+		SyncServer server = server();
+		try {
+			click(start(Sync.class, null), "Sync Now");
+			assertEquals("All tables are updated", message(result()));
+			assertEquals("1", server.rows("onefin:" + OFFICER, "microfin_payment").get(0).optString("payment_by"));
+		} finally {
+			server.stop();
 		}
-		assertEquals(2, count("SELECT count(1) FROM microfin_loan_repay WHERE (id=? AND loan_id=? AND amount_paid=?) OR (id=? AND loan_id=? AND amount_paid=?)", "11", "1", "1120", "12", "2", "1050"));
 	}
 
+	/** Group payments from the payment tab and the menu; meeting 1's loans, disbursed there and synced, come back approved: Meena's is disbursed at the attendance sheet, then paid out from the payment tab. */
 	@Test
-	public void disbursementByTabAndAtMeeting() throws Exception {
-		approved(1);
+	public void disbursementAtMeetingAndByTab() throws Exception {
 		ShgList groups = start(ShgList.class, new Intent().putExtra("target", "payment"));
 		pick(groups, R.id.shglistview, 0);
 		PaymentTab tabs = start(PaymentTab.class, next(groups));
+		requests(3);
+		db().execSQL("INSERT INTO microfin_meeting_time (meeting_id, shg_id, date) VALUES (?,?,?)", new Object[] {"1", "1", "01/12/2026"});
+		SyncServer server = server();
+		try {
+			upAndDown();
+		} finally {
+			server.stop();
+		}
+		for (Intent i : new Intent[] {tab(tabs, "GroupPayment"), new Intent()}) {
+			GroupPaymentActivity pay = start(GroupPaymentActivity.class, i);
+			click(pay, "Pay");
+			assertEquals("Please Fill All Fields...", toast());
+			type(pay, R.id.amount, "120");
+			click(pay, "Pay");
+			assertEquals(VillageSelection.class.getName(), screen(pay));
+		}
+		assertEquals(2, count("SELECT count(1) FROM microfin_expense WHERE shg_id=? AND payee=? AND amount=? AND paid_by=?", "1", "3", "120", "Cash"));
+		transactions_list menu = start(transactions_list.class, MEETING);
+		pick(menu, R.id.reports_list, 0);
+		member_attendance sheet = start(member_attendance.class, next(menu));
+		select(sheet, R.id.transaction, 3);
+		((ListView) popup(R.id.shglistview)).performItemClick(null, 0, 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		View meena = row(start(member_disburse.class, next(sheet)), android.R.id.list, 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		meena.findViewById(R.id.att).performClick();
+		answer(AlertDialog.BUTTON_POSITIVE);
 		DisbursmentActivity list = start(DisbursmentActivity.class, tab(tabs, "Disbursment"));
-		assertEquals(2, ((ListView) list.findViewById(R.id.memberlistview)).getCount());
+		assertEquals(1, ((ListView) list.findViewById(R.id.memberlistview)).getCount());
 		pick(list, R.id.memberlistview, 0);
 		LoanDisbursment dis = start(LoanDisbursment.class, next(list));
 		dis.findViewById(R.id.disburse_cash).performClick();
@@ -248,75 +267,61 @@ public class LoansTest {
 		click(dis, "Disburse");
 		assertEquals(MainMenuActivity.class.getName(), screen(dis));
 		assertEquals(1, count("SELECT count(1) FROM microfin_loan_approved WHERE loan_id=? AND status=? AND bank=? AND cheque_number=?", "1", "2", "1", "55501"));
-
-		for (Intent i : new Intent[] {tab(tabs, "GroupPayment"), new Intent()}) {
-			GroupPaymentActivity pay = start(GroupPaymentActivity.class, i);
-			click(pay, "Pay");
-			assertEquals("Please Fill All Fields...", toast());
-			type(pay, R.id.amount, "120");
-			click(pay, "Pay");
-		}
-		assertEquals(2, count("SELECT count(1) FROM microfin_expense WHERE shg_id=? AND payee=? AND amount=? AND paid_by=?", "1", "3", "120", "cash"));
-
-		db().execSQL("UPDATE microfin_loan_requests SET status=?", new Object[] {2});
-		db().execSQL("INSERT INTO microfin_external_loanemi (id, shg_id, member_id, account_no, due_date, due_amount, principal_amount, interest_amount, status, status1, paid_date, paid_amount) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)",
-				new Object[] {1, "1", 11, "7001", "2026/01/05", "2100", "2000", "100", 0, 0, "", 0});
-		transactions_list menu = start(transactions_list.class, MEETING);
-		pick(menu, R.id.reports_list, 5);
-		VillageSelection members = start(VillageSelection.class, next(menu));
-		pick(members, R.id.shglistview, 1);
-		View row = row(start(loan_apps.class, next(members)), R.id.shglistview, 0);
-		row.findViewById(R.id.att).performClick();
-		row.findViewById(R.id.req1).performClick();
-		assertEquals(1, count("SELECT count(1) FROM microfin_loan_requests WHERE status=? AND id=?", "3", "12"));
-		pick(menu, R.id.reports_list, 8);
-		external_loan_disburse ext = start(external_loan_disburse.class, next(menu));
-		row(ext, R.id.shglistview, 0).findViewById(R.id.att).performClick();
-		answer(AlertDialog.BUTTON_POSITIVE);
-		assertEquals(1, count("SELECT count(1) FROM microfin_external_loanemi WHERE status1=?", "1"));
 	}
 
+	/**
+	 * Meena's loan requested, approved and disbursed in a meeting and Latha's external loan requested there, sent up: the stand-in server's
+	 * approval and instalments come down; at the next meeting Meena repays, Latha's loan is disbursed and repaid, and the repayments, sent
+	 * up, come back paid; Meena's passbook shows the loan.
+	 */
 	@Test
-	public void repaymentScheduleAmountDueAndPenalty() throws Exception {
-		approved(0);
-		String[][] due = {{"11", "1120.0", "1120.0+50"}, {"12", "1050.0", "1050.0"}};
-		for (String[] m : due) {
-			MemberPassbook book = start(MemberPassbook.class, new Intent().putExtra("shg_id", "1").putExtra("member_id", m[0]).putExtra("photo", new byte[] {1}));
-			LoanFragment loans = start(LoanFragment.class, tab(book, "Loan"));
-			pick(loans, R.id.loan_purpose_list, 0);
-			LoanDetails loan = start(LoanDetails.class, next(loans));
-			assertTrue(html(loan.getWindow().getDecorView()).contains("<td>" + m[2] + "</td><td><input type=Button onclick=ok.performClick(" + m[1] + "); value=PAY /></td>"));
-			pay(loan, m[1]);
-			answer(AlertDialog.BUTTON_NEGATIVE);
-			assertEquals("Repayment Cancelled Succesfully.", toast());
-			pay(loan, m[1]);
-			answer(AlertDialog.BUTTON_POSITIVE);
-			LoanDetails paid = start(LoanDetails.class, next(loan));
-			assertTrue(html(paid.getWindow().getDecorView()).contains("<input type=Button value=PAID /></td></tr><tr bgcolor=#ffffff><td>2</td>"));
-		}
-		assertEquals(2, count("SELECT count(1) FROM microfin_loan_repay WHERE (loan_id=? AND amount_paid=? AND penalty=?) OR (loan_id=? AND amount_paid=? AND penalty=?)", "1", "1120", "50", "2", "1050", "0"));
+	public void loanRunsFromTheMeetingThroughTheServerToItsRepayment() throws Exception {
+		SyncServer server = server();
+		try {
+			transactions_list menu = start(transactions_list.class, MEETING);
+			View row = ticked(menu, 3, loan_request.class);
+			type(row, R.id.editText1, "Goat");
+			type(row, R.id.editText2, "10");
+			type(row, R.id.editText3, "10000");
+			((Spinner) row.findViewById(R.id.repay_box)).setSelection(1);
+			row.findViewById(R.id.req1).performClick();
+			ticked(menu, 4, loan_app.class).findViewById(R.id.req1).performClick();
+			ticked(menu, 5, loan_apps.class).findViewById(R.id.req1).performClick();
+			pick(menu, R.id.reports_list, 7);
+			((Spinner) popup(R.id.popupspinner)).setSelection(1);
+			shadowOf(Looper.getMainLooper()).idle();
+			row = row(start(external_loan_request.class, next(menu)), R.id.shglistview, 1);
+			row.findViewById(R.id.att).performClick();
+			type(row, R.id.editText1, "Shop");
+			type(row, R.id.editText2, "12");
+			type(row, R.id.editText3, "9000");
+			row.findViewById(R.id.req1).performClick();
+			close(menu);
+			upAndDown();
 
-		db().execSQL("UPDATE microfin_loan_requests SET status=?", new Object[] {3});
-		db().execSQL("INSERT INTO microfin_loanemi (id, shg_id, member_id, account_no, due_date, due_amount, principal_amount, interest_amount, status, status1, paid_date, paid_amount) VALUES "
-				+ "(?,?,?,?,?,?,?,?,?,?,?,?),(?,?,?,?,?,?,?,?,?,?,?,?)",
-				new Object[] {1, "1", 12, "9002", "2026/01/05", "1050", "1000", "50", 0, 1, "", 0, 2, "1", 12, "9002", "2026/02/05", "1050", "1000", "50", 0, 1, "", 0});
-		db().execSQL("INSERT INTO microfin_external_loanemi (id, shg_id, member_id, account_no, due_date, due_amount, principal_amount, interest_amount, status, status1, paid_date, paid_amount) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)",
-				new Object[] {1, "1", 11, "7001", "2026/01/05", "2100", "2000", "100", 0, 1, "", 0});
-		transactions_list menu = start(transactions_list.class, MEETING);
-		pick(menu, R.id.reports_list, 6);
-		VillageSelection members = start(VillageSelection.class, next(menu));
-		pick(members, R.id.shglistview, 1);
-		View row = row(start(loan_repays.class, next(members)), R.id.shglistview, 0);
-		row.findViewById(R.id.att).performClick();
-		assertEquals("1050", ((EditText) row.findViewById(R.id.amount)).getText().toString());
-		row.findViewById(R.id.repays).performClick();
-		answer(AlertDialog.BUTTON_POSITIVE);
-		pick(menu, R.id.reports_list, 9);
-		row = row(start(external_loan_repays.class, next(menu)), R.id.shglistview, 0);
-		row.findViewById(R.id.att).performClick();
-		answer(AlertDialog.BUTTON_POSITIVE);
-		assertEquals(1, count("SELECT count(1) FROM microfin_loanemi WHERE status=? AND paid_amount=? AND due_date=?", "1", "1050", "2026/01/05"));
-		assertEquals(1, count("SELECT count(1) FROM microfin_external_loanemi WHERE status=? AND paid_amount=?", "1", "2100"));
+			menu = start(transactions_list.class, MEETING);
+			row = ticked(menu, 6, loan_repays.class);
+			assertEquals("1100", ((EditText) row.findViewById(R.id.amount)).getText().toString());
+			row.findViewById(R.id.repays).performClick();
+			answer(AlertDialog.BUTTON_POSITIVE);
+			pick(menu, R.id.reports_list, 8);
+			row(start(external_loan_disburse.class, next(menu)), R.id.shglistview, 0).findViewById(R.id.att).performClick();
+			answer(AlertDialog.BUTTON_POSITIVE);
+			pick(menu, R.id.reports_list, 9);
+			row(start(external_loan_repays.class, next(menu)), R.id.shglistview, 0).findViewById(R.id.att).performClick();
+			answer(AlertDialog.BUTTON_POSITIVE);
+			close(menu);
+			upAndDown();
+		} finally {
+			server.stop();
+		}
+		assertEquals(1, count("SELECT count(1) FROM microfin_loanemi WHERE member_id=? AND status=? AND paid_amount=? AND status1=?", "11", "1", "1100", "1"));
+		assertEquals(1, count("SELECT count(1) FROM microfin_external_loanemi WHERE member_id=? AND status=? AND paid_amount=? AND status1=?", "12", "1", "750", "1"));
+		MemberPassbook book = start(MemberPassbook.class, new Intent().putExtra("shg_id", "1").putExtra("member_id", "11").putExtra("photo", new byte[] {1}));
+		LoanFragment loans = start(LoanFragment.class, tab(book, "Loan"));
+		pick(loans, R.id.loan_purpose_list, 0);
+		LoanDetails loan = start(LoanDetails.class, next(loans));
+		assertEquals("Goat 10000", ((TextView) loan.findViewById(R.id.purpose_txt)).getText() + " " + ((TextView) loan.findViewById(R.id.app_amount)).getText());
 	}
 
 	@Test

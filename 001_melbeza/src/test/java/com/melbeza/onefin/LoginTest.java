@@ -72,6 +72,10 @@ public class LoginTest {
 	public void launcherShowsProductsUntilActivatedThenLogin() {
 		home_page home = Robolectric.buildActivity(home_page.class).setup().get();
 		GridView grid = (GridView) home.findViewById(R.id.gridView1);
+		String words = "";
+		for (int tile = 0; tile < 4; tile++)
+			words += ((TextView) grid.getChildAt(tile).findViewById(R.id.item_text)).getText() + " ";
+		assertEquals("Microfinance Onefarm Shop Health ", words);
 		for (int tile : new int[] {1, 3}) {
 			grid.performItemClick(grid.getChildAt(tile), tile, tile);
 			assertTrue(((TextView) popup(R.id.customText2)).getText().toString().startsWith("You are not subscribed to this service"));
@@ -85,9 +89,20 @@ public class LoginTest {
 	}
 
 	@Test
-	public void afterFiveDaysWithoutSyncLoginAsksForReactivationAndTheTokenIsRefused() throws Exception {
+	public void fiveDaysAfterTheLastUpSyncLoginAsksForReactivationAndTheTokenIsRefused() throws Exception {
 		activated(4);
-		db().execSQL("INSERT INTO microfin_sync (last_updated_time, type) VALUES (datetime('now', '-6 days'), ?)", new Object[] {"upsync"});
+		SyncServer server = server();
+		try {
+			VersionInfo about = Robolectric.buildActivity(VersionInfo.class).setup().get();
+			for (int run = 0; run < 2; run++) { // the second up-sync stamps the rows the first one left
+				shadowOf(about).clickMenuItem(R.id.upset);
+				ok(result());
+				assertEquals(Sync.class.getName(), next(about).getComponent().getClassName());
+			}
+		} finally {
+			server.stop();
+		}
+		db().execSQL("UPDATE microfin_sync SET last_updated_time=datetime(last_updated_time, ?)", new Object[] {"-6 days"});
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		TextView reCode = (TextView) login.findViewById(R.id.re_code);
 		reCode.performClick();
@@ -96,7 +111,7 @@ public class LoginTest {
 		reCode.performClick();
 		AlertDialog mobile = ShadowAlertDialog.getLatestAlertDialog();
 		((EditText) shadowOf(mobile).getView()).setText(OFFICER);
-		SyncServer server = server();
+		server = server();
 		try {
 			ok(mobile);
 			AlertDialog refused = result();
@@ -136,7 +151,7 @@ public class LoginTest {
 		activated(4);
 		mpinrequest reset = Robolectric.buildActivity(mpinrequest.class).setup().get();
 		EditText box = (EditText) reset.findViewById(R.id.mpin_box);
-		assertEquals("Asha " + MPIN + " CIN NO.: 0", ((TextView) reset.findViewById(R.id.customer)).getText() + " " + box.getText() + " " + ((TextView) reset.findViewById(R.id.customer1)).getText());
+		assertEquals("Asha " + MPIN + " CIN NO.: FO-77", ((TextView) reset.findViewById(R.id.customer)).getText() + " " + box.getText() + " " + ((TextView) reset.findViewById(R.id.customer1)).getText());
 		box.setText("");
 		click(reset, "Request MPIN");
 		assertEquals("Pls Fill Mpin Box", ShadowToast.getTextOfLatestToast());

@@ -24,6 +24,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import com.melbeza.stubs.SyncServer;
+
 import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.time.format.TextStyle;
@@ -50,10 +52,10 @@ public class MeetingsTest {
 		activated(4);
 		sounds();
 		SQLiteDatabase d = db();
-		d.execSQL("INSERT INTO microfin_shg (shg_id,shg_name,village,cin,dof,savings,subscription,volantary_savings,volantary_subs,insurance,meeting_frequency,meeting_day) VALUES (?,?,?,?,?,?,?,?,?,?,?,?),(?,?,?,?,?,?,?,?,?,?,?,?)",
-				new Object[] {1, "Jasmine", "1", "G2001", "2024-01-01", 100, 50, 0, 10, "30", "Monthly", "First mon", 2, "Lotus", "1", "G2002", "2024-01-01", 100, 50, 0, 0, "0", "Monthly", "First mon"});
+		d.execSQL("INSERT INTO microfin_shg (shg_id,shg_name,village,cin,dof,savings,subscription,volantary_savings,volantary_subs,meeting_frequency,meeting_day) VALUES (?,?,?,?,?,?,?,?,?,?,?),(?,?,?,?,?,?,?,?,?,?,?)",
+				new Object[] {1, "Jasmine", "1", "G2001", "2024-01-01", 100, 50, 0, 10, "Monthly", "First mon", 2, "Lotus", "1", "G2002", "2024-01-01", 100, 50, 0, 0, "Monthly", "First mon"});
 		d.execSQL("INSERT INTO microfin_shg_settings (shg_id,penalty,penalty_days,penalty_amount) VALUES (?,?,?,?),(?,?,?,?)", new Object[] {1, "No", "0", "0", 2, "No", "0", "0"});
-		d.execSQL("INSERT INTO microfin_shg_products (product_Id,shg_id,sub_product_id,status) VALUES (?,?,?,?),(?,?,?,?)", new Object[] {2, 1, 3, 1, 3, 1, 5, 1});
+		d.execSQL("INSERT INTO microfin_shg_products (product_Id,shg_id,sub_product_id,status) VALUES (?,?,?,?),(?,?,?,?)", new Object[] {2, 1, 4, 1, 3, 1, 5, 1});
 		for (Object[] m : new Object[][] {{11, "Meena", 1}, {12, "Latha", 1}, {13, "Kala", 0}})
 			d.execSQL("INSERT INTO microfin_members (member_id,member_name,shg_id,village_name,photo,cin,registration_status) VALUES (?,?,?,?,?,?,?)", new Object[] {m[0], m[1], 1, "Rampur", new byte[] {1, 2, 3}, "C" + m[0], m[2]});
 		LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
@@ -173,6 +175,17 @@ public class MeetingsTest {
 	}
 
 	@Test
+	public void kycBackOpensTheGroupsMembersAndMeeting() {
+		MemberList list = start(MemberList.class, row(start(ShgList.class, new Intent().putExtra("target", "member_select")), R.id.shglistview, 0));
+		list.findViewById(R.id.addmember).performClick();
+		MemberKYC kyc = start(MemberKYC.class, next(list));
+		click(kyc, "Back");
+		MemberActivity tabs = start(MemberActivity.class, next(kyc));
+		assertEquals(3, ((ListView) start(MemberList.class, tab(tabs, "Members")).findViewById(R.id.memberlistview)).getCount());
+		assertEquals(3, rows(start(MemberMeeting.class, tab(tabs, "Meeting"))).getCount());
+	}
+
+	@Test
 	public void groupTransactionSavesSavingsToTheChosenAccount() {
 		db().execSQL("INSERT INTO microfin_shg_bank (id,Bank_Name,Account_No,Account_type,type) VALUES (?,?,?,?,?),(?,?,?,?,?)", new Object[] {"1", "District Co-operative Bank", "SB100", 0, "shg", "1", "Rural Grameen Bank", "SB200", 0, "shg"});
 		ShgTransaction t = start(ShgTransaction.class, row(start(VillageSelection.class, new Intent().putExtra("target", "ShgTransaction").putExtra("type", "shg")), R.id.shglistview, 0));
@@ -237,14 +250,22 @@ public class MeetingsTest {
 		assertEquals("11,500,true", rows("SELECT member_Id,deposit,attendance FROM microfin_external_member_meeting"));
 	}
 
+	/** Product Settings saves the group's Life Cover (premium 500 in its policy) with a loan, savings and subscription. */
 	@Test
-	public void insuranceSheetSavesTheTickedPremiums() {
+	public void insuranceSheetSavesThePremiumOfTheGroupsInsuranceProduct() {
+		ProductSettings ps = start(ProductSettings.class, null);
+		GroupsTest.pick(ps, R.id.shg, 1);
+		for (int section : new int[] {R.id.loan, R.id.savings, R.id.subscription, R.id.insurance})
+			GroupsTest.tap(ps.findViewById(section));
+		GroupsTest.product(ps.getListView(), 0, "1000", "5000", "12");
+		GroupsTest.product(ps.findViewById(R.id.ins), 0);
+		click(ps, "Save");
 		member_insurance s = start(member_insurance.class, other(6));
-		tick(s, 0, 1, 1);
+		tick(s, 0, 1);
 		click(s, "Save");
 		assertEquals("Insurance Updated Sucessfully !!!", ShadowToast.getTextOfLatestToast());
 		assertEquals(member_subs.class.getName(), next(s).getComponent().getClassName());
-		assertEquals("11,30,insurance", rows("SELECT member_Id,insurance,type FROM microfin_member_meeting"));
+		assertEquals("11,500,insurance; 12,500,insurance", rows("SELECT member_Id,insurance,type FROM microfin_member_meeting ORDER BY member_Id"));
 	}
 
 	@Test
@@ -258,29 +279,36 @@ public class MeetingsTest {
 		assertEquals("13", ((TextView) l.getChildAt(2).findViewById(R.id.mem)).getText().toString());
 	}
 
+	/** Meena's two loans of meeting 1 (5000 and 2500), disbursed there and synced once the members have their server ids, come back approved. */
 	@Test
-	public void loanDisbursementSheetDisbursesTheChosenLoan() {
-		db().execSQL("INSERT INTO microfin_loan_approved (loan_id,id,Type,member_id,accountno,amount,interest,status) VALUES (?,?,?,?,?,?,?,?),(?,?,?,?,?,?,?,?)",
-				new Object[] {1, "11", "member", "11", "5001", 5000, "12", 0, 2, "11", "member", "11", "5002", 2500, "12", 0});
+	public void loanDisbursementSheetDisbursesTheChosenLoan() throws Exception {
+		SyncServer server = server();
+		try {
+			upAndDown();
+			db().execSQL("INSERT INTO microfin_meeting_time (meeting_id,shg_id,date) VALUES (?,?,?)", new Object[] {"1", "1", "01/12/2026"});
+			db().execSQL("INSERT INTO microfin_loan_requests (id,member_id,shg_id,Type,requested_amount,roi,tenures,frequency,meeting_id,status) VALUES (?,?,?,?,?,?,?,?,?,?),(?,?,?,?,?,?,?,?,?,?)",
+					new Object[] {11, "11", 1, "member", "5000", "12", "10", "Monthly", "1", 3, 11, "11", 1, "member", "2500", "12", "5", "Monthly", "1", 3});
+			upAndDown();
+		} finally {
+			server.stop();
+		}
 		member_disburse s = start(member_disburse.class, other(3));
 		ListView l = rows(s);
 		assertFalse(l.getChildAt(1).findViewById(R.id.att).isEnabled());
 		View meena = l.getChildAt(0);
 		((Spinner) meena.findViewById(R.id.loanid)).setSelection(1, false);
 		idle();
-		assertEquals("2500", ((TextView) meena.findViewById(R.id.subtxt)).getText().toString());
+		assertEquals("5000", ((TextView) meena.findViewById(R.id.subtxt)).getText().toString());
 		meena.findViewById(R.id.att).performClick();
 		idle();
 		ok(ShadowAlertDialog.getLatestAlertDialog());
 		assertEquals(Group_Activity.class.getName(), next(s).getComponent().getClassName());
-		assertEquals("5001,0; 5002,1", rows("SELECT accountno,status FROM microfin_loan_approved ORDER BY accountno"));
+		assertEquals("70001,1; 70002,0", rows("SELECT accountno,status FROM microfin_loan_approved ORDER BY accountno"));
 	}
 
 	@Test
-	public void receiptIsSavedWithItsLedgerAndNature() {
-		SQLiteDatabase d = db();
-		d.execSQL("INSERT INTO microfin_shg_list (id,shg_name,cin,wpk_id,village_id,status) VALUES (?,?,?,?,?,?)", new Object[] {1, "Jasmine", "G2001", "1", 1, 1});
-		d.execSQL("INSERT INTO microfin_bank VALUES (?,?),(?,?)", new Object[] {1, "District Co-operative Bank", 2, "Rural Grameen Bank"});
+	public void receiptIsSavedWithItsLedgerAndNature() throws Exception {
+		assertEquals("All tables are downloaded", message(downloaded()));
 		ReceiptsActivity r = start(ReceiptsActivity.class, row(start(VillageSelection.class, new Intent().putExtra("target", "ReceiptsActivity").putExtra("type", "shg")), R.id.shglistview, 0));
 		type(r, R.id.amount_box, "500");
 		type(r, R.id.narration_box, "Monthly dues");

@@ -19,6 +19,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.provider.MediaStore;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -165,7 +166,11 @@ public class MembersTest {
 		try {
 			click(kyc, "Save");
 			popup(R.id.customButton).performClick();
-			ok(ShadowAlertDialog.getLatestAlertDialog());
+			AlertDialog upsync = ShadowAlertDialog.getLatestAlertDialog();
+			// before any sync, the customer without a group is in the customer lists
+			assertEquals(4, list(open(tile(Customer_Activity.class, 0)), R.id.memberlistview).getCount());
+			assertEquals(4, list(open(tab(open(tile(Customer_Activity.class, 1)), "Tasks")), R.id.shglistview).getCount());
+			ok(upsync);
 			AlertDialog done = result();
 			assertEquals("All tables are updated", message(done));
 			ok(done);
@@ -203,7 +208,10 @@ public class MembersTest {
 		popup(R.id.customButton1).performClick();
 		assertEquals(1, count("SELECT count(1) FROM microfin_members WHERE member_name=? AND shg_id=? AND status=?", "Gita", "1", "3"));
 
+		shadowOf(list(groups, R.id.shglistview)).performItemClick(0);
+		assertEquals(3, list(open(next(groups)), R.id.memberlistview).getCount());
 		VillageSelection members = (VillageSelection) open(tile(Group_Activity.class, 6));
+		assertEquals(3, list(members, R.id.shglistview).getCount());
 		shadowOf(list(members, R.id.shglistview)).performItemClick(0);
 		Intent meena = next(members);
 		click(open(meena), "Save");
@@ -219,6 +227,16 @@ public class MembersTest {
 		click(kyc, "Save");
 		assertEquals("Member Updated Successfully!!!", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, count("SELECT count(1) FROM microfin_members WHERE member_id=? AND village_name=? AND mobile_no=? AND status=? AND aadhar IS NOT NULL", "1", "Sonpur", "9000000011", "4"));
+	}
+
+	@Test
+	public void kycGenderRowShowsAllThreeGenders() {
+		members();
+		MemberList customers = (MemberList) open(tile(Customer_Activity.class, 0));
+		customers.findViewById(R.id.addmember).performClick();
+		ViewGroup genders = (ViewGroup) open(next(customers)).findViewById(R.id.radioGroup1);
+		for (int g = 0; g < 3; g++)
+			assertTrue(genders.getChildAt(g).getWidth() > 0 && genders.getChildAt(g).getRight() <= genders.getWidth());
 	}
 
 	@Test

@@ -12,14 +12,17 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupMenu;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.melbeza.stubs.SyncServer;
@@ -33,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowSmsManager;
@@ -67,6 +71,7 @@ public class MenusTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures decode as on a phone: an empty photo gives none
 	public void deviceRegistrationSavesAndUploadsTheDeviceThenLogin() throws Exception {
 		activated(1);
 		UpSyncActivity up = Robolectric.buildActivity(UpSyncActivity.class, new Intent().putExtra("verification_code", "54321")).setup().get();
@@ -89,6 +94,8 @@ public class MenusTest {
 		assertEquals("LoginActivity", screen(next(reg)));
 		assertEquals(1, count("SELECT count(1) FROM microfin_devicereg WHERE name_reg=? AND mobileno=? AND date_birth=?", "Ravi", "8123456789", "1990-01-09"));
 		assertEquals(1, count("SELECT count(1) FROM microfin_devicereg"));
+		db().execSQL("UPDATE microfin_sync SET last_updated_time=datetime(last_updated_time, ?)", new Object[] {"-6 days"});
+		assertEquals("Reactivate", ((Button) Robolectric.buildActivity(LoginActivity.class).setup().get().findViewById(R.id.login)).getText().toString());
 	}
 
 	@Test
@@ -102,6 +109,10 @@ public class MenusTest {
 		db().execSQL("INSERT INTO microfin_shg (shg_name, village) VALUES (?,?)", new Object[] {"Lakshmi SHG", "Rampur"});
 		menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
 		GridView grid = (GridView) menu.findViewById(R.id.gridView1);
+		String words = "";
+		for (int tile = 0; tile < grid.getChildCount(); tile++)
+			words += ((TextView) grid.getChildAt(tile).findViewById(R.id.grid_item_label)).getText() + ",";
+		assertEquals("My Portfolio,Affiliation,Billing,Group,Customer,Sync,About,Help,", words);
 		String opened = "";
 		for (int tile : new int[] {0, 1, 2, 3, 4, 6, 7}) {
 			grid.performItemClick(null, tile, tile);
@@ -117,6 +128,25 @@ public class MenusTest {
 		ok(ShadowAlertDialog.getLatestAlertDialog());
 		assertEquals("LoginActivity", screen(next(menu)));
 		assertEquals(1, count("SELECT count(1) FROM microfin_field_officer_time WHERE login_stat=? AND date LIKE ?", "2", "____-__-__"));
+	}
+
+	@Test
+	public void offlineSyncPopupsCloseOnEitherButtonAndOpenTheSettings() {
+		activated(4);
+		sounds();
+		offline();
+		MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+		assertNull(next(menu));
+		((GridView) menu.findViewById(R.id.gridView1)).performItemClick(null, 5, 5);
+		PopupWindow tile = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		find(tile.getContentView(), "OK").performClick();
+		assertFalse(tile.isShowing());
+		assertEquals(Settings.ACTION_SETTINGS, shadowOf(menu).getNextStartedActivity().getAction());
+		shadowOf(menu).clickMenuItem(R.id.upset);
+		PopupWindow item = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		find(item.getContentView(), "Go to Mobile settings").performClick();
+		assertFalse(item.isShowing());
+		assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(menu).getNextStartedActivity().getAction());
 	}
 
 	@Test

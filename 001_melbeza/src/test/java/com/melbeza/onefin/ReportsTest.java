@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.TabActivity;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
@@ -17,17 +18,21 @@ import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import com.melbeza.model.Databasehandler;
 import com.melbeza.stubs.SyncServer;
+import com.melbeza.util.SurveyContext;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -47,42 +52,61 @@ public class ReportsTest {
 				new Object[] {id, name, day(-21, "yyyy-MM-dd"), "Weekly", day(-21, "EEE").toLowerCase(Locale.ENGLISH), 50, 20, 1, "G100" + id, PHOTO});
 		if (settings) {
 			d.execSQL("INSERT INTO microfin_shg_settings (shg_id, penalty, penalty_days, penalty_amount) VALUES (?,?,?,?)", new Object[] {id, "No", "0", "0"});
-			d.execSQL("INSERT INTO microfin_shg_products (product_Id, shg_id, sub_product_id, status) VALUES (?,?,?,?)", new Object[] {2, id, 3, 1});
+			d.execSQL("INSERT INTO microfin_shg_products (product_Id, shg_id, sub_product_id, status) VALUES (?,?,?,?)", new Object[] {2, id, 4, 1});
 		}
 		d.execSQL("INSERT INTO microfin_members (member_id, member_name, shg_id, status, registration_status, photo, wpk_id) VALUES (?,?,?,?,?,?,?)", new Object[] {id * 10, "Meena", id, 1, 1, PHOTO, "500" + id});
 		return d;
 	}
 
-	/** Group 1 with two members (with the server ids a first sync gave them), saved and synced: a meeting's savings and subscriptions, a receipt and a payment by cheque, a loan and its repayment. */
+	/**
+	 * Group 1 with two members (with the server ids a first sync gave them), its ledgers down-synced, saved and synced: a meeting's savings and
+	 * subscriptions, a receipt (Bank Interest) and a payment (Stationery) by cheque on their screens, a loan and its repayment.
+	 */
 	static void uploaded() throws Exception {
 		SQLiteDatabase d = group(1, "Lakshmi SHG", true);
 		d.execSQL("INSERT INTO microfin_members (member_id, member_name, shg_id, status, registration_status, wpk_id) VALUES (?,?,?,?,?,?)", new Object[] {11, "Devi", 1, 1, 1, "5002"});
-		d.execSQL("INSERT INTO microfin_shg_list (id, shg_name, cin, wpk_id, village_id, status) VALUES (?,?,?,?,?,?),(?,?,?,?,?,?)",
-				new Object[] {1, "Lakshmi SHG", "G1001", "101", 1, 1, 2, "Durga SHG", "G1002", "102", 2, 0});
+		assertEquals("All tables are downloaded", message(downloaded()));
+		Intent group = tap(start(VillageSelection.class, new Intent().putExtra("target", "ReceiptsActivity").putExtra("type", "shg")), R.id.shglistview, 0);
+		ReceiptsActivity receipt = start(ReceiptsActivity.class, group);
+		((Spinner) receipt.findViewById(R.id.natureofreceipt_box1)).setSelection(2);
+		((Spinner) receipt.findViewById(R.id.useoffund_box)).setSelection(1);
+		receipt.findViewById(R.id.cheque).performClick();
+		type(receipt, R.id.amount_box, "60");
+		type(receipt, R.id.chequeno, "123456");
+		type(receipt, R.id.chequedate, "2026-12-1");
+		type(receipt, R.id.narration_box, "Interest");
+		click(receipt, "Save");
+		assertEquals(VillageSelection.class.getName(), next(receipt).getComponent().getClassName());
+		GroupPaymentActivity payment = start(GroupPaymentActivity.class, group);
+		payment.findViewById(R.id.cheque).performClick();
+		type(payment, R.id.amount, "40");
+		type(payment, R.id.chequeno, "654321");
+		click(payment, "Pay");
+		assertEquals("Payment Generated Successfully", ShadowToast.getTextOfLatestToast());
+		assertEquals(VillageSelection.class.getName(), next(payment).getComponent().getClassName());
 		String met = day(-14, "dd/MM/yyyy");
 		d.execSQL("INSERT INTO microfin_meeting_time (meeting_id, shg_id, date, start_time, end_time) VALUES (?,?,?,?,?)", new Object[] {"M1", "1", met, "10:00", "11:00"});
 		d.execSQL("INSERT INTO microfin_member_meeting (member_Id, shg_id, Date, savings, subscription, attendance, meeting_id) VALUES (?,?,?,?,?,?,?),(?,?,?,?,?,?,?)",
 				new Object[] {"10", 1, met, 100, 20, "true", "M1", "11", 1, met, 50, 20, "true", "M1"});
-		d.execSQL("INSERT INTO microfin_receipts (shg_id, received_date, payee, received_amount, received_by, bank, cheque_number, cheque_date) VALUES (?,?,?,?,?,?,?,?)",
-				new Object[] {"1", System.currentTimeMillis() / 1000, "Bank Interest", "60", "Cheque", "1", "123456", "01/12/2026"});
-		d.execSQL("INSERT INTO microfin_expense (payee, amount, paid_by, bank, cheque_number, cheque_date, shg_id, Date) VALUES (?,?,?,?,?,?,?,?)",
-				new Object[] {"Stationery", "40", "Cheque", "1", "654321", "02/12/2026", "1", day(-7, "yyyy-MM-dd")});
 		d.execSQL("INSERT INTO microfin_loan_requests (id, member_id, shg_id, requested_amount, roi, tenures, sub_product_id, frequency, disburse_date, meeting_id, status) VALUES (?,?,?,?,?,?,?,?,?,?,?)",
-				new Object[] {10, "10", 1, "150", "12", "10", 1, "Monthly", met, "M1", 3});
-		d.execSQL("INSERT INTO microfin_loanemi (id, shg_id, member_id, paid_date, paid_amount, meeting_id, status) VALUES (?,?,?,?,?,?,?)", new Object[] {1, "1", 10, met, 50, "M1", 1});
-		sync();
+				new Object[] {10, "10", 1, "150", "12", "10", 3, "Monthly", met, "M1", 3});
+		SyncServer server = server();
+		try {
+			upAndDown();
+			// the first instalment the server gave, repaid as the meeting's repayment sheet saves it
+			SurveyContext.getInstance().setMeeting_id("M1");
+			new Databasehandler(RuntimeEnvironment.getApplication()).repay("1", "10", "" + count("SELECT account_no FROM microfin_loanemi"), "50", "amo");
+			upAndDown();
+		} finally {
+			server.stop();
+		}
 	}
 
 	/** Up-sync from the Sync screen, then down-sync from its menu, against the stand-in server. */
 	static void sync() throws Exception {
 		SyncServer server = server();
 		try {
-			Sync sync = Robolectric.buildActivity(Sync.class).setup().get();
-			click(sync, "Sync Now");
-			assertEquals("All tables are updated", message(result()));
-			ok(ShadowAlertDialog.getLatestAlertDialog());
-			shadowOf(Robolectric.buildActivity(Sync.class, next(sync)).setup().get()).clickMenuItem(R.id.syncset);
-			assertEquals("All tables are downloaded", message(result()));
+			upAndDown();
 		} finally {
 			server.stop();
 		}
@@ -91,6 +115,17 @@ public class ReportsTest {
 	/** Each report bought for the group, as a completed purchase leaves its status. */
 	static void bought(int shg) {
 		for (int report = 1; report <= 12; report++) db().execSQL("INSERT INTO microfin_shg_report (report_id, shg_id, status) VALUES (?,?,?)", new Object[] {report, shg, 2});
+	}
+
+	/** The formation date that many days from today, as SHGReg's date picker writes it. */
+	static String formed(int offset) {
+		SHGReg r = start(SHGReg.class, null);
+		r.findViewById(R.id.dateimg).performClick();
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		String[] d = day(offset, "yyyy M d").split(" ");
+		picker.updateDate(Integer.parseInt(d[0]), Integer.parseInt(d[1]) - 1, Integer.parseInt(d[2]));
+		ok(picker);
+		return text(r, R.id.startyear);
 	}
 
 	static String day(int offset, String format) {
@@ -158,10 +193,12 @@ public class ReportsTest {
 	}
 
 	@Test
-	public void memberPassbookShowsWhatIsDueAndTakesThePayment() {
+	public void memberPassbookShowsWhatIsDueAndTakesThePayment() throws Exception {
 		activated(4);
 		SQLiteDatabase d = group(1, "Lakshmi SHG", true);
 		group(2, "Durga SHG", false);
+		downloaded(); // the groups SHGReg offers
+		d.execSQL("UPDATE microfin_shg SET dof=? WHERE shg_id=?", new Object[] {formed(-21), 1});
 		for (int week : new int[] {-21, -14})
 			d.execSQL("INSERT INTO microfin_member_meeting (member_Id, shg_id, Date, savings, subscription, attendance) VALUES (?,?,?,?,?,?)", new Object[] {"10", 1, day(week, "dd/MM/yyyy"), 50, 20, "true"});
 		PortfolioActivity portfolio = start(PortfolioActivity.class, new Intent().putExtra("shg_name", "Lakshmi SHG").putExtra("shg_id", "1"));
@@ -206,7 +243,7 @@ public class ReportsTest {
 		Reports r = reports("Lakshmi SHG");
 		assertEquals("Bank Interest||60|0;Stationery||0|40", rows(start(bankbook.class, open(r, "Bank Book"))));
 		TableLayout bank = (TableLayout) start(BankPassbook.class, open(r, "Group Passbook")).findViewById(R.id.table_lay);
-		assertEquals("Bank,654321,0,40;Bank,123456,60,0", cells(bank, 1) + ";" + cells(bank, 2));
+		assertEquals("Bank,123456,60,0;Bank,654321,0,40", cells(bank, 1) + ";" + cells(bank, 2));
 		bought(2);
 		assertNull(open(reports("Durga SHG"), "Bank Book"));
 		assertEquals("No Records Found", ShadowToast.getTextOfLatestToast());
@@ -256,7 +293,7 @@ public class ReportsTest {
 		assertEquals("Savings|Meena|100|0;Subscription|Meena|20|0;null|Devi|50|0;null|Devi|20|0;Bank Interest||60|0;Loan Repayment|Meena|0|50",
 				rows(start(receipt_report.class, open(r, "Receipt Report"))));
 		assertEquals("Stationery||40|0;Loan Disbursement|Meena|0|150", rows(start(payment_report.class, open(r, "Payment Report"))));
-		assertEquals("10|Meena|100|0;11|Devi|50|0", rows(start(meetingSummaryReport.class, open(r, "Meeting Summary Report"))));
+		assertEquals("10|Meena|100|150;11|Devi|50|0", rows(start(meetingSummaryReport.class, open(r, "Meeting Summary Report"))));
 		assertEquals("300,90", text(start(cashbook_report.class, open(r, "Cash Book")), R.id.total_box1, R.id.total_box2));
 		assertEquals("100,100.0,100", text(start(PortfolioAtRisk.class, open(r, "Portfolio at risk")), R.id.curramount, R.id.total_amount, R.id.total_perc));
 		dcbReport dcb = start(dcbReport.class, open(r, "DCB Report"));
@@ -268,7 +305,7 @@ public class ReportsTest {
 	}
 
 	@Test
-	public void portfolioShowsTheOfficersGroupsMembersAndLoans() {
+	public void portfolioShowsTheOfficersGroupsMembersAndLoans() throws Exception {
 		activated(4);
 		sounds();
 		SQLiteDatabase d = group(1, "Lakshmi SHG", true);
@@ -277,7 +314,13 @@ public class ReportsTest {
 		d.execSQL("INSERT INTO microfin_cluster VALUES (?,?)", new Object[] {1, "River Cluster"});
 		d.execSQL("UPDATE microfin_shg SET cluster_id=? WHERE shg_id=?", new Object[] {"1", 1});
 		d.execSQL("INSERT INTO microfin_member_meeting (member_Id, shg_id, Date, savings, subscription) VALUES (?,?,?,?,?),(?,?,?,?,?)", new Object[] {"10", 1, "01/12/2026", 100, 20, "20", 2, "01/12/2026", 50, 10});
-		d.execSQL("INSERT INTO microfin_loan_approved (loan_id, id, member_id, amount, status) VALUES (?,?,?,?,?),(?,?,?,?,?)", new Object[] {1, "10", "10", 1000, 1, 2, "20", "20", 500, 1});
+		d.execSQL("INSERT INTO microfin_meeting_time (meeting_id, shg_id, date) VALUES (?,?,?)", new Object[] {"M1", "1", "01/12/2026"});
+		d.execSQL("INSERT INTO microfin_loan_requests (id, member_id, shg_id, requested_amount, roi, tenures, frequency, meeting_id, status) VALUES (?,?,?,?,?,?,?,?,?),(?,?,?,?,?,?,?,?,?)",
+				new Object[] {10, "10", 1, "1000", "12", "10", "Monthly", "M1", 3, 20, "20", 2, "500", "12", "10", "Monthly", "M1", 3});
+		sync();
+		// the loans the server approved, disbursed as the meeting's disbursement sheet saves it
+		for (String m : new String[] {"10", "20"})
+			new Databasehandler(RuntimeEnvironment.getApplication()).update_member("loan_disburse_table", m, "" + count("SELECT accountno FROM microfin_loan_approved WHERE id=?", m), "", "nil", "nil");
 		d.execSQL("INSERT INTO microfin_loan_repay (loan_id, id, amount_paid, penalty) VALUES (?,?,?,?)", new Object[] {1, "10", 200, 0});
 		Portfolio_Activity grid = start(Portfolio_Activity.class, tap(start(MainMenuActivity.class, null), R.id.gridView1, 0));
 		Portfolio_report report = start(Portfolio_report.class, tap(grid, R.id.gridView1, 3));
@@ -289,7 +332,7 @@ public class ReportsTest {
 		assertEquals(1, ((ListView) start(MemberOBList.class, tab(group, "Member Passbook List")).findViewById(R.id.memberlistview)).getCount());
 
 		QuickViewActivity quick = start(QuickViewActivity.class, null);
-		assertEquals("1,1,1,1,0,2", text(quick, R.id.product1, R.id.product2, R.id.group1, R.id.group2, R.id.onlinereg1, R.id.onlinereg2));
+		assertEquals("1,1,1,1,2,0", text(quick, R.id.product1, R.id.product2, R.id.group1, R.id.group2, R.id.onlinereg1, R.id.onlinereg2));
 		quick.findViewById(R.id.customer).performClick();
 		assertEquals("2,0,2,0", text(quick, R.id.meeting1, R.id.meeting2, R.id.onlinereg12, R.id.ob12));
 	}
@@ -302,7 +345,6 @@ public class ReportsTest {
 		assertEquals("Village Credit Trust,1,2,150,150,40", text(mfi, R.id.txtinsname, R.id.txttotg1, R.id.txttotm1, R.id.txtnmemsav, R.id.txtnoloans, R.id.txtsubs));
 		assertEquals("District SHG Federation,1,2,150", text(mfi, R.id.txtfedname, R.id.txtfedtotg1, R.id.txtfedtotm1, R.id.txtfednmemsav));
 
-		db().execSQL("INSERT INTO microfin_loan_approved (loan_id, id, member_id, amount, status) VALUES (?,?,?,?,?)", new Object[] {1, "10", "10", 150, 1});
 		db().execSQL("INSERT INTO microfin_loan_repay (loan_id, id, amount_paid, penalty) VALUES (?,?,?,?)", new Object[] {1, "10", 50, 0});
 		Dashboard own = start(Dashboard.class, null);
 		assertEquals("Village Credit Trust,1,2,150,1,100.0,50", text(own, R.id.mfiname, R.id.totshg, R.id.totMem, R.id.deposit, R.id.noofloans, R.id.recoverable, R.id.recovery));

@@ -1,6 +1,7 @@
 package com.melbeza.onefin;
 
 import static com.melbeza.host.Screens.*;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -43,10 +44,10 @@ class Steps {
 		return d.getWritableDatabase();
 	}
 
-	/** The rows activation and device registration leave (profile with the MPIN, device with the officer's mobile) and the login state. */
+	/** The rows activation and device registration leave (profile with the MPIN, device with the officer's mobile, date of birth, CIN and application number) and the login state. */
 	static void activated(int cinVerification) {
 		SQLiteDatabase d = db();
-		d.execSQL("INSERT INTO microfin_devicereg (name_reg, mac_add, mobileno, mpin, sync_status) VALUES (?,?,?,?,?)", new Object[] {"Asha", "02:00:00:00:00:00", OFFICER, MPIN, 1});
+		d.execSQL("INSERT INTO microfin_devicereg (name_reg, mac_add, mobileno, mpin, date_birth, cin_no, arn, sync_status) VALUES (?,?,?,?,?,?,?,?)", new Object[] {"Asha", "02:00:00:00:00:00", OFFICER, MPIN, "1990-01-09", "FO-77", "ARN-5", 1});
 		d.execSQL("INSERT INTO microfin_userprofile (name, mobno, newmpin, confirmmpin) VALUES (?,?,?,?)", new Object[] {"Asha", OFFICER, MPIN, MPIN});
 		BusinessLogic.updateDeviceRegisterStatusPreference(RuntimeEnvironment.getApplication(), "cinVerification", cinVerification);
 	}
@@ -124,5 +125,26 @@ class Steps {
 			Thread.sleep(25);
 		}
 		return false;
+	}
+
+	/** Up-sync with the Sync screen's Sync Now, then down-sync from its menu, against the running stand-in server. */
+	static void upAndDown() throws Exception {
+		Sync sync = Robolectric.buildActivity(Sync.class).setup().get();
+		click(sync, "Sync Now");
+		assertEquals("All tables are updated", message(result()));
+		ok(ShadowAlertDialog.getLatestAlertDialog());
+		shadowOf(Robolectric.buildActivity(Sync.class, next(sync)).setup().get()).clickMenuItem(R.id.syncset);
+		assertEquals("All tables are downloaded", message(result()));
+	}
+
+	/** Down-sync with the Sync screen's Download against the stand-in server; its result dialog. */
+	static AlertDialog downloaded() throws Exception {
+		SyncServer s = server();
+		try {
+			click(Robolectric.buildActivity(Sync.class).setup().get(), "Download");
+			return result();
+		} finally {
+			s.stop();
+		}
 	}
 }

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 /**
  * The vouchers of each listed group that has any (members' savings and subscriptions of the meetings, the
- * group's receipts and payments, disbursed loans and their repayments) become the report tables of the
+ * group's receipts and payments under their ledgers' names, disbursed loans and their repayments) become the report tables of the
  * down-sync: receipts, payments, bank and cash books, bank transactions, trial balance, balance sheet, profit
  * and loss, loan outstanding, DCB (flat yearly interest over the tenure in months) and portfolio at risk (days
  * since the last repayment or the disbursement). Report purchases are not touched.
@@ -58,10 +58,10 @@ class OnefinReports {
 				}
 			for (JSONObject r : rows.apply("microfin_receipts"))
 				if (r.optString("group_id").equals(wpk))
-					v(vs, r.optString("received_date"), r.optString("received_from"), "", num(r, "amount"), true, false, r.optString("received_by").equals("1")).chq(r);
+					v(vs, r.optString("received_date"), ledger(out, r.optString("received_from")), "", num(r, "amount"), true, false, r.optString("received_by").equals("1")).chq(r);
 			for (JSONObject r : rows.apply("microfin_payment"))
 				if (r.optString("group_id").equals(wpk))
-					v(vs, r.optString("payment_date"), r.optString("payment_to"), "", num(r, "amount"), false, false, r.optString("payment_by").equals("1")).chq(r);
+					v(vs, r.optString("payment_date"), ledger(out, r.optString("payment_to")), "", num(r, "amount"), false, false, r.optString("payment_by").equals("1")).chq(r);
 			for (JSONObject r : rows.apply("microfin_loan_requests"))
 				if (r.optString("shg_id").equals(wpk)) {
 					V l = v(vs, r.optString("disburse_date"), "Loan Disbursement", names.get(r.optString("member_id")), num(r, "requested_amount"), false, true, true);
@@ -156,6 +156,14 @@ class OnefinReports {
 		v.cash = cash;
 		if (amt.signum() != 0) vs.add(v);
 		return v;
+	}
+
+	/** The name of the ledger of that id (a receipt's or payment's payee) among the down-sync's ledgers; the id when there is none. */
+	static String ledger(JSONObject out, String id) {
+		JSONArray l = out.getJSONArray("microfin_ledgers");
+		for (int i = 0; i < l.length(); i++)
+			if (l.getJSONObject(i).getString("wpk_ledger_id").equals(id)) return l.getJSONObject(i).getString("ledger_name");
+		return id;
 	}
 
 	/** The group (wpk) of a member (wpk) among the uploaded members. */

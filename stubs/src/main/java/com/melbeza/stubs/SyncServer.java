@@ -169,13 +169,18 @@ public class SyncServer {
 		return new JSONObject().put("stored", stored);
 	}
 
-	/** The data file's back-office tables, the officer's groups marked registered, members' server ids, the dashboard figures and the group reports. */
+	/** The data file's back-office tables, the officer's groups marked registered with their ledgers (the data file's heads for each), members' server ids, the dashboard figures, the group reports and the loans' approvals and instalments. */
 	private JSONObject onefinDown(String mob) {
 		String officer = "onefin:" + mob;
 		JSONObject out = new JSONObject(master.getJSONObject("onefin").toString());
 		JSONArray groups = out.getJSONArray("microfin_shg_list");
 		for (int i = 0; i < groups.length(); i++)
 			groups.getJSONObject(i).put("status", find(table(officer, "microfin_shg"), "shg_id", groups.getJSONObject(i).getString("wpk_id")) != null ? "1" : "0");
+		JSONArray heads = out.getJSONArray("microfin_ledgers"), ledgers = new JSONArray();
+		for (int i = 0; i < groups.length(); i++)
+			for (int j = 0; j < heads.length(); j++)
+				ledgers.put(copy(heads.getJSONObject(j), "ledger_name", "ledger_type").put("wpk_ledger_id", "" + (ledgers.length() + 1)).put("group_id", groups.getJSONObject(i).getString("wpk_id")));
+		out.put("microfin_ledgers", ledgers);
 		JSONArray members = new JSONArray();
 		for (JSONObject m : table(officer, "microfin_members"))
 			members.put(copy(m, "dpk_id", "customer_cin", "id_card", "wpk_id", "member_name").put("group_id", m.optString("shg_id")));
@@ -189,6 +194,7 @@ public class SyncServer {
 						.put("subscription", sum(meetings, "compulsory_subscription", "voluntary_subscription"));
 		}
 		OnefinReports.add(out, groups, mob, name -> table(officer, name));
+		OnefinLoans.add(out, master.getJSONObject("onefin_external_roi"), name -> table(officer, name));
 		return out;
 	}
 

@@ -1186,7 +1186,9 @@ public class MemberKYC extends MenuActivity implements View.OnClickListener {
 	}
 
 	public void back(View v) {
-		startActivity(new Intent(MemberKYC.this, MemberActivity.class).putExtra("shg_id", String.valueOf(SurveyContext.getInstance().getShgid())));
+		// the group the save uses: a member picked from a village list is looked up by id
+		String shg = "memberkyclist".equals(page) ? db.getshgId(memids) : String.valueOf(SurveyContext.getInstance().getShgid());
+		startActivity(new Intent(MemberKYC.this, MemberActivity.class).putExtra("shg_id", shg));
 	}
 
 	public void switchTabInActivity(int indexTabToSwitchTo) {

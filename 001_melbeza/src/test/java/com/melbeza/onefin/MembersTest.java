@@ -227,6 +227,10 @@ public class MembersTest {
 		click(kyc, "Save");
 		assertEquals("Member Updated Successfully!!!", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, count("SELECT count(1) FROM microfin_members WHERE member_id=? AND village_name=? AND mobile_no=? AND status=? AND aadhar IS NOT NULL", "1", "Sonpur", "9000000011", "4"));
+		shadowOf(list(members, R.id.shglistview)).performItemClick(1);
+		kyc = (MemberKYC) open(next(members));
+		click(kyc, "Back");
+		assertEquals("Radha 1", text(kyc, R.id.membername) + " " + next(kyc).getStringExtra("shg_id"));
 	}
 
 	@Test

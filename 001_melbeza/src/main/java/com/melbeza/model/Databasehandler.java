@@ -11994,6 +11994,8 @@ public String penperiod(String mem)
 					record.put("tenures", c.getString(3));
 					record.put("sub_product_id", c.getString(4));
 					record.put("request_Date", c.getString(8));
+					// tenures is always "0": the request keeps its instalments in noinstall, sent as the customer requests send it
+					record.put("noofinstallments", c.getString(7));
 					record.put("wpk_id", 0);
 					
 					// Same four-part rule for the "ext" lookup. Column 5 of the SELECT * row feeds

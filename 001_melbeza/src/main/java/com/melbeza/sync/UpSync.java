@@ -147,6 +147,14 @@ public class UpSync extends AsyncTask<String, Void, String> {
                 if (mJSONObj.length() > 0) {
                     mJSONArray.put(mJSONObj);
                 }
+                mJSONObj = getTablejsonArray("microfin_customer_loan_requests");
+                if (mJSONObj.length() > 0) {
+                    mJSONArray.put(mJSONObj);
+                }
+                mJSONObj = getTablejsonArray("microfin_shg_loan_requests");
+                if (mJSONObj.length() > 0) {
+                    mJSONArray.put(mJSONObj);
+                }
                 mJSONObj = getTablejsonArray("microfin_shg_loans");
                 if (mJSONObj.length() > 0) {
                     mJSONArray.put(mJSONObj);
@@ -156,6 +164,10 @@ public class UpSync extends AsyncTask<String, Void, String> {
                     mJSONArray.put(mJSONObj);
                 }
                 mJSONObj = getTablejsonArray("microfin_external_loanemi");
+                if (mJSONObj.length() > 0) {
+                    mJSONArray.put(mJSONObj);
+                }
+                mJSONObj = getTablejsonArray("microfin_customer_external_loanemi");
                 if (mJSONObj.length() > 0) {
                     mJSONArray.put(mJSONObj);
                 }

@@ -324,8 +324,12 @@ public class LoansTest {
 		assertEquals("Goat 10000", ((TextView) loan.findViewById(R.id.purpose_txt)).getText() + " " + ((TextView) loan.findViewById(R.id.app_amount)).getText());
 	}
 
+	/**
+	 * Savings and insurance of member Meena and customer Ravi; a loan requested for group Lotus and one for Ravi, sent up, come back approved: Ravi's
+	 * is disbursed and repaid, and the repayment, sent up, comes back paid; Lotus's is listed for disbursement in the group transactions.
+	 */
 	@Test
-	public void customerSavingsInsuranceAndRequests() {
+	public void customerSavingsInsuranceAndLoans() throws Exception {
 		db().execSQL("INSERT INTO microfin_shg_bank VALUES (?,?,?,?,?,?,?)", new Object[] {"11", "State Bank", "5001", 1, "member", "Main", "Savings"});
 		ShgList groups = start(ShgList.class, new Intent().putExtra("target", "transactions"));
 		pick(groups, R.id.shglistview, 0);
@@ -347,12 +351,22 @@ public class LoansTest {
 		assertEquals(1, count("SELECT count(1) FROM microfin_insurance WHERE member_id=? AND policy_id=? AND amount_paid=? AND paid_date<>?", "11", "P-77", "520", ""));
 
 		sounds();
+		Group_Activity groupMenu = start(Group_Activity.class, new Intent());
+		((GridView) groupMenu.findViewById(R.id.gridView1)).performItemClick(null, 10, 10);
+		VillageSelection lotus = start(VillageSelection.class, next(groupMenu));
+		pick(lotus, R.id.shglistview, 0);
+		customer_transaction c = start(customer_transaction.class, next(lotus));
+		select(c, R.id.spinner_Affili, 1);
+		type(c, R.id.loanamount, "20000");
+		type(c, R.id.interestrate, "14");
+		type(c, R.id.amount10, "8");
+		c.findViewById(R.id.proceedshg).performClick();
 		Customer_Activity menu = start(Customer_Activity.class, new Intent());
 		((GridView) menu.findViewById(R.id.gridView1)).performItemClick(null, 3, 3);
 		VillageSelection customers = start(VillageSelection.class, next(menu));
 		pick(customers, R.id.shglistview, 2);
 		Intent ravi = next(customers);
-		customer_transaction c = start(customer_transaction.class, ravi);
+		c = start(customer_transaction.class, ravi);
 		c.findViewById(R.id.third).performClick();
 		type(c, R.id.savings_amount, "300");
 		c.findViewById(R.id.proceedshg).performClick();
@@ -376,6 +390,32 @@ public class LoansTest {
 		assertEquals(1, count("SELECT count(1) FROM microfin_shg_savings WHERE id=? AND savings=? AND savings_type=? AND type=?", "Ravi", "300", "1", "customer"));
 		assertEquals(1, count("SELECT count(1) FROM microfin_insurance WHERE member_id=? AND policy_id=? AND amount_paid=? AND paid_date<>?", "21", "P-9", "400", ""));
 		assertEquals(1, count("SELECT count(1) FROM microfin_customer_loan_requests WHERE id=? AND requested_amount=? AND sub_product_id=?", "21", "7000", "MFI Micro Loan"));
+
+		SyncServer server = server();
+		try {
+			upAndDown();
+			for (int mode : new int[] {R.id.first, R.id.second}) {
+				c = start(customer_transaction.class, ravi);
+				c.findViewById(mode).performClick();
+				assertEquals("700 64.14 764.14", ((EditText) c.findViewById(R.id.loanamount)).getText() + " " + ((EditText) c.findViewById(R.id.interestrate)).getText() + " "
+						+ ((EditText) c.findViewById(R.id.amount9)).getText());
+				select(c, R.id.spinner_Affili, 1);
+				c.findViewById(R.id.proceedshg).performClick();
+			}
+			assertEquals("Repayment Done Succesfully!!!", toast());
+			upAndDown();
+		} finally {
+			server.stop();
+		}
+		assertEquals(1, count("SELECT count(1) FROM microfin_customer_external_loanemi WHERE member_id=? AND status=? AND paid_amount=?", "21", "2", "764.14"));
+		assertEquals(9, count("SELECT count(1) FROM microfin_customer_external_loanemi WHERE member_id=? AND status=?", "21", "1"));
+		assertEquals(1, count("SELECT count(1) FROM microfin_loan_approved WHERE id=? AND Type=? AND amount=? AND tenures=? AND status=?", "21", "customer", "7000", "10", "0"));
+		lotus = start(VillageSelection.class, new Intent().putExtra("target", "ShgTransaction").putExtra("type", "shg"));
+		pick(lotus, R.id.shglistview, 0);
+		ShgTransaction shg = start(ShgTransaction.class, next(lotus));
+		shg.findViewById(R.id.first).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("20000 8", ((TextView) shg.findViewById(R.id.loanamount)).getText() + " " + ((TextView) shg.findViewById(R.id.tenures)).getText());
 	}
 
 	@Test

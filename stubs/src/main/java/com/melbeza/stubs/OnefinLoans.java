@@ -24,6 +24,12 @@ import org.json.JSONObject;
  * many as the tenure, one repayment period apart from the disbursement (external loans: monthly from the day this server
  * first saw them), flat interest at the yearly rate over that term, principal and interest shared evenly (to the paisa)
  * with the rounding in the last one. Instalments the phone sent up as paid come back paid.
+ * Customers' and groups' loans come up as requested (microfin_customer_loan_requests, microfin_shg_loan_requests) and
+ * come back approved, open (microfin_loan_approved, Type customer or shg, status 0, by the customer's member_id or the
+ * group's shg_id, as their transaction screens list them), customers' at their rate, groups' at the data file's, with
+ * no loan_id: the product look-up follows it into microfin_loan_requests, which holds only members' requests. A
+ * customer's loan also gets its instalments at its repayment frequency (microfin_customer_external_loanemi, status 0 to
+ * be disbursed, 1 disbursed, 2 paid), monthly if that is not Weekly, Fortnightly or Daily.
  */
 class OnefinLoans {
 	static final DateTimeFormatter DUE = DateTimeFormatter.ofPattern("yyyy/MM/dd");
@@ -52,7 +58,30 @@ class OnefinLoans {
 			if (!r.has("app_date")) r.put("app_date", LocalDate.now().toString());
 			n = schedule(extEmi, n, group, r.optString("member_id"), acc, r, new BigDecimal(externalRoi.optString(r.optString("product_id"), "0")), "3", LocalDate.parse(r.getString("app_date")), extPaid, true);
 		}
-		out.put("microfin_loan_approved", approved).put("microfin_loanemi", emi).put("microfin_external_loanemi", extEmi);
+		n = 0;
+		JSONArray cusEmi = new JSONArray();
+		Map<String, JSONObject> cusPaid = paid(rows.apply("microfin_customer_external_loanemi"));
+		for (JSONObject r : sorted(rows.apply("microfin_customer_loan_requests"), "tpk_id")) {
+			String acc = "" + (90000 + Integer.parseInt(r.getString("tpk_id"))), f = r.optString("repay_frequency");
+			approved.put(open(r, r.optString("member_id"), "customer", acc, r.optString("roi")));
+			n = schedule(cusEmi, n, "", r.optString("member_id"), acc, r.put("tenures", r.optString("noofinstallments")), OnefinReports.num(r, "roi"),
+					f.equals("Weekly") ? "1" : f.equals("Fortnightly") ? "2" : f.equals("Daily") ? "5" : "3", LocalDate.parse(r.getString("app_date")), cusPaid, true);
+		}
+		for (int k = 0; k < cusEmi.length(); k++) {
+			Object disbursed = cusEmi.getJSONObject(k).remove("status1");
+			cusEmi.getJSONObject(k).put("status", cusEmi.getJSONObject(k).getString("status").equals("1") ? "2" : disbursed);
+		}
+		List<JSONObject> shg = rows.apply("microfin_shg_loan_requests");
+		for (int k = 0; k < shg.size(); k++)
+			approved.put(open(shg.get(k), shg.get(k).optString("id"), "shg", "" + (60001 + k), externalRoi.optString(shg.get(k).optString("product_id"), "0")));
+		out.put("microfin_loan_approved", approved).put("microfin_loanemi", emi).put("microfin_external_loanemi", extEmi).put("microfin_customer_external_loanemi", cusEmi);
+	}
+
+	/** A customer's or group's loan request as an open approved loan of the id, approved on the day this server first saw it. */
+	static JSONObject open(JSONObject r, String id, String type, String acc, String interest) {
+		if (!r.has("app_date")) r.put("app_date", LocalDate.now().toString());
+		return new JSONObject().put("id", id).put("Type", type).put("accountno", acc).put("amount", r.optString("requested_amount")).put("interest", interest)
+				.put("tenures", r.optString("noofinstallments")).put("app_date", r.getString("app_date")).put("status", "0");
 	}
 
 	/** Adds the loan's instalments, numbered on from n (member loans with the meeting they were paid in), and returns the last number. */

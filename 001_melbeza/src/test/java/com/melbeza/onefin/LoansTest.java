@@ -229,12 +229,7 @@ public class LoansTest {
 		PaymentTab tabs = start(PaymentTab.class, next(groups));
 		requests(3);
 		db().execSQL("INSERT INTO microfin_meeting_time (meeting_id, shg_id, date) VALUES (?,?,?)", new Object[] {"1", "1", "01/12/2026"});
-		SyncServer server = server();
-		try {
-			upAndDown();
-		} finally {
-			server.stop();
-		}
+		sync();
 		for (Intent i : new Intent[] {tab(tabs, "GroupPayment"), new Intent()}) {
 			GroupPaymentActivity pay = start(GroupPaymentActivity.class, i);
 			click(pay, "Pay");

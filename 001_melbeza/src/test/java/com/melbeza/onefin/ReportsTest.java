@@ -102,16 +102,6 @@ public class ReportsTest {
 		}
 	}
 
-	/** Up-sync from the Sync screen, then down-sync from its menu, against the stand-in server. */
-	static void sync() throws Exception {
-		SyncServer server = server();
-		try {
-			upAndDown();
-		} finally {
-			server.stop();
-		}
-	}
-
 	/** Each report bought for the group, as a completed purchase leaves its status. */
 	static void bought(int shg) {
 		for (int report = 1; report <= 12; report++) db().execSQL("INSERT INTO microfin_shg_report (report_id, shg_id, status) VALUES (?,?,?)", new Object[] {report, shg, 2});

@@ -137,6 +137,16 @@ class Steps {
 		assertEquals("All tables are downloaded", message(result()));
 	}
 
+	/** Up-sync, then down-sync, as upAndDown does, against a stand-in server started for it. */
+	static void sync() throws Exception {
+		SyncServer server = server();
+		try {
+			upAndDown();
+		} finally {
+			server.stop();
+		}
+	}
+
 	/** Down-sync with the Sync screen's Download against the stand-in server; its result dialog. */
 	static AlertDialog downloaded() throws Exception {
 		SyncServer s = server();

@@ -55,8 +55,7 @@ class OnefinLoans {
 		for (JSONObject r : sorted(rows.apply("microfin_external_loan_requests"), "tpk_id")) {
 			String group = groups.get(r.optString("shg_id")), acc = "" + (80000 + Integer.parseInt(r.getString("tpk_id")));
 			if (group == null) continue;
-			if (!r.has("app_date")) r.put("app_date", LocalDate.now().toString());
-			n = schedule(extEmi, n, group, r.optString("member_id"), acc, r, new BigDecimal(externalRoi.optString(r.optString("product_id"), "0")), "3", LocalDate.parse(r.getString("app_date")), extPaid, true);
+			n = schedule(extEmi, n, group, r.optString("member_id"), acc, r, new BigDecimal(externalRoi.optString(r.optString("product_id"), "0")), "3", seen(r), extPaid, true);
 		}
 		n = 0;
 		JSONArray cusEmi = new JSONArray();
@@ -65,7 +64,7 @@ class OnefinLoans {
 			String acc = "" + (90000 + Integer.parseInt(r.getString("tpk_id"))), f = r.optString("repay_frequency");
 			approved.put(open(r, r.optString("member_id"), "customer", acc, r.optString("roi")));
 			n = schedule(cusEmi, n, "", r.optString("member_id"), acc, r.put("tenures", r.optString("noofinstallments")), OnefinReports.num(r, "roi"),
-					f.equals("Weekly") ? "1" : f.equals("Fortnightly") ? "2" : f.equals("Daily") ? "5" : "3", LocalDate.parse(r.getString("app_date")), cusPaid, true);
+					f.equals("Weekly") ? "1" : f.equals("Fortnightly") ? "2" : f.equals("Daily") ? "5" : "3", seen(r), cusPaid, true);
 		}
 		for (int k = 0; k < cusEmi.length(); k++) {
 			Object disbursed = cusEmi.getJSONObject(k).remove("status1");
@@ -79,9 +78,14 @@ class OnefinLoans {
 
 	/** A customer's or group's loan request as an open approved loan of the id, approved on the day this server first saw it. */
 	static JSONObject open(JSONObject r, String id, String type, String acc, String interest) {
-		if (!r.has("app_date")) r.put("app_date", LocalDate.now().toString());
 		return new JSONObject().put("id", id).put("Type", type).put("accountno", acc).put("amount", r.optString("requested_amount")).put("interest", interest)
-				.put("tenures", r.optString("noofinstallments")).put("app_date", r.getString("app_date")).put("status", "0");
+				.put("tenures", r.optString("noofinstallments")).put("app_date", seen(r).toString()).put("status", "0");
+	}
+
+	/** The day this server first saw the uploaded request, kept on it as app_date. */
+	static LocalDate seen(JSONObject r) {
+		if (!r.has("app_date")) r.put("app_date", LocalDate.now().toString());
+		return LocalDate.parse(r.getString("app_date"));
 	}
 
 	/** Adds the loan's instalments, numbered on from n (member loans with the meeting they were paid in), and returns the last number. */

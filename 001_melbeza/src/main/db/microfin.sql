@@ -30,9 +30,9 @@ INSERT INTO microfin_district VALUES (1,'Madurai',1);
 INSERT INTO microfin_block VALUES (1,'Melur',1);
 INSERT INTO microfin_ward VALUES ('Ward 1',1),('Ward 2',1),('Ward 1',2);
 INSERT INTO microfin_products VALUES (1,'Loan'),(2,'Savings'),(3,'Subscription'),(4,'Reports'),(5,'Insurance'),(6,'External Loan');
--- loan ids as ProductSettings names them (1 education, 2 vehicle, 3 business); the first row of savings and of subscription is the one it lists
+-- loan ids as ProductSettings names them (1 education, 2 vehicle, 3 business; the external Bank Loan 6, below its product count); the first row of savings and of subscription is the one it lists
 INSERT INTO microfin_sub_products VALUES (1,'Education Loan',1),(2,'Vehicle Loan',1),(3,'Business Loan',1),(4,'Compulsory Savings',2),
- (5,'Compulsory Subscription',3),(6,'Voluntary Subscription',3),(7,'Group Reports',4),(8,'Life Cover',5),(9,'Health Cover',5),(10,'Bank Loan',6),(11,'Voluntary Savings',2);
+ (5,'Compulsory Subscription',3),(6,'Bank Loan',6),(7,'Group Reports',4),(8,'Life Cover',5),(9,'Health Cover',5),(10,'Voluntary Subscription',3),(11,'Voluntary Savings',2);
 INSERT INTO microfin_insurance_company VALUES (1,'Life Insurance Co'),(2,'Health Insurance Co');
 INSERT INTO microfin_insurance_policy VALUES (1,'Life Cover',1,'500','12'),(2,'Health Cover',2,'300','12');
 INSERT INTO microfin_donor VALUES (1,'State Fund'),(2,'Bank Trust');
@@ -113,14 +113,14 @@ CREATE TABLE microfin_contacts (mfiadmin TEXT, cluster_manager TEXT, federation_
 -- groups; getTableDetails and getshg_products read microfin_shg by position (savings 10, subscription 11, volantary 29/30)
 CREATE TABLE microfin_shg (shg_id INTEGER PRIMARY KEY AUTOINCREMENT, shg_name TEXT, dof TEXT, village TEXT, block TEXT, district TEXT, state TEXT, type_of_group TEXT,
  member_type TEXT, postal_code TEXT, savings NUMERIC DEFAULT 0, subscription NUMERIC DEFAULT 0, meeting_frequency TEXT, meeting_day TEXT, shg_logo BLOB, mfi_id TEXT,
- branch_id TEXT, cluster_id TEXT, federation_id TEXT, bank_id TEXT, cdo_id TEXT, project_id TEXT, reg_date TEXT, status INTEGER, cin TEXT, bill_amount TEXT,
+ branch_id TEXT, cluster_id TEXT, federation_id TEXT, bank_id TEXT, cdo_id TEXT, project_id TEXT, reg_date TEXT, status INTEGER DEFAULT 1, cin TEXT, bill_amount TEXT,
  donor_id TEXT, insurance_id TEXT, wpk_id TEXT, volantary_savings INTEGER DEFAULT 0, volantary_subs INTEGER DEFAULT 0, deposit INTEGER DEFAULT 0, insurance TEXT,
  sync_status INTEGER DEFAULT 0);
 -- read by position in getTableDetails (tpk_id is column 10)
 CREATE TABLE microfin_shg_settings (shg_id INTEGER UNIQUE, type_of_group TEXT, gender TEXT, penalty TEXT, penalty_days TEXT, multiple_loans TEXT, no_of_loans TEXT,
  penalty_amount TEXT, date TEXT, sync_status INTEGER DEFAULT 0, id INTEGER PRIMARY KEY AUTOINCREMENT, no_of_loan TEXT);
 CREATE TABLE microfin_shg_products (product_Id INTEGER, shg_id INTEGER, sub_product_id INTEGER, status INTEGER, date TEXT, sync_status INTEGER DEFAULT 0);
-CREATE TABLE microfin_shg_loans (shg_id INTEGER, sub_product_id INTEGER, loan_roi TEXT, loan_max NUMERIC, loan_min NUMERIC, freq TEXT, status INTEGER, loan_date TEXT, sync_status INTEGER DEFAULT 0);
+CREATE TABLE microfin_shg_loans (shg_id INTEGER, sub_product_id INTEGER, loan_roi TEXT, loan_max NUMERIC, loan_min NUMERIC, freq TEXT, status INTEGER DEFAULT 1, loan_date TEXT, sync_status INTEGER DEFAULT 0);
 CREATE TABLE microfin_shg_report (report_id INTEGER, shg_id INTEGER, status INTEGER);
 CREATE TABLE microfin_report_request (shg_id TEXT, report_id INTEGER, sync_status INTEGER DEFAULT 0);
 -- read by position in getTableDetails: shg id 18, subscription 0, savings 4, ...

@@ -9819,7 +9819,7 @@ public String penperiod(String mem)
 			String query="Select * from "+"(select mfi_name,branch_name,count(shg_id)  from microfin_branch a,microfin_mfi b,microfin_shg c  where  c.status =1) as a,"+
 					"  (select count(member_id) from microfin_members where  status = 1) as b,"+
 					"  (select sum(savings),sum(subscription) from  microfin_member_meeting) as c,"+
-					"   (select count(1), sum(amount) from microfin_loan_approved)  as d,"+
+					"   (select count(1), coalesce(sum(amount),'0.00') from microfin_loan_approved)  as d,"+
 					" (select coalesce(sum(amount_paid) ,'0.00') from microfin_loan_repay) as e";
 
 

@@ -111,6 +111,9 @@ public class DeviceRegistration extends Activity {
 			param.add(Build.VERSION.RELEASE);
 			param.add("Android");
 			new Databasehandler(this).save_user_device(param);
+			/*a verified activation's CIN and application number, which DownSync hands on*/
+			if (getIntent().hasExtra("cin_no"))
+				new Databasehandler(this).updatefonumber(dobval, getIntent().getStringExtra("cin_no"), getIntent().getStringExtra("arn"));
 			if (ExceptionHandler.getNetworkStatus(this)) {
 				new devicesync(this).execute(getString(R.string.server_url) + "/~syncuser/Upward.php");
 			} else {

@@ -1188,6 +1188,7 @@ public class MemberKYC extends MenuActivity implements View.OnClickListener {
 	public void back(View v) {
 		// the group the save uses: a member picked from a village list is looked up by id
 		String shg = "memberkyclist".equals(page) ? db.getshgId(memids) : String.valueOf(SurveyContext.getInstance().getShgid());
+		SurveyContext.getInstance().setShgid(Integer.parseInt(shg));
 		startActivity(new Intent(MemberKYC.this, MemberActivity.class).putExtra("shg_id", shg));
 	}
 

@@ -34,6 +34,8 @@ public class DownSync extends AsyncTask<String, Void, String> {
     Databasehandler db;
     String page;
     boolean done = false;
+    /*the verified officer's CIN and application number, handed on to DeviceRegistration*/
+    String cin, arn;
 
     public DownSync(Activity mActivity, String page) {
         this.mActivity = mActivity;
@@ -86,7 +88,7 @@ public class DownSync extends AsyncTask<String, Void, String> {
                         db.update_function("microfin_userprofile", row.getString("mpin"), "");
                         /*A verified activation brings the officer's date of birth, CIN and application number*/
                         if (page.equals("token"))
-                            db.updatefonumber(row.getString("date_birth"), row.getString("cin_no"), row.getString("arn"));
+                            db.updatefonumber(row.getString("date_birth"), cin = row.getString("cin_no"), arn = row.getString("arn"));
                     } else {
                         ContentValues values = new ContentValues();
                         Iterator cols = row.keys();
@@ -146,7 +148,7 @@ public class DownSync extends AsyncTask<String, Void, String> {
                     i = new Intent(mActivity.getApplicationContext(), MainMenuActivity.class);
                 } else if (page.equals("token")) {
                     BusinessLogic.updateDeviceRegisterStatusPreference(mActivity, "cinVerification", 1);
-                    i = new Intent(mActivity.getApplicationContext(), DeviceRegistration.class);
+                    i = new Intent(mActivity.getApplicationContext(), DeviceRegistration.class).putExtra("cin_no", cin).putExtra("arn", arn);
                 } else if (mActivity instanceof SettingsActivity && db.check_shglist() == 1) {
                     i = new Intent(mActivity.getApplicationContext(), addShgMenu.class);
                     i.putExtra("page", "settings");

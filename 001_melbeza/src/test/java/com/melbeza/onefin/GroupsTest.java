@@ -264,8 +264,9 @@ public class GroupsTest {
 		groups();
 		ProductSettings ps = start(ProductSettings.class, null);
 		pick(ps, R.id.shg, 2);
-		for (int section : new int[] {R.id.loan, R.id.savings, R.id.subscription})
+		for (int section : new int[] {R.id.loan, R.id.extloan, R.id.savings, R.id.subscription})
 			tap(ps.findViewById(section));
+		product(ps.findViewById(R.id.extloanlist), 0, "1000", "50000", "14");
 		product(ps.getListView(), 2, "9000", "5000", "12");
 		click(ps, "Save");
 		assertEquals("Please Enter valid Minimum in Business amount", toast());
@@ -274,12 +275,21 @@ public class GroupsTest {
 		product(ps.findViewById(R.id.sav), 0, "100");
 		product(ps.findViewById(R.id.sub), 0, "50");
 		click(ps, "Save");
-		assertEquals("2:10:8000:2000:1,3:12:5000:1000:1", one("SELECT group_concat(sub_product_id||':'||loan_roi||':'||loan_max||':'||loan_min||':'||ifnull(status,1)) FROM microfin_shg_loans WHERE shg_id=?", "2"));
+		assertEquals("2:10:8000:2000:1,3:12:5000:1000:1,6:14:50000:1000:1", one("SELECT group_concat(sub_product_id||':'||loan_roi||':'||loan_max||':'||loan_min||':'||status) FROM microfin_shg_loans WHERE shg_id=?", "2"));
 		assertEquals("100,50", one("SELECT savings||','||subscription FROM microfin_shg WHERE shg_id=?", "2"));
-		assertEquals("2:1,3:1,4:1,5:1", one("SELECT group_concat(sub_product_id||':'||status) FROM (SELECT * FROM microfin_shg_products WHERE shg_id=? ORDER BY sub_product_id)", "2"));
+		assertEquals("2:1,3:1,4:1,5:1,6:1", one("SELECT group_concat(sub_product_id||':'||status) FROM (SELECT * FROM microfin_shg_products WHERE shg_id=? ORDER BY sub_product_id)", "2"));
 		popup("Enter Opening Balance");
 		Intent ob = next(ps);
 		assertEquals("affliation:product", screen(ob) + ":" + ob.getStringExtra("page"));
+
+		ps = start(ProductSettings.class, null);
+		pick(ps, R.id.shg, 2);
+		tap(ps.findViewById(R.id.loan));
+		View vehicle = ps.getListView().getChildAt(1);
+		assertEquals("2000-8000", ((EditText) vehicle.findViewById(R.id.min)).getText() + "-" + ((EditText) vehicle.findViewById(R.id.max)).getText());
+		((EditText) vehicle.findViewById(R.id.min)).setText("30000");
+		click(ps, "Save");
+		assertEquals("Please Enter valid Minimum in Vehicle amount", toast());
 	}
 
 	/** Takes the group photo: a gallery picture, then the crop app chosen in the chooser. */
@@ -340,6 +350,10 @@ public class GroupsTest {
 		VillageSelection vs = start(VillageSelection.class, new Intent().putExtra("target", "groupProfile").putExtra("type", "shg"));
 		pick(vs, R.id.villagelist, 2);
 		assertEquals(1, rows(vs, R.id.shglistview));
+		// the dashboards count both live groups, before any loan exists
+		assertEquals("2", text(start(QuickViewActivity.class, null), R.id.group2));
+		Dashboard dashboard = start(Dashboard.class, null);
+		assertEquals("0,0.0", text(dashboard, R.id.noofloans) + "," + text(dashboard, R.id.recoverable));
 	}
 
 	@Test

@@ -230,7 +230,12 @@ public class MembersTest {
 		shadowOf(list(members, R.id.shglistview)).performItemClick(1);
 		kyc = (MemberKYC) open(next(members));
 		click(kyc, "Back");
-		assertEquals("Radha 1", text(kyc, R.id.membername) + " " + next(kyc).getStringExtra("shg_id"));
+		Intent group = next(kyc);
+		assertEquals("Radha 1", text(kyc, R.id.membername) + " " + group.getStringExtra("shg_id"));
+		db().execSQL("INSERT INTO microfin_shg_settings (shg_id) VALUES (?)", new Object[] {1});
+		db().execSQL("INSERT INTO microfin_shg_products (shg_id, sub_product_id) VALUES (?,?)", new Object[] {1, 1});
+		db().execSQL("UPDATE microfin_members SET photo=? WHERE photo IS NULL", new Object[] {ReportsTest.PHOTO});
+		assertEquals(3, ((MemberMeeting) open(tab(open(group), "Meeting"))).getListView().getCount());
 	}
 
 	@Test

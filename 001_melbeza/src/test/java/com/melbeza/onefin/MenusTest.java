@@ -76,7 +76,8 @@ public class MenusTest {
 		activated(1);
 		UpSyncActivity up = Robolectric.buildActivity(UpSyncActivity.class, new Intent().putExtra("verification_code", "54321")).setup().get();
 		click(up, "Register Device");
-		DeviceRegistration reg = Robolectric.buildActivity(DeviceRegistration.class, next(up)).setup().get();
+		// with a verified activation's CIN and application number, as DownSync's token branch hands them on
+		DeviceRegistration reg = Robolectric.buildActivity(DeviceRegistration.class, next(up).putExtra("cin_no", "FO-91").putExtra("arn", "ARN-9")).setup().get();
 		((EditText) reg.findViewById(R.id.name)).setText("Ravi");
 		((EditText) reg.findViewById(R.id.mobileno)).setText("8123456789");
 		((EditText) reg.findViewById(R.id.chequedate)).setText("1990-01-09");
@@ -93,6 +94,8 @@ public class MenusTest {
 		}
 		assertEquals("LoginActivity", screen(next(reg)));
 		assertEquals(1, count("SELECT count(1) FROM microfin_devicereg WHERE name_reg=? AND mobileno=? AND date_birth=?", "Ravi", "8123456789", "1990-01-09"));
+		ListView profile = Robolectric.buildActivity(UserProfile.class).setup().get().getListView();
+		assertEquals("CIN : FO-91|ARN : ARN-9", profile.getItemAtPosition(2) + "|" + profile.getItemAtPosition(6));
 		assertEquals(1, count("SELECT count(1) FROM microfin_devicereg"));
 		db().execSQL("UPDATE microfin_sync SET last_updated_time=datetime(last_updated_time, ?)", new Object[] {"-6 days"});
 		assertEquals("Reactivate", ((Button) Robolectric.buildActivity(LoginActivity.class).setup().get().findViewById(R.id.login)).getText().toString());

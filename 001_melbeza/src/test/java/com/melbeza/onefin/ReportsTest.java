@@ -48,8 +48,8 @@ public class ReportsTest {
 	/** A weekly group formed three weeks ago, as SHGReg saves it with its logo (with settings and products as ShgSettings and ProductSettings save them), and a member. */
 	static SQLiteDatabase group(int id, String name, boolean settings) {
 		SQLiteDatabase d = db();
-		d.execSQL("INSERT INTO microfin_shg (shg_id, shg_name, dof, meeting_frequency, meeting_day, savings, subscription, status, cin, shg_logo) VALUES (?,?,?,?,?,?,?,?,?,?)",
-				new Object[] {id, name, day(-21, "yyyy-MM-dd"), "Weekly", day(-21, "EEE").toLowerCase(Locale.ENGLISH), 50, 20, 1, "G100" + id, PHOTO});
+		d.execSQL("INSERT INTO microfin_shg (shg_id, shg_name, dof, meeting_frequency, meeting_day, savings, subscription, cin, shg_logo) VALUES (?,?,?,?,?,?,?,?,?)",
+				new Object[] {id, name, day(-21, "yyyy-MM-dd"), "Weekly", day(-21, "EEE").toLowerCase(Locale.ENGLISH), 50, 20, "G100" + id, PHOTO});
 		if (settings) {
 			d.execSQL("INSERT INTO microfin_shg_settings (shg_id, penalty, penalty_days, penalty_amount) VALUES (?,?,?,?)", new Object[] {id, "No", "0", "0"});
 			d.execSQL("INSERT INTO microfin_shg_products (product_Id, shg_id, sub_product_id, status) VALUES (?,?,?,?)", new Object[] {2, id, 4, 1});

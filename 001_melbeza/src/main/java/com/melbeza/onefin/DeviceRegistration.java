@@ -110,10 +110,11 @@ public class DeviceRegistration extends Activity {
 			param.add(Build.MODEL);
 			param.add(Build.VERSION.RELEASE);
 			param.add("Android");
-			new Databasehandler(this).save_user_device(param);
+			Databasehandler db = new Databasehandler(this);
+			db.save_user_device(param);
 			/*a verified activation's CIN and application number, which DownSync hands on*/
 			if (getIntent().hasExtra("cin_no"))
-				new Databasehandler(this).updatefonumber(dobval, getIntent().getStringExtra("cin_no"), getIntent().getStringExtra("arn"));
+				db.updatefonumber(dobval, getIntent().getStringExtra("cin_no"), getIntent().getStringExtra("arn"));
 			if (ExceptionHandler.getNetworkStatus(this)) {
 				new devicesync(this).execute(getString(R.string.server_url) + "/~syncuser/Upward.php");
 			} else {

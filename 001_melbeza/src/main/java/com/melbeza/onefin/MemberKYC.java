@@ -1186,8 +1186,9 @@ public class MemberKYC extends MenuActivity implements View.OnClickListener {
 	}
 
 	public void back(View v) {
-		// the group the save uses: a member picked from a village list is looked up by id
-		String shg = "memberkyclist".equals(page) ? db.getshgId(memids) : String.valueOf(SurveyContext.getInstance().getShgid());
+		// a member picked from a village list is looked up by id; a group's list hands a name, and its group is already picked
+		String shg = "memberkyclist".equals(page) ? db.getshgId(memids) : "0";
+		if ("0".equals(shg)) shg = String.valueOf(SurveyContext.getInstance().getShgid());
 		SurveyContext.getInstance().setShgid(Integer.parseInt(shg));
 		startActivity(new Intent(MemberKYC.this, MemberActivity.class).putExtra("shg_id", shg));
 	}

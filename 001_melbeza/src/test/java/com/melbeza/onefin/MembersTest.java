@@ -209,7 +209,12 @@ public class MembersTest {
 		assertEquals(1, count("SELECT count(1) FROM microfin_members WHERE member_name=? AND shg_id=? AND status=?", "Gita", "1", "3"));
 
 		shadowOf(list(groups, R.id.shglistview)).performItemClick(0);
-		assertEquals(3, list(open(next(groups)), R.id.memberlistview).getCount());
+		ml = (MemberList) open(next(groups));
+		assertEquals(3, list(ml, R.id.memberlistview).getCount());
+		shadowOf(list(ml, R.id.memberlistview)).performItemClick(0);
+		kyc = (MemberKYC) open(next(ml));
+		click(kyc, "Back");
+		Intent picked = next(kyc);
 		VillageSelection members = (VillageSelection) open(tile(Group_Activity.class, 6));
 		assertEquals(3, list(members, R.id.shglistview).getCount());
 		shadowOf(list(members, R.id.shglistview)).performItemClick(0);
@@ -235,7 +240,8 @@ public class MembersTest {
 		db().execSQL("INSERT INTO microfin_shg_settings (shg_id) VALUES (?)", new Object[] {1});
 		db().execSQL("INSERT INTO microfin_shg_products (shg_id, sub_product_id) VALUES (?,?)", new Object[] {1, 1});
 		db().execSQL("UPDATE microfin_members SET photo=? WHERE photo IS NULL", new Object[] {ReportsTest.PHOTO});
-		assertEquals(3, ((MemberMeeting) open(tab(open(group), "Meeting"))).getListView().getCount());
+		for (Intent back : new Intent[] {picked, group})
+			assertEquals(3, ((MemberMeeting) open(tab(open(back), "Meeting"))).getListView().getCount());
 	}
 
 	@Test

@@ -162,11 +162,13 @@ public class DataBaseWrapper extends SQLiteOpenHelper {
 		finally {
 			// Close the streams
 			try {
-				// If opening the asset failed, myOutput is still null and this throws outside the
-				// IOException catch.
-				myOutput.flush();
-				myOutput.close();
-				myInput.close();
+				// Either stream may still be null if opening it failed.
+				if (myOutput != null) {
+					myOutput.flush();
+					myOutput.close();
+				}
+				if (myInput != null)
+					myInput.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			} 	

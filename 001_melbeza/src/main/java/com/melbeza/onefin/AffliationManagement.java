@@ -211,12 +211,12 @@ String cins=db.getvillname(shg_name, "cin");
 	       	 
 	       			 System.out.println("-------------yourlist--------------"+aList.size());
 	       			 
-	       			 // The list height follows the row count: one row gives 80 and two rows give
-	       			 // 2*70 = 140. No other count is assigned a size here.
+	       			 // The list height follows the row count: one row gives 80 and more rows give
+	       			 // 70 each, so two rows give 2*70 = 140.
 	       			 int listsize=0;
 	       			 if(aList.size()==1){
 	       				listsize= aList.size()*80;
-	       			 }else if(aList.size()==2){
+	       			 }else{
 	       				listsize= aList.size()*70;
 	       			 }
 	       			 LinearLayout.LayoutParams listParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, listsize);
@@ -453,6 +453,16 @@ String cins=db.getvillname(shg_name, "cin");
 				break;
 			case R.id.editaffli:
 			{
+				// the form is rebuilt on every Edit, so earlier labels and checkboxes are dropped
+				mfi_list.clear();
+				branch_list.clear();
+				cdo_list.clear();
+				federation_list.clear();
+				check.clear();
+				bank_linear.removeAllViews();
+				insurance_linear.removeAllViews();
+				donor_linear.removeAllViews();
+				pro_linear.removeAllViews();
 			
 			
 				
@@ -918,12 +928,18 @@ System.out.println("Pro Size ====== "+pro_check.size());
 						branch.getSelectedItem().toString()).toString();
 				federation_val = fed_map.get(
 						federation.getSelectedItem().toString()).toString();
-				cdo_val = cdo_map.get(cdo.getSelectedItem().toString())
-						.toString();
+				if (!"Select Cluster".equals(cdo.getSelectedItem().toString())) {
+					cdo_val = cdo_map.get(cdo.getSelectedItem().toString())
+							.toString();
+				}
 				
 				// Selected labels are joined with "&" and the trailing "&" is cut, so {"A","B"}
 				// becomes "A&B". An empty selection is stored as "0", the same marker the details
 				// lists treat as none.
+				bank_output = "";
+				insurance_output = "";
+				don_output = "";
+				pro_output = "";
 				if(!check.isEmpty()){
 					 Set keys = check.keySet();
 					 Iterator itr = keys.iterator();

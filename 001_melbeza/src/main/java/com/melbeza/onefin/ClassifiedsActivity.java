@@ -93,10 +93,8 @@ public class ClassifiedsActivity extends Activity {
 					classlist.setVisibility(View.GONE);
 					searchreslay.setVisibility(View.VISIBLE);
 					
-					// isEmpty runs before the null check, so a null result throws
-					// NullPointerException here. With an empty result, noresult and the list keep
-					// their earlier visibility.
-					if(!result.isEmpty() && result!=null)
+					// A null or empty result shows the no-result label and hides the list.
+					if(result!=null && !result.isEmpty())
 					{
 						noresult.setVisibility(View.GONE);
 						searchlist.setVisibility(View.VISIBLE);
@@ -114,6 +112,11 @@ public class ClassifiedsActivity extends Activity {
 								i.putExtra("ad_id", ad_id);
 								startActivity(i);
 								} }); 
+					}
+					else
+					{
+						noresult.setVisibility(View.VISIBLE);
+						searchlist.setVisibility(View.GONE);
 					}
 				}
 				else

@@ -285,10 +285,9 @@ public class CustomerTransaction extends FragmentActivity implements View.OnClic
 		date_val = (ImageButton) findViewById(R.id.dateimg);
 		date_values = (EditText) findViewById(R.id.disbursement);
 
-		// The starting text is day/month/year with slashes. A date chosen in the picker replaces
-		// it with year-month-day and hyphens, so either form can reach submit().
-		date_values.setText(new StringBuilder(String.valueOf(day)).append("/")
-				.append(month + 1).append("/").append(year));
+		// The starting text is today's date as year-month-day with hyphens, the same form a date
+		// chosen in the picker gives, so submit() always receives one form.
+		updateDateDisplay(date_values);
 
 		date_val.setOnClickListener(this);
 		cal = (ImageButton) findViewById(R.id.calender);
@@ -446,12 +445,14 @@ public class CustomerTransaction extends FragmentActivity implements View.OnClic
 	}
 
 	/**
-	 * This mode does not touch the account and institution views, so they stay as the previous
-	 * mode left them. submit() still reads the account spinner for this mode.
+	 * This mode shows the account views and does not touch the institution views, so they stay as
+	 * the previous mode left them. submit() reads the account spinner for this mode.
 	 */
 	public void deposit(View V) {
 
 		loan_disbursement_txt.setText("Date of Deposit");
+		account_number_disburse.setVisibility(View.VISIBLE);
+		account_number_disburse_txt.setVisibility(View.VISIBLE);
 
 
 		header_txt.setText("Deposit");
@@ -568,7 +569,7 @@ public class CustomerTransaction extends FragmentActivity implements View.OnClic
 
 	}
 
-	public class SelectDateFragment extends DialogFragment implements
+	public static class SelectDateFragment extends DialogFragment implements
 			DatePickerDialog.OnDateSetListener {
 
 		@Override
@@ -585,7 +586,7 @@ public class CustomerTransaction extends FragmentActivity implements View.OnClic
 		@Override
 		public void onDateSet(DatePicker view, int yy, int mm, int dd) {
 			// The dialog gives a 0-based month, so it is shifted before populateSetDate.
-			populateSetDate(yy, mm + 1, dd);
+			((CustomerTransaction) getActivity()).populateSetDate(yy, mm + 1, dd);
 		}
 	}
 

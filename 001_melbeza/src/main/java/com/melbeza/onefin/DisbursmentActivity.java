@@ -46,7 +46,7 @@ public void onCreate(Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);
 	setContentView(R.layout.activity_member_list);
 	
-	SharedPreferences pref = getSharedPreferences("DEVICE_REGISTER_STATUS",MODE_WORLD_READABLE);
+	SharedPreferences pref = getSharedPreferences("DEVICE_REGISTER_STATUS",MODE_PRIVATE);
 	cinVerificationFlag = pref.getInt("cinVerification",0);
 	
 	status = (ImageView)findViewById(R.id.status);

@@ -124,7 +124,7 @@ public class GroupOpeningBalance extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_group_opening_balance);
-		SharedPreferences contact_book = getSharedPreferences("DEVICE_REGISTER_STATUS",Context.MODE_WORLD_READABLE);
+		SharedPreferences contact_book = getSharedPreferences("DEVICE_REGISTER_STATUS",Context.MODE_PRIVATE);
 		cinVerificationFlag = contact_book.getInt("cinVerification", 0);
 			Intent shgIntent = getIntent();
 			// The group id arrives as an int extra named "shg_id" and is kept as a string. It is
@@ -764,6 +764,35 @@ public class GroupOpeningBalance extends Activity {
 				};
 				cash_at_hand.addTextChangedListener(cash_at_hand_change);
 
+				// The federation and branch asset fields recompute the same eleven-field total2
+				// sum, reading every field from its view.
+				TextWatcher fed_branch_change = new TextWatcher() {
+					public void beforeTextChanged(CharSequence s, int start,int count, int after) {
+					}
+					public void afterTextChanged(Editable arg0) {
+					}
+					public void onTextChanged(CharSequence s, int start,int before, int count) {
+						try {
+							Double output = Double.valueOf(invesment.getText().toString())
+									+ Double.valueOf(bank.getText().toString())
+									+ Double.valueOf(mfi.getText().toString())
+									+ Double.valueOf(cdo.getText().toString())
+									+ Double.valueOf(gploan.getText().toString())
+									+ Double.valueOf(cash_at_bank.getText().toString())
+									+ Double.valueOf(cashatcdo.getText().toString())
+									+ Double.valueOf(cashatmfi.getText().toString())
+									+ Double.valueOf(cash_at_hand.getText().toString())
+									+ Double.valueOf(federation.getText().toString())
+									+ Double.valueOf(branch.getText().toString());
+							total2.setText(String.valueOf(Math.round(output)));
+						} catch (Exception e) {
+							System.out.println(e);
+						}
+					}
+				};
+				federation.addTextChangedListener(fed_branch_change);
+				branch.addTextChangedListener(fed_branch_change);
+
 				
 				// The liability watchers fill total1. This one and the savings, bank loan and mfi
 				// loan watchers sum nine fields: both savings fields, the five loan fields,
@@ -1096,6 +1125,34 @@ public class GroupOpeningBalance extends Activity {
 
 				};
 				grants.addTextChangedListener(grants_change);
+
+				// The federation, cluster and branch loan fields recompute the same nine-field
+				// total1 sum, reading every field from its view.
+				TextWatcher otherloans_change = new TextWatcher() {
+					public void beforeTextChanged(CharSequence s, int start,int count, int after) {
+					}
+					public void afterTextChanged(Editable arg0) {
+					}
+					public void onTextChanged(CharSequence s, int start,int before, int count) {
+						try {
+							Double output = Double.valueOf(special_savings.getText().toString())
+									+ Double.valueOf(savings.getText().toString())
+									+ Double.valueOf(bankloans.getText().toString())
+									+ Double.valueOf(mfiloans.getText().toString())
+									+ Double.valueOf(retained.getText().toString())
+									+ Double.valueOf(grants.getText().toString())
+									+ Double.valueOf(branchsloans.getText().toString())
+									+ Double.valueOf(clusloans.getText().toString())
+									+ Double.valueOf(fedloans.getText().toString());
+							total1.setText(String.valueOf(Math.round(output)));
+						} catch (Exception e) {
+							System.out.println(e);
+						}
+					}
+				};
+				fedloans.addTextChangedListener(otherloans_change);
+				clusloans.addTextChangedListener(otherloans_change);
+				branchsloans.addTextChangedListener(otherloans_change);
 
 				save = (Button) findViewById(R.id.save);
 				// A stored value of 3 puts the screen into tour mode. In that mode the skip icon

@@ -236,7 +236,7 @@ public class GroupPassbook extends TabActivity {
 	public void onBackPressed() {
 		System.out.println("type--------------------------------------------" + type);
 		// Back returns to VillageSelection only for customer and member passbooks; for shg or any
-		// other type Back does nothing, since super is not called.
+		// other type Back falls through to the default behaviour.
 		if (type.equalsIgnoreCase("Customer")) {
 			Intent i = new Intent(getApplicationContext(), VillageSelection.class);
 			i.putExtra("target", "GroupPassbook");
@@ -247,6 +247,8 @@ public class GroupPassbook extends TabActivity {
 			i.putExtra("target", "GroupPassbook");
 			i.putExtra("type", "member");
 			startActivity(i);
+		}else{
+			super.onBackPressed();
 		}
 	}
 

@@ -144,7 +144,7 @@ public class GroupPassbookData extends Activity
 			else if(type.equals("customer"))
 			{
 				System.out.println("Inside customer----------------------------------");
-				String qry="Select sum(paid_amount),account_no from microfin_customer_external_loanemi where id=?";
+				String qry="Select sum(paid_amount),account_no from microfin_customer_external_loanemi where id=? group by account_no";
 
 				System.out.println("query----------------------------------"+qry);
 
@@ -219,7 +219,7 @@ public class GroupPassbookData extends Activity
 			}		
 			else
 			{
-				String qry="Select sum(paid_amount),account_no from microfin_loanemi where id=?";
+				String qry="Select sum(paid_amount),account_no from microfin_loanemi where id=? group by account_no";
 
 				System.out.println("query----------------------------------"+qry);
 

@@ -146,7 +146,7 @@ public class GroupPaymentActivity extends Activity {
 				setContentView(R.layout.activity_group_payment);
 				// Value 3 of cinVerification puts the screen in tour mode, and the Save button
 				// then reads "Next".
-				SharedPreferences contact_book = getSharedPreferences("DEVICE_REGISTER_STATUS", Context.MODE_WORLD_READABLE);
+				SharedPreferences contact_book = getSharedPreferences("DEVICE_REGISTER_STATUS", Context.MODE_PRIVATE);
 				cinVerificationFlag = contact_book.getInt("cinVerification", 0);
 
 				intent = getIntent();
@@ -549,7 +549,7 @@ public class GroupPaymentActivity extends Activity {
 					}
 				}
 		
-				banktxt = bank.getSelectedItem().toString();
+				banktxt = bank.getSelectedItem() == null ? "" : bank.getSelectedItem().toString();
 				
 				// Only the first bank spinner is read, whatever the payment mode.
 				bankid = bmap.get(banktxt);
@@ -563,7 +563,7 @@ public class GroupPaymentActivity extends Activity {
 					values.put("amount",amounttxt);
 					values.put("paid_by",receivedbytxt);
 					System.out.println("------------paid_by----------------"+receivedbytxt);
-					values.put("bank",bankid.toString());
+					values.put("bank",bankid == null ? "nil" : bankid.toString());
 					if(receivedbytxt.equalsIgnoreCase("cash"))
 					{
 						values.put("cheque_number","nil");

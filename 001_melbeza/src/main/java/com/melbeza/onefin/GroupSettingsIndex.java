@@ -42,7 +42,7 @@ public class GroupSettingsIndex extends ListActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_member_list);
-		SharedPreferences contact_book = getSharedPreferences("DEVICE_REGISTER_STATUS",Context.MODE_WORLD_READABLE);
+		SharedPreferences contact_book = getSharedPreferences("DEVICE_REGISTER_STATUS",Context.MODE_PRIVATE);
 		cinVerificationFlag = contact_book.getInt("cinVerification", 0);
 		try {
 			// The list is only built if creatDataBase returns true; an IOException is printed and

@@ -128,9 +128,9 @@ public class InsurancePayment extends MenuActivity {
 	public void pay(View view)
 	{
 		
-		// The toast appears when any of the three values is empty; if memberId was never set this
+		// The toast appears when any of the four values is empty; if memberId was never set this
 		// line throws.
-		if(memberId.equals("") || freq.getText().toString().equals("") || coverage.getText().toString().equals("") )
+		if(memberId.equals("") || amount.getText().toString().equals("") || freq.getText().toString().equals("") || coverage.getText().toString().equals("") )
 		{
 			msg="Payment Enter All Fields";
 			businessLogic.gettoast(msg,InsurancePayment.this);

@@ -104,10 +104,10 @@ public class InsuranceRequest extends MenuActivity {
 					       String company_id = ""+c_map.get(company_name);//Fetch company_id for corresponding value
 					       ArrayList list = db.getPolicyList(Integer.parseInt(company_id));
 						//set the adapter with values
+					       // Cleared for every company, so a company without policies shows none.
+					       policy_list.clear();
+					       policy_id = null;
 					       if(list!=null && list.size()!=0){
-					    	   // Cleared only when the new company has policies, so a company
-					    	   // without any keeps showing the previous company's policies.
-					    	   policy_list.clear();
 					        	for(int i=0;i<list.size();i++)
 					        	{
 					        		HashMap map = (HashMap) list.get(i);
@@ -176,15 +176,15 @@ public class InsuranceRequest extends MenuActivity {
 	{
 
 		payment_val=payment.getSelectedItem().toString(); // getting values from spinner
-		// The details are read by index: 0 amount, 1 months, 2 policy name used to look up the
-		// stored id.
-		ArrayList list=db.getPolicyDetails(Integer.parseInt(policy_id)); // get the value policies details
 		if(validate())
 
 		{
 		
 		//passing values to table
 		try{
+		// The details are read by index: 0 amount, 1 months, 2 policy name used to look up the
+		// stored id.
+		ArrayList list=db.getPolicyDetails(Integer.parseInt(policy_id)); // get the value policies details
 		values.put("member_Id", memId );
 		String policyid=db.policy_id(list.get(2).toString(), "policyid");
 		System.out.println("policy id isssssssssssssssssss"+policyid);

@@ -26,8 +26,15 @@ public class ItemDetailFragment extends Fragment {
      */
     public static final String ARG_ITEM_ID = "item_id";
     /**
-     * Takes its context, sub-category and id through the constructor, so the system cannot
-     * recreate it with a no-argument constructor; the lint check is suppressed for that.
+     * Used by the system to recreate the fragment; the context and database handler are
+     * then set in onCreate.
+     */
+    public ItemDetailFragment() {
+    }
+
+    /**
+     * Takes its context, sub-category and id through the constructor; the system recreates
+     * it with the no-argument constructor instead.
      */
     @SuppressLint("ValidFragment")
     public ItemDetailFragment(Context ctx,String sId,int id){
@@ -51,6 +58,10 @@ public class ItemDetailFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (mContext == null) {
+            mContext = getActivity();
+            db = new Databasehandler(mContext);
+        }
 
         // getArguments() must be set before onCreate; without arguments this throws.
         if (getArguments().containsKey(ARG_ITEM_ID)) {
@@ -71,8 +82,7 @@ public class ItemDetailFragment extends Fragment {
         // Show the ads of the selected item in a list.
         if (mItem != null) {
         	System.out.println("Entered ItemDetailFragment mItem!=null==================================>");
-            // The database handler comes from the constructor, so the constructor must have run
-            // before this view is built.
+            // The database handler comes from the constructor or, after recreation, from onCreate.
             item_details = db.getAdsList(mItem.id, "", "normal");
             final ListView lv1 = (ListView) rootView.findViewById(R.id.item_detail);
 		    lv1.setAdapter(new ItemListBaseAdapter(mContext, item_details,"classifieds",db,new Intent()));

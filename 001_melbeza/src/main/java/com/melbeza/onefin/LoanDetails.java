@@ -64,7 +64,7 @@ public class LoanDetails extends MenuActivity {
 		setContentView(R.layout.activity_loandetails);
 
 		SharedPreferences newIconPreference = getSharedPreferences(
-				"DEVICE_REGISTER_STATUS", 1);
+				"DEVICE_REGISTER_STATUS", MODE_PRIVATE);
 		cinVerificationFlag = newIconPreference.getInt(
 				"cinVerification", 0);
 
@@ -194,11 +194,14 @@ public class LoanDetails extends MenuActivity {
 						+ pen);
 				penperiod = penamt[0];
 
-				// The penalty days push the due day forward. Past 31 only the month is bumped; day
-				// keeps its larger value, and lenient parsing later rolls it into the next month.
+				// The penalty days push the due day forward. Past 31 the month is bumped and the
+				// days of the old month are taken off day.
 				day = day + Integer.parseInt(penperiod);
 				if (day > 31) {
 					int dr = mon % 31;
+					Calendar penCal = Calendar.getInstance();
+					penCal.set(year, mon - 1, 1);
+					day = day - penCal.getActualMaximum(Calendar.DAY_OF_MONTH);
 					mon = mon + 1;
 				}
 			}
@@ -377,7 +380,8 @@ public class LoanDetails extends MenuActivity {
 			// The schedule is loaded only for status "1". Other non-zero statuses show the
 			// approved fields with an empty web view.
 			if (status.equals("1")) {
-				webView.loadData(customHtml1, "text/html", "UTF-8");
+				webView.loadDataWithBaseURL(null, customHtml1, "text/html",
+						"UTF-8", null);
 			}
 
 		} catch (Exception e) {

@@ -78,7 +78,7 @@ public class LoanDisbursment extends MenuActivity implements View.OnClickListene
 		/**********************************
 		 * Checking the CIN Verification Status
 		 ***********************************/
-		SharedPreferences newIconPreference = getSharedPreferences("DEVICE_REGISTER_STATUS", 1);
+		SharedPreferences newIconPreference = getSharedPreferences("DEVICE_REGISTER_STATUS", MODE_PRIVATE);
 		cinVerificationFlag=newIconPreference.getInt("cinVerification", 0);
 	
 		Intent intent = getIntent();
@@ -212,9 +212,14 @@ public class LoanDisbursment extends MenuActivity implements View.OnClickListene
 	
 	public void disburse(View view){
 		
-		// With no banks loaded, getSelectedItem is null and this throws. A name missing from bmap
-		// makes bankid null, which throws in the update below.
-		bankVal = bank.getSelectedItem().toString();
+		// With no banks loaded, nothing is selected and disbursement stops with a message. A name
+		// missing from bmap makes bankid null, which throws in the update below.
+		Object selectedBank = bank.getSelectedItem();
+		if(selectedBank==null){
+			businessLogic.gettoast("Please select a Bank", LoanDisbursment.this);
+			return;
+		}
+		bankVal = selectedBank.toString();
 		bankid = bmap.get(bankVal);
 		chequeNoVal = cheque_no.getText().toString();
 		chequeDateVal = cheque_date.getText().toString();

@@ -101,8 +101,8 @@ public class LoanFragment extends Activity {
 		};
 		purpose.setOnItemSelectedListener(purposelistener);
 		// One list feeds both spinners: product gets the product names and purpose gets those
-		// names plus "Others". The adapter is built before "Others" is appended, so adding it
-		// afterwards may also show in the product spinner, because the adapter wraps this list.
+		// names plus "Others". The product adapter gets a copy taken before "Others" is
+		// appended, so the product spinner shows only the product names.
 		ArrayList company_list = new ArrayList();
 		try
 		{
@@ -112,7 +112,7 @@ public class LoanFragment extends Activity {
 					company_list.add(company.get(i).getpdctName().toString());
 				}
 			}
-			addSpinnerData(R.id.product, company_list);
+			addSpinnerData(R.id.product, new ArrayList(company_list));
 			company_list.add("Others");
 			addSpinnerData(R.id.purpose, company_list);
 		}

@@ -43,7 +43,7 @@ public class LoanOutstanding extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_loan_outstanding);
-		Intent intent = getIntent();
+		intent = getIntent();
 		// The extras must hold shg_id, type, target and report_id; getExtras() is not
 		// null-checked.
 		shg_id = intent.getExtras().getString("shg_id");
@@ -53,14 +53,14 @@ public class LoanOutstanding extends Activity {
 		db.getCheckViewed(shg_id, report_id);
 		headertxt = (TextView) findViewById(R.id.headertxt);
 		investment=(EditText)findViewById(R.id.investment);
-		// setShgList() runs before width and height are read from the display, so the adapter gets
-		// 0 for both. The intent field passed to it is also never assigned here and is null.
-		setShgList();
+		// setShgList() runs after width and height are read from the display, and the intent
+		// field passed to it holds the launching intent.
 		Display display = getWindowManager().getDefaultDisplay();
 		Point size = new Point();
 		display.getSize(size);
 		width = size.x;
 		height = size.y;
+		setShgList();
 		System.out.println("Width "+width);
 		System.out.println("Height "+height);
 		

@@ -25,7 +25,7 @@ public class MemberActivity extends TabActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_member);
 		
-		SharedPreferences prefs = getSharedPreferences("DEVICE_REGISTER_STATUS",MODE_WORLD_READABLE);
+		SharedPreferences prefs = getSharedPreferences("DEVICE_REGISTER_STATUS",MODE_PRIVATE);
 		cinVerificationFlag = prefs.getInt("cinVerification", 0);
 		Resources res = getResources(); // Resource object to get Drawables
 		tabHost = getTabHost(); // The activity TabHost

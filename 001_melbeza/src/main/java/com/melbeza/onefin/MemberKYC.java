@@ -179,7 +179,7 @@ public class MemberKYC extends MenuActivity implements View.OnClickListener {
 
 		/*************************** Tour *********************************/
 		SharedPreferences pref = getSharedPreferences("DEVICE_REGISTER_STATUS",
-				MODE_WORLD_READABLE);
+				MODE_PRIVATE);
 		cinVerificationFlag = pref.getInt("cinVerification", 0);
 
 		save = (Button) findViewById(R.id.save);
@@ -875,8 +875,9 @@ public class MemberKYC extends MenuActivity implements View.OnClickListener {
 					public void onCancel(DialogInterface dialog) {
 
 						if (mImageCaptureUri != null) {
-							getContentResolver().delete(mImageCaptureUri,
-									null, null);
+							if (SurveyContext.getInstance().getCamerastatus() == 1) {
+								new File(mImageCaptureUri.getPath()).delete();
+							}
 							mImageCaptureUri = null;
 						}
 					}
@@ -1094,11 +1095,12 @@ public class MemberKYC extends MenuActivity implements View.OnClickListener {
 					data1.put("address_proof", addressproof_img);
 					data1.put("signature", signatureproof_img);
 					data1.put("village_name", village_name);
+					data1.put("pinno", pinno);
 					data1.put("aadhar", aadharproof_img);
 					data1.put("sync_status", status);
 					data1.put("status", val);
-					db.update_fun(data1, "microfin_members", member_name);
-					db.update_mem(data1, "microfin_members", member_name);
+					db.update_fun(data1, "microfin_members", member_id);
+					db.update_mem(data1, "microfin_members", member_id);
 
 					b1.gettoast("Member Updated Successfully!!!", this);
 
@@ -1172,10 +1174,7 @@ public class MemberKYC extends MenuActivity implements View.OnClickListener {
 
 	public void submit_action(int val) {
 		try {
-			 if (val == 3) {
-
-				 initiatePopupWindow1();
-			 } else {
+			 if (val != 3) {
 				 initiatePopupWindow();
 			 }
 
@@ -1310,6 +1309,9 @@ System.out.println("Inside OnClick");
 		pwindo.dismiss();
 		if (value == 3) {
 			kyc_registration(v, 3);
+			if (page.equals("memberkyclist")) {
+				return;
+			}
 
 			// Check Network Connectivity
 

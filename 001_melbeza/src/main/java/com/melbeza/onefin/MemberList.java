@@ -56,8 +56,7 @@ public class MemberList extends Activity {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.activity_member_list);
 
-		// 1 is the legacy MODE_WORLD_READABLE value.
-		SharedPreferences registerTrnStatus= getSharedPreferences("DEVICE_REGISTER_STATUS", 1);
+		SharedPreferences registerTrnStatus= getSharedPreferences("DEVICE_REGISTER_STATUS", MODE_PRIVATE);
 		cinVerificationFlag=registerTrnStatus.getInt("cinVerification", 0);
 		
 		linear1 = (LinearLayout) findViewById(R.id.kychead);
@@ -481,14 +480,14 @@ public class MemberList extends Activity {
 								{
 									String member_id=db.get_id("microfin_members",obj_itemDetails.getName());
 
+									String target_shg_id=shg_id;
 									if(shg_id.equals("0"))
 									{
 
 										// For the portfolio list ("0"), the member's own group is
-										// looked up. This overwrites shg_id, so later clicks use
-										// that group instead of "0".
-										shg_id=db.get_id("getshgid", member_id);
-										shg_name=db.get_id("microfin_shgs",shg_id);
+										// looked up for this transaction only.
+										target_shg_id=db.get_id("getshgid", member_id);
+										shg_name=db.get_id("microfin_shgs",target_shg_id);
 									}
 									else
 									{
@@ -496,7 +495,7 @@ public class MemberList extends Activity {
 									}
 									Intent i= new Intent(getApplicationContext(), CustomerTransaction.class);
 									i.putExtra("member_id",member_id);
-									i.putExtra("shg_id", shg_id);
+									i.putExtra("shg_id", target_shg_id);
 									i.putExtra("shg_name", shg_name);
 									i.putExtra("member_name",obj_itemDetails.getName());		
 									i.putExtra("page","transactions");
@@ -513,14 +512,13 @@ public class MemberList extends Activity {
 
 								String member_id = null;
 								member_id=db.get_id("microfin_members",obj_itemDetails.getName());
-								// This always overwrites shg_id with the clicked member's group,
-								// which changes later searches and clicks on this screen.
-								shg_id=db.get_id("getshgid", member_id);
-								System.out.println("shg_id------------------------"+shg_id);
-								shg_name=db.get_id("microfin_shgs",shg_id);
+								// The clicked member's group is looked up for this transaction only.
+								String member_shg_id=db.get_id("getshgid", member_id);
+								System.out.println("shg_id------------------------"+member_shg_id);
+								shg_name=db.get_id("microfin_shgs",member_shg_id);
 								Intent i= new Intent(getApplicationContext(), customer_transaction.class);
 								i.putExtra("member_id",member_id);
-								i.putExtra("shg_id", shg_id);
+								i.putExtra("shg_id", member_shg_id);
 								i.putExtra("shg_name", shg_name);
 								i.putExtra("member_name",obj_itemDetails.getName());		
 								i.putExtra("page","customer_transaction");

@@ -94,9 +94,9 @@ public class MemberMeeting extends ListActivity {
 	}
 
 	/**
-	 * Parallel arrays indexed by row position and passed to saveMeeting with size. They hold 30
-	 * entries, so a group with more than 30 members would overflow them in getView. Rows that were
-	 * never touched stay null.
+	 * Parallel arrays indexed by row position and passed to saveMeeting with size. They are
+	 * resized to the member count once the members are loaded. Rows that were never touched
+	 * stay null.
 	 */
 	String[] subscription = new String[30];
 
@@ -175,6 +175,10 @@ public class MemberMeeting extends ListActivity {
 					item_details = db.GetSearchResults("meeting", shg_id, "123");
 					settings = db.getSettings(shg_id, "nil", "nil");
 					size = item_details.size();
+					subscription = new String[size];
+					savings = new String[size];
+					attendance = new String[size];
+					member = new String[size];
 
 					adapter = new EditTextAdapter(this,
 							R.layout.member_meeting_view);
@@ -277,7 +281,10 @@ public class MemberMeeting extends ListActivity {
 
 			EditTextAdapter adapter = (EditTextAdapter) getListAdapter();
 
-			// The lists are fields and are never cleared, so a second save appends to the first.
+			// The lists are fields, so they are cleared before each save.
+			subArrayList.clear();
+			savArrayList.clear();
+			attArrayList.clear();
 			for (int l = 0; l < adapter.getCount(); l++) {
 
 				subArrayList.add(adapter.getItem(l).sub);

@@ -34,7 +34,7 @@ public class MemberOpeningBalance extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_member_opening_balance);
-		SharedPreferences deviceRegisterPreference = getSharedPreferences("DEVICE_REGISTER_STATUS", Service.MODE_WORLD_READABLE);
+		SharedPreferences deviceRegisterPreference = getSharedPreferences("DEVICE_REGISTER_STATUS", Service.MODE_PRIVATE);
 		cinVerificationFlag = deviceRegisterPreference.getInt("cinVerification", 0);
 		Intent intent = getIntent();
 		shg_id = intent.getStringExtra("shg_id");

@@ -26,7 +26,7 @@ public class MemberSettings extends TabActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_member_settings);
-		SharedPreferences deviceRegisterPreference = getSharedPreferences("DEVICE_REGISTER_STATUS", Service.MODE_WORLD_READABLE);
+		SharedPreferences deviceRegisterPreference = getSharedPreferences("DEVICE_REGISTER_STATUS", Service.MODE_PRIVATE);
 		cinVerificationFlag = deviceRegisterPreference.getInt("cinVerification", 0);
 		launchIntent = getIntent();
 		if(cinVerificationFlag == 2)

@@ -119,7 +119,7 @@ public class ProductSettings extends ListActivity {
 
 				// Flag 1 marks tour mode, which relabels the save button as Next.
 				SharedPreferences shred = getSharedPreferences(
-						"DEVICE_REGISTER_STATUS", Context.MODE_WORLD_READABLE);
+						"DEVICE_REGISTER_STATUS", Context.MODE_PRIVATE);
 				cinVerificationFlag = shred.getInt("cinVerification", 0);
 		    	
 				
@@ -287,10 +287,8 @@ public class ProductSettings extends ListActivity {
 				inssize=insuranceProducts.size();
 				subsize=subProducts.size();
 				savsize=savingsProducts.size();
-				// Rows per type in status; only loan, insurance and reports counts are compared,
-				// so savings, subscription or external loan lists longer than these can reach past
-				// a row's end.
-				totsize=Math.max(Math.max(loansize, inssize), repsize);
+				// Rows per type in status: the largest count of any product type.
+				totsize=Math.max(Math.max(Math.max(loansize, inssize), repsize), Math.max(Math.max(savsize, subsize), extloansize));
 				// Length of loanmin, loanmax and loanroi. These are indexed by product id, not
 				// list position, so every loan product id must stay below this count. Example: 2
 				// loan, 1 external loan, 1 insurance and 1 report give length 5, so ids 0 to 4.
@@ -443,6 +441,8 @@ public class ProductSettings extends ListActivity {
 								
 								System.out.println("vol_sub-------------------"+vol_sub);
 								
+								voulantary_active.setChecked(false);
+								voulantary_amount.setText("");
 								if(!vol_sav.equals("0")){
 									voulantary_active.setVisibility(View.VISIBLE);
 									voulantary_amount.setVisibility(View.VISIBLE);
@@ -450,6 +450,8 @@ public class ProductSettings extends ListActivity {
 									voulantary_amount.setText(vol_sav);
 									
 								}
+								voulantary_sub_active.setChecked(false);
+								voulantary_sub_amount.setText("");
 								if(!vol_sub.equals("0")){
 									voulantary_sub_active.setVisibility(View.VISIBLE);
 									voulantary_sub_amount.setVisibility(View.VISIBLE);
@@ -458,6 +460,8 @@ public class ProductSettings extends ListActivity {
 									voulantary_sub_amount.setText(vol_sub);
 									
 								}
+								deposit_active.setChecked(false);
+								deposit_amount.setText("");
 								if(!vol_dep.equals("0")){
 									deposit_active.setVisibility(View.VISIBLE);
 									deposit_amount.setVisibility(View.VISIBLE);
@@ -704,18 +708,20 @@ public class ProductSettings extends ListActivity {
 	    	boolean flag=false;
 	    	int count = 0;
 	    	if (Validations.checkSpinner(shg.getSelectedItemPosition(), "Group", this)){
-	    		// Pairs loan row i with product id i + 1, so this assumes loan ids run 1, 2, 3 in
-	    		// row order; rows are read from status[1] only.
+	    		// Internal loan rows are read from status[1], then external loan rows from
+	    		// status[6]; each entry's product id picks the limit slot.
 	    		for(int i=0; i<loansize + extloansize; i++){ 
 	    			
-	    			if(status[1][i] != null){
-	    				if(loanmin[i+1] == null){
+	    			String st = i < loansize ? status[1][i] : status[6][i - loansize];
+	    			if(st != null){
+	    				int id = Integer.parseInt(st.split(",")[0]);
+	    				if(loanmin[id] == null){
 	    					b1.gettoast("Please Enter Minimum Amount for the activated Internal Loan Product",this);
 	    					return flag;
-	    				} else if(loanmax[i+1] == null){
+	    				} else if(loanmax[id] == null){
 	    					b1.gettoast("Please Enter Maximum Amount for the activated Internal Loan Product",this);
 	    					return flag;
-	    				} else if(loanroi[i+1] == null){
+	    				} else if(loanroi[id] == null){
 	    					b1.gettoast("Please Enter Rate of Interest for the activated Internal Loan Product",this);
 	    					return flag;
 	    				}
@@ -727,7 +733,7 @@ public class ProductSettings extends ListActivity {
 					if(loanmin[i] != null && loanmax[i] != null){
 						
 						// Non-numeric text throws NumberFormatException here, since the watchers
-						// store whatever was typed.
+						// store whatever non-empty text was typed.
 						if(Integer.parseInt(loanmin[i]) > Integer.parseInt(loanmax[i])){
 							
 							if(i==1){
@@ -920,7 +926,7 @@ public class ProductSettings extends ListActivity {
 		                    	}
 		                    
 		                    @Override public void afterTextChanged(Editable s) {
-		                    	loanmin[Integer.parseInt(holder.pdctid.getText().toString())]=s.toString();
+		                    	loanmin[Integer.parseInt(holder.pdctid.getText().toString())]=s.length()==0 ? null : s.toString();
 		                    	}
 					    };
 	          
@@ -935,7 +941,7 @@ public class ProductSettings extends ListActivity {
 			                    	}
 			                    
 			                    @Override public void afterTextChanged(Editable s) {
-			                    	loanmax[Integer.parseInt(holder.pdctid.getText().toString())]=s.toString();
+			                    	loanmax[Integer.parseInt(holder.pdctid.getText().toString())]=s.length()==0 ? null : s.toString();
 			                    	}
 			     };
 	       holder.loanRoiTextWatcher =
@@ -949,7 +955,7 @@ public class ProductSettings extends ListActivity {
                     	}
                     
                     @Override public void afterTextChanged(Editable s) {
-                    	loanroi[Integer.parseInt(holder.pdctid.getText().toString())]=s.toString();
+                    	loanroi[Integer.parseInt(holder.pdctid.getText().toString())]=s.length()==0 ? null : s.toString();
                     	}
 	     };
 	     holder.listner = new CompoundButton.OnCheckedChangeListener() {

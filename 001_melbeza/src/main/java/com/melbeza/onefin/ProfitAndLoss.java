@@ -96,7 +96,7 @@ import java.util.Locale;
 		protected void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
 			// cinVerification 3 marks the guided tour step. skip() moves it to 4.
-			SharedPreferences contact_book=getSharedPreferences("DEVICE_REGISTER_STATUS",Context.MODE_WORLD_READABLE);
+			SharedPreferences contact_book=getSharedPreferences("DEVICE_REGISTER_STATUS",Context.MODE_PRIVATE);
 			cinVerificationFlag= contact_book.getInt("cinVerification", 0);
 			
 			
@@ -141,6 +141,10 @@ import java.util.Locale;
 			
 				settings=db.getSettings2(shg_id,savings_type,"nil");
 		size	=	item_details.size();
+		subscription=new String[size];
+		savings=new String[size];
+		attendance=new String[size];
+		member=new String[size];
 		// The adapter is built before setContentView. It still fills the list because it is
 		// attached through ListActivity.
 		adapter = new EditTextAdapter
@@ -240,8 +244,8 @@ import java.util.Locale;
 			
 			save = (Button) findViewById(R.id.save);
 			skip = (ImageView) findViewById(R.id.skip);
-				// Restored rows come back in three batches: all sub values, then all sav values,
-				// then all att values. Each ListItem carries only the one field its batch sets.
+				// Restored rows are rebuilt one per member: the sub values create the items, then
+				// the sav and att values are set on the item at the same position.
 				if (savedInstanceState != null && savedInstanceState.containsKey(SUB_KEY)) {					
 					List<String> subStrings = savedInstanceState.getStringArrayList(SUB_KEY);
 					List<String> savStrings = savedInstanceState.getStringArrayList(SAV_KEY);
@@ -251,13 +255,21 @@ import java.util.Locale;
 						adapter.add(new ListItem(subString,"sub"));
 						
 					}
-					for (String savString : savStrings) {
-						adapter.add(new ListItem(savString,"sav"));
+					for (int i = 0; i < savStrings.size(); ++i) {
+						adapter.getItem(i).sav = savStrings.get(i);
 					}
 					
-					for (String attString : attStrings) {
-						adapter.add(new ListItem(attString,"att"));
+					for (int i = 0; i < attStrings.size(); ++i) {
+						adapter.getItem(i).att = attStrings.get(i);
+						if (attStrings.get(i).equalsIgnoreCase("true")) {
+							attendance[i]="true";
+							savings[i]=settings.get(0).toString();
+							total = total + Integer.parseInt(settings.get(0).toString());
+						} else if (attStrings.get(i).equalsIgnoreCase("false")) {
+							attendance[i]="false";
+						}
 					}
+					totaltxt2.setText(String.valueOf(total));
 				} else {
 					// Without saved state, one blank ListItem is added per member, so adapter
 					// positions line up with item_details.
@@ -265,6 +277,7 @@ import java.util.Locale;
 						adapter.add(new ListItem("",""));
 					}
 				}
+				isSetCompleted=true;
 					// In tour mode the save button reads "next" and the skip image is shown.
 					// Otherwise the spinner is INVISIBLE but still takes up its space.
 					if(cinVerificationFlag==3){
@@ -289,9 +302,12 @@ import java.util.Locale;
 			super.onSaveInstanceState(outState);
 			if (isSetCompleted) {
 				EditTextAdapter editTextAdapter = (EditTextAdapter) getListAdapter();
-				// The loop stops at getCount()-1, so the last row is not copied. Nothing is
-				// written at all unless isSetCompleted is true.
-				for (int i = 0; i < editTextAdapter.getCount()-1; ++i) {
+				// Every row is copied into freshly cleared lists. Nothing is written at all unless
+				// isSetCompleted is true, which onCreate sets once the rows are in place.
+				subArrayList.clear();
+				savArrayList.clear();
+				attArrayList.clear();
+				for (int i = 0; i < editTextAdapter.getCount(); ++i) {
 					subArrayList.add(((ListItem) editTextAdapter.getItem(i)).sub);
 					savArrayList.add(((ListItem) editTextAdapter.getItem(i)).sav);
 					attArrayList.add(((ListItem) editTextAdapter.getItem(i)).att);
@@ -508,8 +524,7 @@ import java.util.Locale;
 							holder.mem.setText(item_details.get(position).getMemberId());
 							
 							// The member, attendance and savings arrays are indexed by list
-							// position and hold 30 entries each. An exception from a higher
-							// position is caught and printed at the end of getView.
+							// position and hold one entry per member.
 							member[position]=item_details.get(position).getMemberId();
 								Bitmap bitmap=BitmapFactory.decodeByteArray(item_details.get(position).getImageNumber(), 0, item_details.get(position).getImageNumber().length);
 								holder.photo.setImageBitmap(v.getRoundedShape(bitmap,"list"));

@@ -342,7 +342,7 @@ public class ReceiptsActivity extends MenuActivity {
 	public void save_receipts(View v){
 		amounttxt=amount.getText().toString();
 		narrationtxt=narration.getText().toString();
-		payeeNametxt=payeeName.getSelectedItem().toString();
+		payeeNametxt=payeeName.getSelectedItem()==null ? "" : payeeName.getSelectedItem().toString();
 		naturetxt=natureOfReceipt.getSelectedItem().toString();
 		purposetxt=purpose.getSelectedItem().toString();
 		System.out.println("map2------------------------------------"+map2);
@@ -369,9 +369,9 @@ public class ReceiptsActivity extends MenuActivity {
 		
 		
 		chequeDatetxt=chequeDate.getText().toString();
-		banktxt=bank.getSelectedItem().toString();
-		 // Null when the bank list was empty or the name is missing from bmap, which makes
-		 // bankid.toString() below throw.
+		banktxt=bank.getSelectedItem()==null ? "" : bank.getSelectedItem().toString();
+		 // Null when the bank list was empty or the name is missing from bmap; the bank
+		 // column then gets "nil".
 		 bankid = bmap.get(banktxt);
 		if (!validate()) return;
 		SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd");  
@@ -412,7 +412,7 @@ public class ReceiptsActivity extends MenuActivity {
 		}
 		
 		
-		cv.put("bank", bankid.toString());
+		cv.put("bank", bankid == null ? "nil" : bankid.toString());
 		cv.put("narration", narrationtxt);
 		cv.put("purpose", purposetxt);		
 		cv.put("shg_id", shg_id);
@@ -449,15 +449,13 @@ public class ReceiptsActivity extends MenuActivity {
 		if (v.checkEmpty(payeeNametxt, "Payee", this)) {
 			if (v.checkSpinner(natureOfReceipt.getSelectedItemPosition(), "Nature of Receipt", this)) {
 				if (v.checkEmpty(amounttxt, "Received Amount", this)) {
-					// The cheque checks may set result, but the narration and purpose checks below
-					// then override it, so those alone decide the outcome.
+					// In cheque mode the bank, cheque number and cheque date must all be filled
+					// before the narration and purpose checks decide the outcome.
 					if(receivedbytxt.equalsIgnoreCase("cheque")){
-						if (v.checkEmpty(banktxt, "Bank", this)) {
-							if (v.checkEmpty(chequeNotxt, "Cheque Number",this)) {
-								if (v.checkEmpty(chequeDatetxt, "Cheque Date",this)) {
-									result = true;
-								}
-							}
+						if (!v.checkEmpty(banktxt, "Bank", this)
+								|| !v.checkEmpty(chequeNotxt, "Cheque Number",this)
+								|| !v.checkEmpty(chequeDatetxt, "Cheque Date",this)) {
+							return false;
 						}
 					}						
 					if (v.checkEmpty(narrationtxt, "Narration", this)) {

@@ -337,10 +337,9 @@ public class SHGReg extends MenuActivity  implements OnClickListener{
 				}
 			}
 			else{
-				// When there are no banks, the "Select Bank" entry goes into the cluster list and
-				// map, not the bank ones, so the bank spinner stays empty.
-				cluster_map.put("1", "Select Bank");
-				cluster_list.add("Select Bank");
+				// When there are no banks, the "Select Bank" entry goes into the bank list and map.
+				ban_map.put("1", "Select Bank");
+				bank_list.add("Select Bank");
 			}
 
 			addSpinnerData(R.id.bank, bank_list);
@@ -474,10 +473,9 @@ public class SHGReg extends MenuActivity  implements OnClickListener{
 				}
 			}
 			else{
-				// The empty-list placeholders for project and donor go into the insurance list and
-				// map, not their own.
-				ins_map.put("1", "Select Project");
-				ins_list.add("Select Project");
+				// The empty-list placeholders for project and donor go into their own lists and maps.
+				pjct_map.put("1", "Select Project");
+				pjct_list.add("Select Project");
 			}
 
 			addSpinnerData(R.id.pgmspin, pjct_list);
@@ -500,8 +498,8 @@ public class SHGReg extends MenuActivity  implements OnClickListener{
 				}
 			}
 			else{
-				ins_map.put("1", "Select Donor");
-				ins_list.add("Select Donor");
+				don_map.put("1", "Select Donor");
+				don_list.add("Select Donor");
 			}
 
 			addSpinnerData(R.id.donpin, don_list);
@@ -560,10 +558,11 @@ public class SHGReg extends MenuActivity  implements OnClickListener{
 
 
 		// getSelectedItem is null if the group list was empty or null, since the spinner then has
-		// no adapter, and onCreate fails here.
-		String gid = db.getvillname(group_name.getSelectedItem()
+		// no adapter, and the village list is then not loaded.
+		Object selectedGroup = group_name.getSelectedItem();
+		String gid = selectedGroup == null ? null : db.getvillname(selectedGroup
 				.toString(), "wpk_id");
-		ArrayList list2 = db.getVillageList1(gid);
+		ArrayList list2 = selectedGroup == null ? null : db.getVillageList1(gid);
 		if (list2 != null && list2.size() != 0) {
 			village_list.clear();
 			for (int i = 0; i < list2.size(); i++) {
@@ -907,9 +906,11 @@ public class SHGReg extends MenuActivity  implements OnClickListener{
                     @Override
                     public void onCancel( DialogInterface dialog ) {
                         
-                        // Cancelling the chooser deletes the captured image and clears the URI.
+                        // Cancelling the chooser deletes a camera capture file and clears the URI.
                         if (mImageCaptureUri != null ) {
-                            getContentResolver().delete(mImageCaptureUri, null, null );
+                            if (SurveyContext.getInstance().getCamerastatus() == 1) {
+                                new File(mImageCaptureUri.getPath()).delete();
+                            }
                             mImageCaptureUri = null;
                         }
                     }
@@ -926,6 +927,11 @@ public void addSpinnerData(int id, List list)
 		// Replaces the spinner adapter each time, so the first item becomes selected again.
 		ArrayAdapter<String> arlist = new ArrayAdapter(this,android.R.layout.simple_spinner_dropdown_item, list);
 		mSpinner.setAdapter(arlist);
+	}
+	// Returns the id held for the item text, or the text itself when the map has no such key.
+	private String mapValue(HashMap map, Object item) {
+		String text = item == null ? "" : item.toString();
+		return map.containsKey(text) ? map.get(text).toString() : text;
 	}
 	@Override
 	public void onClick(View v) {
@@ -1093,9 +1099,9 @@ public void saveShg(View v){
 		if(postal_val.length()>=6){
 	
 	// getSelectedItem returns null when the MFI spinner has no items, for example when the mfi
-	// table is empty, and this line then throws.
-	if(!mfi.getSelectedItem().toString().equals("")){
-	group_name_val = group_name.getSelectedItem().toString();
+	// table is empty, and the MFI message is then shown.
+	if(mfi.getSelectedItem() != null && !mfi.getSelectedItem().toString().equals("")){
+	group_name_val = group_name.getSelectedItem() == null ? "" : group_name.getSelectedItem().toString();
 	System.out.println("-------------------------------group_name_val"+group_name_val);
 	formation_date_val = formation_date.getText().toString();
 	
@@ -1140,16 +1146,16 @@ public void saveShg(View v){
 	}
 	if(affliform.isShown()){
 		try{
-		bank_val = ban_map.get(bank.getSelectedItem()).toString();
-		federation_val = fed_map.get(federation.getSelectedItem()).toString();
+		bank_val = mapValue(ban_map, bank.getSelectedItem());
+		federation_val = mapValue(fed_map, federation.getSelectedItem());
 		// mfi_val and branch_val take the id of the last row loaded in onCreate, not the current
 		// selection; update_shg1 later gets freshly looked-up ids instead.
 		mfi_val=mfiid;
 		branch_val=branchid;
-		cdo_val=cdo_map.get(cdo.getSelectedItem()).toString();
-		pjct_val = pjct_map.get(pjct.getSelectedItem()).toString();
-		don_val = don_map.get(don.getSelectedItem()).toString();
-		ins_val = ins_map.get(ins.getSelectedItem()).toString();
+		cdo_val=mapValue(cdo_map, cdo.getSelectedItem());
+		pjct_val = mapValue(pjct_map, pjct.getSelectedItem());
+		don_val = mapValue(don_map, don.getSelectedItem());
+		ins_val = mapValue(ins_map, ins.getSelectedItem());
 		}
 		catch (Exception e) {
 		}
@@ -1262,7 +1268,7 @@ public void saveShg(View v){
 			}
 			// village_val is read again from the spinner, which replaces the GPS text value set
 			// when the geographic form was hidden; if the spinner is empty this throws and the
-			// catch below ends the save without a message.
+			// catch below ends the save with a failure message.
 			village_val=v_map.get(village.getSelectedItem()).toString();
 		
 			// pjct_val becomes the project display name, not the id from pjct_map, and that name
@@ -1339,6 +1345,9 @@ public void saveShg(View v){
 			}
 			}
 			catch (Exception e1) {
+				e1.printStackTrace();
+				businessLogic.gettoast("Group Creation Failed!!! Try Again!!!",
+						SHGReg.this);
 			}
 				
 				}

@@ -265,7 +265,7 @@ public class SavingsFragment extends Activity {
             if (paid_amount != 0) {
                 // The first payment has no earlier meeting to compare with, so it always counts in
                 // full.
-                if (i == 0) {
+                if (previous_year == 0) {
                     total_amount += paid_amount;
                 } else {
                     HashMap map = v.getNextDateOfDay(previous_year,
@@ -368,7 +368,7 @@ public class SavingsFragment extends Activity {
                 int paid_year_int = Integer.parseInt(paid_year);
                 // This month's meeting dates are rebuilt on the first payment and whenever the
                 // payment month moves on by one.
-                if ((paid_month_int - previous_month) == 1 || i == 0) {
+                if (paid_month_int != previous_month || paid_year_int != previous_year || i == 0) {
                     meeting_day_temp_list.clear();
                     meeting_day_temp_list = v.getDateList(paid_year_int,
                             paid_month_int, meeting_day_list);
@@ -440,8 +440,8 @@ public class SavingsFragment extends Activity {
                         if ((paid_date_int > (current + penalty_days))
                                 && (previous_month == paid_month_int)
                                 && (previous_year == paid_year_int)
-                                && (paid_date_int < Integer.parseInt(meeting_day_temp_list.get((index % meeting_day_temp_list.size()) + index).toString()))
-                                && ((index % meeting_day_temp_list.size()) + index != 0)) {
+                                && (paid_date_int < Integer.parseInt(meeting_day_temp_list.get((index + 1) % meeting_day_temp_list.size()).toString()))
+                                && ((index + 1) % meeting_day_temp_list.size() != 0)) {
                             if (paid_amount > savings) {
                                 total_amount = total_amount + paid_amount
                                         - penalty_amount;
@@ -477,6 +477,8 @@ public class SavingsFragment extends Activity {
                 * meeting_day_temp_list.size();
 
 
+        meeting_day_temp_list = v.getDateList(cur_year, cur_month,
+                meeting_day_list);
         for (int i = 0; i < meeting_day_temp_list.size(); i++) {
             if (cur_day > Integer.parseInt(meeting_day_temp_list.get(i)
                     .toString()))
@@ -584,8 +586,8 @@ public class SavingsFragment extends Activity {
                         if ((paid_date_int > (current + penalty_days))
                                 && (previous_month == paid_month_int)
                                 && (previous_year == paid_year_int)
-                                && (paid_date_int < Integer.parseInt(meeting_date_list.get((index % meeting_date_list.size()) + index).toString()))
-                                && ((index % meeting_date_list.size()) + index != 0)) {
+                                && (paid_date_int < Integer.parseInt(meeting_date_list.get((index + 1) % meeting_date_list.size()).toString()))
+                                && ((index + 1) % meeting_date_list.size() != 0)) {
                             if (paid_amount > savings) {
                                 total_amount = total_amount + paid_amount
                                         - penalty_amount;

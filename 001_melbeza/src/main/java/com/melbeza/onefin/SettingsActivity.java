@@ -231,21 +231,26 @@ public int isInternetOn(){
 
 	    connec = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
 
-	        if ( connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTED || 
+	        if ( stateOf(connec, 0) == android.net.NetworkInfo.State.CONNECTED || 
 
-	              connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTING || 
-	              connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTING || 
-	              connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTED ) {
+	              stateOf(connec, 0) == android.net.NetworkInfo.State.CONNECTING || 
+	              stateOf(connec, 1) == android.net.NetworkInfo.State.CONNECTING || 
+	              stateOf(connec, 1) == android.net.NetworkInfo.State.CONNECTED ) {
 
 	        	result = 1;
 
-	        	} else if ( connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.DISCONNECTED ||                
-	        			connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.DISCONNECTED  ) {
+	        	} else if ( stateOf(connec, 0) == android.net.NetworkInfo.State.DISCONNECTED ||                
+	        			stateOf(connec, 1) == android.net.NetworkInfo.State.DISCONNECTED  ) {
 
 	        			result = 0;
 	        			}
 
 	    return result;  
+	}
+	
+	private NetworkInfo.State stateOf(ConnectivityManager cm, int type) {
+		NetworkInfo info = cm.getNetworkInfo(type);
+		return info == null ? null : info.getState();
 	}
 	
 	@Override

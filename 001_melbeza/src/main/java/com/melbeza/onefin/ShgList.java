@@ -37,7 +37,7 @@ public void onCreate(Bundle savedInstanceState) {
 		
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_mfin_menu);
-		SharedPreferences pref =getSharedPreferences("DEVICE_REGISTER_STATUS",Context.MODE_WORLD_READABLE);
+		SharedPreferences pref =getSharedPreferences("DEVICE_REGISTER_STATUS",Context.MODE_PRIVATE);
 		cinVerificationFlag=pref.getInt("cinVerification",0);
 		LinearLayout addshg = (LinearLayout) findViewById(R.id.addshg);
 		skip=(ImageView) findViewById(R.id.skip);

@@ -347,7 +347,7 @@ public class ShgSettings extends MenuActivity{
     				shg_type=shgtype.getSelectedItemPosition();
 
     				// Fields left empty because no radio change fired get defaults: gender "Male",
-    				// penalty "Yes", multiple loans "No".
+    				// penalty "No", multiple loans "No".
     				if (gendertxt.equalsIgnoreCase(""))
 	        		{
 	        		    gendertxt = "Male";
@@ -355,7 +355,7 @@ public class ShgSettings extends MenuActivity{
 	        		
 	        		if (isPenalty.equalsIgnoreCase(""))
 	        		{
-	        			isPenalty = "Yes";
+	        			isPenalty = "No";
 	        				
 	        		}
 	        		

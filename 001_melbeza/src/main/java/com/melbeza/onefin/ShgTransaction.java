@@ -265,9 +265,9 @@ public class ShgTransaction extends FragmentActivity implements
 		date_val = (ImageButton) findViewById(R.id.dateimg);
 		date_values = (EditText) findViewById(R.id.disbursement);
 		
-		// The initial date shows as day/month/year with a 1-based month, while a date picked later
-		// shows as year-month-day.
-		date_values.setText(day+"/"+(month+1)+"/"+year);
+		// The initial date shows as year-month-day with a 1-based month, the same as a date picked
+		// later.
+		date_values.setText(String.format("%d-%d-%d", year, month + 1, day));
 		
 		date_val.setOnClickListener(this);
 		
@@ -546,10 +546,10 @@ public class ShgTransaction extends FragmentActivity implements
 	}
 
 	/**
-	 * An inner (non-static) fragment, so it can write the cheque date straight back into this
-	 * activity.
+	 * A static fragment, so the fragment manager can recreate it; it writes the cheque date back
+	 * through its activity.
 	 */
-	public class SelectDateFragment extends DialogFragment implements
+	public static class SelectDateFragment extends DialogFragment implements
 			DatePickerDialog.OnDateSetListener {
 
 		@Override
@@ -567,7 +567,7 @@ public class ShgTransaction extends FragmentActivity implements
 		@Override
 		public void onDateSet(DatePicker view, int yy, int mm, int dd) {
 			// The month is made 1-based before it is passed on.
-			populateSetDate(yy, mm + 1, dd);
+			((ShgTransaction) getActivity()).populateSetDate(yy, mm + 1, dd);
 		}
 	}
 
@@ -632,7 +632,7 @@ public class ShgTransaction extends FragmentActivity implements
 				String loaninterest = loan_interest.getText().toString();
 				// The repayment total is principal plus penalty plus interest plus other charges.
 				// An empty or non-numeric field throws NumberFormatException, which the outer
-				// catch only prints, so nothing is saved and the screen is not reloaded.
+				// catch reports, so nothing is saved and the screen is not reloaded.
 				Double amount = Double.valueOf(prinamount)+Double.valueOf(loanpenalty)+Double.valueOf(loaninterest)+Double.valueOf(othercharges);
 				
 
@@ -699,9 +699,9 @@ public class ShgTransaction extends FragmentActivity implements
 				SurveyContext.getInstance().getLongtiude();
 
 				ContentValues values = new ContentValues();
-				// The deposit row is keyed by member_id while the bank update uses shg_id. The
+				// The deposit row is keyed by shg_id, as is the bank update. The
 				// repeated Date and Deposit puts overwrite the same keys with equal values.
-				values.put("id", member_id);
+				values.put("id", shg_id);
 				values.put("Type", "shg");
 				values.put("Account_No", accountno);
 				values.put("Date", disbursedate);
@@ -725,7 +725,7 @@ public class ShgTransaction extends FragmentActivity implements
 				System.out.println("---------premium_amount" +premium_amount);
 				System.out.println("---------penalty" +penalty);
 				// Premium and penalty must be whole numbers. A decimal or empty value throws
-				// before the save, and the outer catch swallows it.
+				// before the save, and the outer catch reports it.
 				int amount = Integer.parseInt(premium_amount)+Integer.parseInt(penalty);
 
 				ContentValues values = new ContentValues();
@@ -753,6 +753,7 @@ public class ShgTransaction extends FragmentActivity implements
 
 		} catch (Exception e) {
 			System.out.println(e);
+			businessLogic.gettoast("Please enter valid details", this);
 		}
 	}
 

@@ -315,9 +315,9 @@ public class SubscriptionFragment extends Activity {
 				int paid_date_int = Integer.parseInt(paid_date);
 				int paid_month_int = Integer.parseInt(paid_month);
 				int paid_year_int = Integer.parseInt(paid_year);
-				// The month's meeting dates are recomputed when a payment falls in the month after
-				// the previous one, or on the first payment.
-				if(((paid_month_int)- previous_month==1)|| i==0){
+				// The month's meeting dates are recomputed when a payment falls in a different month
+				// from the previous one, or on the first payment.
+				if((paid_month_int!=previous_month || paid_year_int!=previous_year)|| i==0){
 					meeting_day_temp_list.clear();
 					meeting_day_temp_list=v.getDateList(paid_year_int,paid_month_int,meeting_day_list);
 				}
@@ -372,8 +372,8 @@ public class SubscriptionFragment extends Activity {
 									}
 							}
 							else if(((paid_date_int>((penalty_days)+meeting_date))&&(previous_month)==(paid_month_int)&& (previous_year)==(paid_year_int))
-									&& paid_date_int<Integer.parseInt(meeting_day_temp_list.get((index%meeting_day_temp_list.size())+index).toString())
-									&& (index%meeting_day_temp_list.size())+index!=0)
+									&& paid_date_int<Integer.parseInt(meeting_day_temp_list.get((index+1)%meeting_day_temp_list.size()).toString())
+									&& (index+1)%meeting_day_temp_list.size()!=0)
 								
 							{
 								if(paid_amount>subscription){
@@ -407,15 +407,22 @@ public class SubscriptionFragment extends Activity {
 		// Every whole month since formation owes one subscription per meeting; meetings already
 		// passed this month add one more each below.
 		int total_payment=(subscription*no_of_months)*(meeting_day_temp_list.size());
+		int overdue_payment=total_payment;
 		
 		for(int i=0;i< meeting_day_temp_list.size();i++){
 			if(cur_day>Integer.parseInt(meeting_day_temp_list.get(i).toString())){
 				total_payment=total_payment+subscription;
 			}
+			if(cur_day>Integer.parseInt(meeting_day_temp_list.get(i).toString())+penalty_days){
+				overdue_payment=overdue_payment+subscription;
+			}
 		}
 		
-		// The penalty is reset to one penalty amount here, so what the loop added is replaced.
-		penalty_total=penalty_amount;
+		// One penalty amount is charged here when an installment past its grace days is unpaid;
+		// otherwise the loop's result stands.
+		if(total_amount<overdue_payment){
+			penalty_total=penalty_amount;
+		}
 		to_be_paid=to_be_paid+((total_payment-total_amount));
 		
 		if(penalty_total!=0){
@@ -496,8 +503,8 @@ public class SubscriptionFragment extends Activity {
 								}
 						}
 						else if(((paid_date_int>((penalty_days)+meeting_date))&&(previous_month)==(paid_month_int)&& (previous_year)==(paid_year_int))
-								&& paid_date_int<Integer.parseInt(meeting_date_list.get((index%meeting_date_list.size())+index).toString())
-								&& (index%meeting_date_list.size())+index!=0)
+								&& paid_date_int<Integer.parseInt(meeting_date_list.get((index+1)%meeting_date_list.size()).toString())
+								&& (index+1)%meeting_date_list.size()!=0)
 							
 						{
 							if(paid_amount>subscription){
@@ -525,14 +532,20 @@ public class SubscriptionFragment extends Activity {
 		Months months=Months.monthsBetween(start,end);
 		int no_of_months=months.getMonths();
 		int total_payment=(subscription*no_of_months)*(meeting_date_list.size());
+		int overdue_payment=total_payment;
 		
 		for(int i=0;i< meeting_date_list.size();i++){
 			if(cur_day>Integer.parseInt(meeting_date_list.get(i).toString())){
 				total_payment=total_payment+subscription;
 			}
+			if(cur_day>Integer.parseInt(meeting_date_list.get(i).toString())+penalty_days){
+				overdue_payment=overdue_payment+subscription;
+			}
 		}
 		
-		penalty_total=penalty_amount;
+		if(total_amount<overdue_payment){
+			penalty_total=penalty_amount;
+		}
 		to_be_paid=to_be_paid+((total_payment-total_amount));
 		
 		if(penalty_total!=0){

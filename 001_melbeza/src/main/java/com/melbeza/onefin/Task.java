@@ -93,6 +93,15 @@ public class Task extends ListActivity {
             onlinereg22 = (TextView) findViewById(R.id.onlinereg22);
             ob12 = (TextView) findViewById(R.id.ob12);
             ob22 = (TextView) findViewById(R.id.ob22);
+
+            new_group_onemonth = (TextView) findViewById(R.id.new_group_onemonth);
+            new_group_threemonth = (TextView) findViewById(R.id.new_group_threemonth);
+            new_mem_registered_onemonth = (TextView) findViewById(R.id.new_mem_registered_onemonth);
+            new_mem_registered_threemonth = (TextView) findViewById(R.id.new_mem_registered_threemonth);
+            text_group_meet_onemonth = (TextView) findViewById(R.id.text_group_meet_onemonth);
+            text_group_meet_threemonth = (TextView) findViewById(R.id.text_group_meet_threemonth);
+            text_group_meetnot_onemonth = (TextView) findViewById(R.id.text_group_meetnot_onemonth);
+            text_group_meetnot_threemonth = (TextView) findViewById(R.id.text_group_meetnot_threemonth);
             // The SHG quick panel starts open and the customer panel starts collapsed. This also
             // sets the arrow icons to match.
             show_shg(shgquick);

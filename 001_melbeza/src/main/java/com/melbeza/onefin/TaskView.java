@@ -287,13 +287,13 @@ public class TaskView extends Activity {
 				+ "from microfin_loan_repay a,microfin_members b "
 				+ "where a.type='Member' and a.Id=b.member_id and b.shg_id = "
 				+ shgId
-				+ ") as b"
+				+ " group by paid_date) as b"
 				+ " on dat = paid_date) as c"
 				+ " left join"
 				+ " (Select count(1) as req,request_date from microfin_loan_requests a,microfin_members b where a.type='member'"
 				+ " and a.Id=b.member_id and b.shg_id = "
 				+ shgId
-				+ ") as d"
+				+ " group by request_date) as d"
 				+ " on c.dat = d.request_Date) as e"
 				+ " left join"
 				+ " (SELECT count(1) as pre,(SELECT SUBSTR(Date,-4,4)) ||'-'|| (SELECT CASE WHEN CAST(SUBSTR(Date,-7,3) AS INTEGER)>=10 THEN SUBSTR(Date,-7,2) ELSE '0'|| CAST(SUBSTR(Date,-6,2) AS INTEGER) END)||'-'||(SELECT CASE WHEN CAST(SUBSTR(Date,1,2) AS INTEGER)>=10 THEN SUBSTR(Date,1,2) ELSE '0'|| CAST(SUBSTR (Date,1,2) AS INTEGER) END )  as dat"

@@ -99,6 +99,7 @@ public class User_Profile_Activity extends TabActivity {
 			Intent i = new Intent().setClass(this, VillageSelection.class);
 			i.putExtra("target", "AffliationManagement");
 			i.putExtra("type", "shg");
+			startActivity(i);
 			break;
 
 		case R.id.request:

@@ -55,7 +55,7 @@ public class Village extends MenuActivity {
 		setContentView(R.layout.village_selection);
 		System.out.println("-----------------------------------------------------");
 
-		SharedPreferences sharedPrefProject = getSharedPreferences("DEVICE_REGISTER_STATUS",Context.MODE_WORLD_READABLE);
+		SharedPreferences sharedPrefProject = getSharedPreferences("DEVICE_REGISTER_STATUS",Context.MODE_PRIVATE);
 		cinVerificationFlag = sharedPrefProject.getInt("cinVerification", 0);
 
 		Intent intent = getIntent();  

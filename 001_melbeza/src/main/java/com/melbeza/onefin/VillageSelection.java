@@ -58,7 +58,7 @@ public class VillageSelection extends MenuActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.village_selection);
-		SharedPreferences preferences=getSharedPreferences("DEVICE_REGISTER_STATUS",Context.MODE_WORLD_READABLE);
+		SharedPreferences preferences=getSharedPreferences("DEVICE_REGISTER_STATUS",Context.MODE_PRIVATE);
 		cinVerificationFlag=preferences.getInt("cinVerification", 0);
         Intent intent=getIntent();
         // Both "target" and "type" extras are required; a missing extra or missing extras bundle

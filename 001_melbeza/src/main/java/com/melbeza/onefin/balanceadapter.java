@@ -26,10 +26,9 @@ public class balanceadapter extends BaseAdapter {
 	
 	
 	/**
-	 * Static, so every new adapter replaces the list seen by all existing instances; an older
-	 * adapter still attached to a list will render the newest data and report its size.
+	 * Held per instance, so each adapter renders and counts only the list it was created with.
 	 */
-	private static ArrayList<ItemDetails> itemDetailsrrayList;
+	private ArrayList<ItemDetails> itemDetailsrrayList;
 	private LayoutInflater l_Inflater;
 	Context context1;
 	 private String activity;
@@ -54,7 +53,7 @@ public class balanceadapter extends BaseAdapter {
 
 
 	 /**
-	  * Row count comes straight from the shared static list, so the list must not be null once the
+	  * Row count comes straight from this adapter's list, so the list must not be null once the
 	  * adapter is attached.
 	  */
 	 public int getCount() {
@@ -103,8 +102,8 @@ public class balanceadapter extends BaseAdapter {
 	   holder.linlay3 = (LinearLayout) view.findViewById(R.id.linlay3);
 	   holder.linlay4 = (LinearLayout)  view.findViewById(R.id.linlay4);
 	   holder.head = (LinearLayout)  view.findViewById(R.id.head);
-	   // The local copy shadows the field with the same name and refers to the same shared list.
-	   ArrayList<ItemDetails> itemDetailsrrayList = balanceadapter.itemDetailsrrayList;
+	   // The local copy shadows the field with the same name and refers to the same list.
+	   ArrayList<ItemDetails> itemDetailsrrayList = this.itemDetailsrrayList;
 	   
 	   // The activity checks are separate ifs, not else-ifs, so a value matching none of them
 	   // leaves the inflated layout with its default texts and visibility. Matching is

@@ -345,12 +345,12 @@ public class customer_transaction extends FragmentActivity implements View.OnCli
                 ins_list.clear();
 
                 for (int i = 0; i < insList.size(); i++) {
-                    HashMap ins_map = (HashMap) insList.get(i);
-                    Set mfis = ins_map.keySet();
+                    HashMap ins_row = (HashMap) insList.get(i);
+                    Set mfis = ins_row.keySet();
                     Iterator mit = mfis.iterator();
                     while (mit.hasNext()) {
                         String temp = mit.next() + "";
-                        String mfi_names = ins_map.get(temp) + "";
+                        String mfi_names = ins_row.get(temp) + "";
 
                         ins_list.add(mfi_names);
                         ins_map.put(mfi_names, temp);
@@ -1014,7 +1014,7 @@ public class customer_transaction extends FragmentActivity implements View.OnCli
                     content = new ContentValues();
                     content.put("amount", loan_category1s);
                     content.put("freq", tenure);
-                    content.put("sub_product_id", sub_product_id);
+                    content.put("sub_product_id", loan_category.getSelectedItem().toString());
                     String kyc_status = SurveyContext.getInstance()
                             .getKyc_status();
 
@@ -1075,7 +1075,7 @@ public class customer_transaction extends FragmentActivity implements View.OnCli
 
                     content.put("amount", loan_category1s);
                     content.put("freq", tenure);
-                    content.put("sub_product_id", sub_product_id);
+                    content.put("sub_product_id", loan_category.getSelectedItem().toString());
                     String kyc_status = SurveyContext.getInstance()
                             .getKyc_status();
 
@@ -1385,6 +1385,9 @@ public class customer_transaction extends FragmentActivity implements View.OnCli
 
 
                     } catch (Exception e) {
+                        System.out.println(e);
+                        toastHelper.gettoast("Savings could not be saved", customer_transaction.this);
+                        return;
                     }
                 } else if (button_val.equals("Deposit")) {
                     String saving = deposit_amount.getText().toString();

@@ -14,6 +14,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
+
 import com.melbeza.model.Databasehandler;
 import com.melbeza.util.BusinessLogic;
 
@@ -77,9 +79,9 @@ public class dcbReportData extends Activity {
         // values are bound as text, matching the former quoted form (null becomes 'null')
         Cursor cursor_subscription = myDataBase1.rawQuery(subscription_query,
                 new String[]{String.valueOf(type), String.valueOf(shg_id)});
-        float pri = 0.00f;
-        float inter = 0.00f;
-        float tot = 0.00f;
+        BigDecimal pri = new BigDecimal("0.00");
+        BigDecimal inter = new BigDecimal("0.00");
+        BigDecimal tot = new BigDecimal("0.00");
 
         System.out.println("Dai -----------------> " + cursor_subscription.getCount());
         // The count is read before this null check, so the check never guards that earlier call.
@@ -92,9 +94,9 @@ public class dcbReportData extends Activity {
                         summary += "<tr height='30'><td align='left' >" + cursor_subscription.getString(2) + "</td><td align='right'>" + cursor_subscription.getString(0) + "</td><td align='right'>" + cursor_subscription.getString(1) + "</td><td align='right'>" + cursor_subscription.getString(3) + "</td></tr>";
                         // A row whose amounts do not parse is skipped for the sums, but its table
                         // row was already added above. Shown rows can then differ from the totals.
-                        pri += Float.valueOf(cursor_subscription.getString(0));
-                        inter += Float.valueOf(cursor_subscription.getString(1));
-                        tot += Float.valueOf(cursor_subscription.getString(3));
+                        pri = pri.add(new BigDecimal(cursor_subscription.getString(0).trim()));
+                        inter = inter.add(new BigDecimal(cursor_subscription.getString(1).trim()));
+                        tot = tot.add(new BigDecimal(cursor_subscription.getString(3).trim()));
                     } catch (Exception ex) {
                     }
                 } while (cursor_subscription.moveToNext());
@@ -102,9 +104,8 @@ public class dcbReportData extends Activity {
             cursor_subscription.close();
             myDataBase1.close();
         }
-        // The totals are floats, so large sums can lose cents. For example, 0.1f added ten times
-        // prints 1.0000001.
-        summary += "<tr height='30'><th align='left' >Total</th><th align='right'>" + pri + "</th><th align='right'>" + inter + "</th><th align='right'>" + tot + "</th></tr>";
+        // The totals are exact decimal sums of the stored amounts.
+        summary += "<tr height='30'><th align='left' >Total</th><th align='right'>" + pri.toPlainString() + "</th><th align='right'>" + inter.toPlainString() + "</th><th align='right'>" + tot.toPlainString() + "</th></tr>";
         summary += "</table></body></html>";
         webView.loadData(summary, "text/html", "UTF-8");
     }

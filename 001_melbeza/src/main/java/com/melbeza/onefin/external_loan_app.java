@@ -73,7 +73,7 @@ public class external_loan_app extends Activity {
 		setContentView(R.layout.village_selection);
 		// Read the CIN verification flag from the registration preferences
 		SharedPreferences pref = getSharedPreferences(
-				"DEVICE_REGISTER_STATUS", 1);
+				"DEVICE_REGISTER_STATUS", MODE_PRIVATE);
 		// Defaults to 0 when registration has not stored the flag; the value is not read again in
 		// this class.
 		cinVerificationFlag = pref.getInt("cinVerification", 0);

@@ -68,7 +68,7 @@ public class external_loan_disburse extends Activity {
 		setContentView(R.layout.village_selection1);
 		// Read the CIN verification flag from the registration preferences
 		SharedPreferences pref = getSharedPreferences(
-				"DEVICE_REGISTER_STATUS", 1);
+				"DEVICE_REGISTER_STATUS", MODE_PRIVATE);
 		cinVerificationFlag = pref.getInt("cinVerification", 0);
 		intent = getIntent();
 		// Throws when the intent has no extras; launchers must supply target, type and shg_id.

@@ -65,7 +65,7 @@ public class external_loan_request extends Activity {
 		setContentView(R.layout.village_selection1);
 
 		// The key "cinVerification" defaults to 0 when the preference was never written.
-		SharedPreferences pref = getSharedPreferences("DEVICE_REGISTER_STATUS", MODE_WORLD_READABLE);
+		SharedPreferences pref = getSharedPreferences("DEVICE_REGISTER_STATUS", MODE_PRIVATE);
 		cinVerificationFlag = pref.getInt("cinVerification", 0);
 
 		// The extras are read without null checks. "request" is only logged and does not change

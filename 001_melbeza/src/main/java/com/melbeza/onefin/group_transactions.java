@@ -65,7 +65,7 @@ public class group_transactions extends MenuActivity {
 		
 		starttask();
 		
-		SharedPreferences sp = getSharedPreferences("DEVICE_REGISTER_STATUS", Context.MODE_WORLD_READABLE);
+		SharedPreferences sp = getSharedPreferences("DEVICE_REGISTER_STATUS", Context.MODE_PRIVATE);
 		cinVerificationFlag= sp.getInt("cinVerification", 0);
 		
 				}

@@ -147,7 +147,7 @@ public class loan_request extends  Activity {
 	    investment= (EditText)findViewById(R.id.investment);
 		// The initial load uses value "list", so the search runs with the default value before
 		// anything is typed.
-		setShgList();		
+		setList();		
 				
 	}
 	

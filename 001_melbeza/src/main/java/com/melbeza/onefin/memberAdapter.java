@@ -32,7 +32,9 @@ import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Locale;
@@ -40,10 +42,9 @@ import java.util.Locale;
 public class memberAdapter extends BaseAdapter {
 	private LayoutInflater l_Inflater;
 	/**
-	 * The list is static, so every instance of this adapter shares the most recent results passed
-	 * to a constructor.
+	 * Each instance of this adapter keeps the results passed to its own constructor.
 	 */
-	private static ArrayList<ItemDetails> itemDetailsrrayList;
+	private ArrayList<ItemDetails> itemDetailsrrayList;
 	private String activity;
 	Context context1;
 
@@ -106,7 +107,7 @@ public class memberAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * The row count follows the shared static list.
+	 * The row count follows this adapter's list.
 	 */
 	@Override
 	public int getCount() {
@@ -195,14 +196,15 @@ public class memberAdapter extends BaseAdapter {
 				System.out.println("----------------------------------------"
 						+ activity);
 
-				// The photo bytes must be non-null here. A null array throws, and the surrounding
-				// catch then leaves the row without name or handlers.
+				// A member without photo bytes keeps the default image.
+				if (itemDetailsrrayList.get(position).getImageNumber() != null) {
 				bitmap1 = validations.getRoundedShape(BitmapFactory
 						.decodeByteArray(itemDetailsrrayList.get(position)
 								.getImageNumber(), 0, itemDetailsrrayList.get(
 								position).getImageNumber().length),
 						"list");
 				holder.groupimg1.setImageBitmap(bitmap1);
+				}
 				holder.amount.setEnabled(false);
 				// Only members with Rstatus 1 get name and CIN and keep the toggle. Others show a
 				// fixed message and have the toggle, amount and loan spinner hidden.
@@ -718,13 +720,15 @@ public class memberAdapter extends BaseAdapter {
 												penperiod = penamt[0];
 												// The penalty period in days is added onto the
 												// application day. A sum above 31 moves the month
-												// forward by one, but the day number itself is not
-												// reduced.
+												// forward by one and reduces the day number by the
+												// length of the application month.
 												day = day
 														+ Integer
 																.parseInt(penperiod);
 												if (day > 31) {
 													int monthRemainder = mon % 31;
+													day = day - new GregorianCalendar(year, mon - 1, 1)
+															.getActualMaximum(Calendar.DAY_OF_MONTH);
 													mon = mon + 1;
 												}
 											}
@@ -1017,7 +1021,7 @@ public class memberAdapter extends BaseAdapter {
 															// getView. This recycles the bitmap of the most
 															// recently bound row, which may not be this row's
 															// image.
-															bitmap1.recycle();
+															if (bitmap1 != null) bitmap1.recycle();
 															notifyDataSetChanged();
 
 														}
@@ -1147,7 +1151,7 @@ public class memberAdapter extends BaseAdapter {
 																.gettoast(
 																		"Disbursement Done Succesfully",
 																		context1);
-														bitmap1.recycle();
+														if (bitmap1 != null) bitmap1.recycle();
 														notifyDataSetChanged();
 														Intent i = new Intent(
 																context1,
@@ -1274,7 +1278,7 @@ public class memberAdapter extends BaseAdapter {
 																.gettoast(
 																		"Disbursement Done Succesfully",
 																		context1);
-														bitmap1.recycle();
+														if (bitmap1 != null) bitmap1.recycle();
 														notifyDataSetChanged();
 														Intent i = new Intent(
 																context1,
@@ -1907,7 +1911,7 @@ public class memberAdapter extends BaseAdapter {
 											// recycled and the list is refreshed.
 											context1.startActivity(i);
 
-											bitmap1.recycle();
+											if (bitmap1 != null) bitmap1.recycle();
 											notifyDataSetChanged();
 												} else {
 													businessLogic
@@ -2014,7 +2018,7 @@ public class memberAdapter extends BaseAdapter {
 													context1.startActivity(i);
 												}
 
-												bitmap1.recycle();
+												if (bitmap1 != null) bitmap1.recycle();
 												notifyDataSetChanged();
 
 											}
@@ -2103,7 +2107,7 @@ public class memberAdapter extends BaseAdapter {
 												context1.startActivity(i);
 											}
 
-											bitmap1.recycle();
+											if (bitmap1 != null) bitmap1.recycle();
 											notifyDataSetChanged();
 
 										}
@@ -2163,7 +2167,7 @@ public class memberAdapter extends BaseAdapter {
 																"External Loan Approval Done Succesfully.....!!!",
 															context1);
 
-											bitmap1.recycle();
+											if (bitmap1 != null) bitmap1.recycle();
 											notifyDataSetChanged();
 
 										
@@ -2321,7 +2325,7 @@ public class memberAdapter extends BaseAdapter {
 																	+ " "
 																	+ "Loan Request sent successfully!!!",
 															context1);
-											bitmap1.recycle();
+											if (bitmap1 != null) bitmap1.recycle();
 											notifyDataSetChanged();
 													}
 												} else {
@@ -2357,12 +2361,14 @@ public class memberAdapter extends BaseAdapter {
 		} else if (activity.equalsIgnoreCase("customer")) {
 
 			// This local bitmap shadows the field, so recycles in the loan handlers never touch
-			// customer rows.
+			// customer rows. A customer without photo bytes keeps the default image.
+			if (itemDetailsrrayList.get(position).getImageNumber() != null) {
 			Bitmap bitmap1 = BitmapFactory.decodeByteArray(itemDetailsrrayList
 					.get(position).getImageNumber(), 0, itemDetailsrrayList
 					.get(position).getImageNumber().length);
 			bitmap1 = validations.getRoundedShape(bitmap1, "list");
 			holder.groupimg1.setImageBitmap(bitmap1);
+			}
 
 			holder.groupname1.setText(itemDetailsrrayList.get(position)
 					.getName());

@@ -236,6 +236,10 @@ public class member_affliation extends Activity {
 		public void onClick(View v) {
 			switch (v.getId()) {
 				case R.id.editaffli:
+					mfi_list.clear();
+					branch_list.clear();
+					bank_linear.removeAllViews();
+					insurance_linear.removeAllViews();
 
 
 					HashMap map = db.getmeminfo(member_id);
@@ -509,6 +513,7 @@ public class member_affliation extends Activity {
 						Iterator itr;
 						String key;String value;
 
+						bank_output = "";
 						Set keys = check.keySet();
 
 						itr = keys.iterator();
@@ -531,6 +536,7 @@ public class member_affliation extends Activity {
 						Iterator itr;
 						String key;String value;
 
+						insurance_output = "";
 						Set keys = ins_check.keySet();
 
 						itr = keys.iterator();
@@ -580,7 +586,7 @@ public class member_affliation extends Activity {
 
 				}
 			}
-		}catch (Exception e){System.out.println(e);}
+		}catch (Exception e){System.out.println(e);businessLogic.gettoast("Request Failed!!! Try Again!!!", this);}
 	}
 
 	private void initiatePopupWindow() {

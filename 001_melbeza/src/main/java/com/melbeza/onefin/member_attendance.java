@@ -331,7 +331,8 @@ public class member_attendance extends ListActivity {
 			}
 
 			// Each saved row becomes one row again.
-			if (savedInstanceState != null) {
+			if (savedInstanceState != null
+					&& savedInstanceState.getStringArrayList(ATT_KEY) != null) {
 				List<String> subStrings = savedInstanceState
 						.getStringArrayList(SUB_KEY);
 				List<String> savStrings = savedInstanceState
@@ -367,8 +368,10 @@ public class member_attendance extends ListActivity {
         else 
         {
 				transaction.setVisibility(View.VISIBLE);
+				if (cinVerificationFlag != 3) {
 				skip.setVisibility(View.GONE);
 				isTour=false;
+				}
 			}
 
         try{
@@ -565,8 +568,10 @@ public class member_attendance extends ListActivity {
  		if (isSetCompleted) {
  			EditTextAdapter objeadapterObj = ((EditTextAdapter) getListAdapter());
 
- 			// The lists are fields, so a second save in the same instance appends to what is
- 			// already in them.
+ 			// The lists are fields, so they are cleared before each save in the same instance.
+ 			subArrayList.clear();
+ 			savArrayList.clear();
+ 			attArrayList.clear();
  			for (int i = 0; i < (objeadapterObj.getCount()); i++) {
 
  				subArrayList.add(objeadapterObj.getItem(i).sub);
@@ -928,6 +933,8 @@ public class member_attendance extends ListActivity {
 						holder.att.setChecked(true);
 					else
 						holder.att.setChecked(false);
+					if (!listItem.att.equals(""))
+						attendance[position] = listItem.att;
 					
 				}catch (Exception e){
 					System.out.println(e);

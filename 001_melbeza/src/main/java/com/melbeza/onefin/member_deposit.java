@@ -151,6 +151,7 @@ public class member_deposit extends ListActivity {
 				if (location != null) {
 					mylistener.onLocationChanged(location);
 				} else {
+					locationManager.requestSingleUpdate(provider, mylistener, null);
 					Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
 					startActivity(intent);
 				}
@@ -291,7 +292,15 @@ public class member_deposit extends ListActivity {
 							item.sub = subStrings.get(i);
 							item.sav = savStrings.get(i);
 							editTextAdapter.add(item);
+							if (item.att.equalsIgnoreCase("true")) {
+								attendance[i] = "true";
+								savings[i] = settings.get(2).toString();
+								total = total + Integer.parseInt(settings.get(2).toString());
+							} else if (item.att.equalsIgnoreCase("false")) {
+								attendance[i] = "false";
+							}
 						}
+						totaltxt2.setText(String.valueOf(total));
 					} else {
 						// Each row starts empty. An att of "" counts as not present in getView.
 						for (int i = 0; i < item_details.size(); i++) { // one row per member
@@ -326,6 +335,9 @@ public class member_deposit extends ListActivity {
 		// Rows exist only when settings were complete, so nothing is saved otherwise.
 		if (isSetCompleted) {
 			EditTextAdapter editTextAdapter = (EditTextAdapter) getListAdapter();
+			subArrayList.clear();
+			savArrayList.clear();
+			attArrayList.clear();
 			for (int i = 0; i < editTextAdapter.getCount(); i++) {
 				subArrayList.add(editTextAdapter.getItem(i).sub);
 				savArrayList.add(editTextAdapter.getItem(i).sav);
@@ -687,6 +699,14 @@ public class member_deposit extends ListActivity {
 		startActivity(i);
 	}
 	
+	@Override
+	protected void onDestroy() {
+		if (mylistener != null) {
+			locationManager.removeUpdates(mylistener);
+		}
+		super.onDestroy();
+	}
+
 	private class MyLocationListener implements LocationListener {
         @Override
         public void onLocationChanged(Location location) {

@@ -337,6 +337,9 @@ public class member_disburse extends ListActivity {
 
 			EditTextAdapter adapter = (EditTextAdapter) getListAdapter();
 
+			subArrayList.clear();
+			savArrayList.clear();
+			attArrayList.clear();
 			for (int i = 0; i < adapter.getCount(); i++) {
 				subArrayList.add(adapter.getItem(i).sub);
 				savArrayList.add(adapter.getItem(i).sav);
@@ -602,10 +605,12 @@ public class member_disburse extends ListActivity {
 				holder.att.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						// getSelectedItem() is null when the member has no loan ids, so the click
-						// throws before confirm is reached and the exception is only printed.
+						// getSelectedItem() is null when the member has no loan ids; then no
+						// confirmation is offered.
 						fianlHolder1.loanid.setVisibility(View.VISIBLE);
 						fianlHolder1.subtxt.setVisibility(View.VISIBLE);
+						if (fianlHolder1.loanid.getSelectedItem() == null)
+							return;
 						confirm(item_details.get(position).getMemberId()
 								.toString(), fianlHolder1.loanid
 								.getSelectedItem().toString(),

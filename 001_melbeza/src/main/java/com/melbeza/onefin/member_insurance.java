@@ -128,6 +128,7 @@ public class member_insurance extends ListActivity {
 				if (location != null) {
 					mylistener.onLocationChanged(location);
 				} else {
+					locationManager.requestSingleUpdate(provider, mylistener, null);
 					Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
 					startActivity(intent);
 				}
@@ -254,7 +255,15 @@ public class member_insurance extends ListActivity {
 										item.sub = subStrings.get(i);
 										item.sav = savStrings.get(i);
 										adapter.add(item);
+										if (attStrings.get(i).equalsIgnoreCase("true")) {
+											attendance[i] = "true";
+											subscription[i] = settings.get(1).toString();
+											total = total + Integer.parseInt(settings.get(1).toString());
+										} else if (attStrings.get(i).equalsIgnoreCase("false")) {
+											attendance[i] = "false";
+										}
 									}
+									totaltxt2.setText(String.valueOf(total));
 
 									return;
 
@@ -283,6 +292,9 @@ public class member_insurance extends ListActivity {
 		// up in onCreate.
 		if (isSetCompleted) {
 			EditTextAdapter adapter = (EditTextAdapter) this.getListAdapter();
+			subArrayList.clear();
+			savArrayList.clear();
+			attArrayList.clear();
 			for (int i = 0; i < adapter.getCount(); i++) {
 
 				subArrayList.add(adapter.getItem(i).sub);
@@ -297,6 +309,14 @@ public class member_insurance extends ListActivity {
 
 		}
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (locationManager != null && mylistener != null) {
+			locationManager.removeUpdates(mylistener);
+		}
 	}
 
 	public void save(View v) {

@@ -303,7 +303,13 @@ public class member_saving extends ListActivity {
 							item.sub = subStrings.get(i1);
 							item.sav = savStrings.get(i1);
 							adapter.add(item);
+							if ("true".equalsIgnoreCase(item.att) && i1 < savings.length) {
+								attendance[i1] = "true";
+								savings[i1] = settings.get(0).toString();
+								total += Integer.parseInt(savings[i1]);
+							}
 						}
+						totaltxt2.setText(String.valueOf(total));
 					} else {
 
 						for (int i1 = 0; i1 < item_details.size(); i1++) {
@@ -492,6 +498,9 @@ public class member_saving extends ListActivity {
 		// onCreate.
 		if (isSetCompleted) {
 		EditTextAdapter adapter = (EditTextAdapter) getListAdapter();
+		subArrayList.clear();
+		savArrayList.clear();
+		attArrayList.clear();
 
 		for (int index = 0; index < adapter.getCount(); index++) {
 			subArrayList.add(adapter.getItem(index).sub);
@@ -732,7 +741,7 @@ public class member_saving extends ListActivity {
 
           try {
                   List<Address> addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
-                  if(addresses.size() > 0) {
+                  if(addresses != null && addresses.size() > 0) {
                           Address address = addresses.get(0);
                           city = address.getLocality();
                   }

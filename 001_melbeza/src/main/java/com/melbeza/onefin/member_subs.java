@@ -279,7 +279,15 @@ public class member_subs extends ListActivity {
 							item3.sub = subStrings.get(i);
 							item3.sav = savStrings.get(i);
 							adapter.add(item3);
+							if ("true".equalsIgnoreCase(item3.att)) {
+								attendance[i] = "true";
+								subscription[i] = settings.get(1).toString();
+								total += Integer.parseInt(subscription[i]);
+							} else if ("false".equalsIgnoreCase(item3.att)) {
+								attendance[i] = "false";
+							}
 						}
+						totaltxt2.setText(String.valueOf(total));
 					} else {
 						// On a fresh start there is one empty item per member. This keeps adapter
 						// positions aligned with item_details positions, which getView reads by

@@ -232,9 +232,11 @@ public class memberid_activity extends Activity {
 					validations.getRoundedShape(bitmapphoto, "alone");
 					membername_img = outputStream.toByteArray();
 
-					capturePhoto.setVisibility(View.VISIBLE);
+					if (capturePhoto != null)
+						capturePhoto.setVisibility(View.VISIBLE);
 
-					capturePhoto.setImageBitmap(bitmapphoto);
+					if (capturePhoto != null)
+						capturePhoto.setImageBitmap(bitmapphoto);
 
 				} else {
 					
@@ -251,9 +253,11 @@ public class memberid_activity extends Activity {
 					validations.getRoundedShape(originalImage, "alone");
 					membername_img = outputStream.toByteArray();
 
-					capturePhoto.setVisibility(View.VISIBLE);
+					if (capturePhoto != null)
+						capturePhoto.setVisibility(View.VISIBLE);
 						
-					capturePhoto.setImageBitmap(originalImage);
+					if (capturePhoto != null)
+						capturePhoto.setImageBitmap(originalImage);
 
 				}
 
@@ -263,10 +267,12 @@ public class memberid_activity extends Activity {
 			}
 
 			// The file behind the capture uri is removed after the crop result is handled.
-			File f = new File(mImageCaptureUri.getPath());
+			if (mImageCaptureUri != null) {
+				File f = new File(mImageCaptureUri.getPath());
 
-			if (f.exists())
-				f.delete();
+				if (f.exists())
+					f.delete();
+			}
 
 			break;
 		}

@@ -354,15 +354,16 @@ public class nominal_form extends Activity {
 							}
 						});
 
-				// Cancelling the crop chooser deletes the source image through the content
-				// resolver and clears the Uri.
+				// Cancelling the crop chooser deletes the temporary camera file, if any, and
+				// clears the Uri.
 				builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
 					@Override
 					public void onCancel(DialogInterface dialog) {
 
 						if (mImageCaptureUri != null) {
-							getContentResolver().delete(mImageCaptureUri,
-									null, null);
+							if ("file".equals(mImageCaptureUri.getScheme())) {
+								new File(mImageCaptureUri.getPath()).delete();
+							}
 							mImageCaptureUri = null;
 						}
 					}
@@ -376,14 +377,19 @@ public class nominal_form extends Activity {
 	}
 	
 	/**
-	 * Resolves a content Uri to the DATA column path of its first row; the query is expected to
-	 * return at least one row.
+	 * Resolves a content Uri to the DATA column path of its first row; returns null when there is
+	 * no such row or column.
 	 */
 	public String getRealPathFromURI(Uri contentUri) {
 		String[] proj = { MediaStore.Images.Media.DATA };
 		Cursor cursor = managedQuery(contentUri, proj, null, null, null);
-		int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-		cursor.moveToFirst();
+		if (cursor == null) {
+			return null;
+		}
+		int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+		if (column_index < 0 || !cursor.moveToFirst()) {
+			return null;
+		}
 		return cursor.getString(column_index);
 	}
 

@@ -55,7 +55,7 @@ public class payment_report extends Activity {
 		setContentView(R.layout.bankbook); 
 	
 		
-		Intent intent = getIntent();
+		intent = getIntent();
 		
 		
 		
@@ -101,14 +101,14 @@ public class payment_report extends Activity {
 				e.printStackTrace();
 			}
 			
-			// setShgList runs before width and height are measured, so the adapter receives 0 for
-			// both.
-			setShgList();
+			// setShgList runs after width and height are measured, so the adapter receives the
+			// screen size.
 			Display display = getWindowManager().getDefaultDisplay();
 			Point size = new Point();
 			display.getSize(size);
 			width = size.x;
 			height = size.y;
+			setShgList();
 			System.out.println("Width "+width);
 			System.out.println("Height "+height);
 			// Called after the list is built, which appears to record that this report has been
@@ -128,8 +128,7 @@ public class payment_report extends Activity {
 			 System.out.println("Width "+width);
 			 System.out.println("Height "+height);
 			list = (ListView)findViewById(R.id.shglistview);
-			// The intent field passed here is never assigned, because onCreate stores the intent
-			// in a local variable instead.
+			// The intent field passed here is assigned in onCreate.
 			list.setAdapter(new reportadapter(this,shg_list,target,db,intent,height,width));
 		
 		}

@@ -52,7 +52,7 @@ public class receipt_report extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.bankbook);
-        Intent intent = getIntent();
+        intent = getIntent();
         shg_id = intent.getExtras().getString("shg_id");
 
         group_logo = (ImageView) findViewById(R.id.imgview);
@@ -90,15 +90,14 @@ public class receipt_report extends Activity {
         // in the extras.
         String cin = db.getvillname(shg_name, "cin");
         group_cin.setText("CIN : " + cin);
-        // Runs before the display size is read below, so the adapter receives width and height as
-        // they stand at this point.
-        setShgList();
-
         Display display = getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
         width = size.x;
         height = size.y;
+        // Runs after the display size is read above, so the adapter receives the screen width and
+        // height.
+        setShgList();
         System.out.println("Width " + width);
         System.out.println("Height " + height);
         // Called after the list is built, using the report_id from the extras.

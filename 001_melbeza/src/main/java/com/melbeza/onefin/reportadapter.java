@@ -19,10 +19,10 @@ import java.util.ArrayList;
 
 public class reportadapter extends BaseAdapter {
     /**
-     * Static, so every adapter instance shares one list, and constructing any new reportadapter
-     * replaces the rows shown by all existing ones.
+     * Each adapter instance keeps its own list, so constructing a new reportadapter does not
+     * change the rows shown by existing ones.
      */
-    private static ArrayList<ItemDetails> itemDetailsrrayList;
+    private ArrayList<ItemDetails> itemDetailsrrayList;
 	private LayoutInflater l_Inflater;
 	private String activity;
 	Validations v = new Validations();
@@ -48,8 +48,7 @@ public class reportadapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		// The count comes from the shared static list, so it reflects whichever adapter was
-		// constructed last.
+		// The count comes from this adapter's own list.
 		return itemDetailsrrayList.size();
 	}
 
@@ -90,8 +89,10 @@ public class reportadapter extends BaseAdapter {
 		holder.linlay4=(LinearLayout)convertView.findViewById(R.id.linlay4);
 		holder.head=(LinearLayout) convertView.findViewById(R.id.head);
 		
-		// This local only shadows the static field and points at the same list. Mixing it with the
-		// qualified reportadapter.itemDetailsrrayList below reads the same data.
+		// The local named reportadapter refers to this adapter, so the qualified
+		// reportadapter.itemDetailsrrayList below reads this instance's list. The list local
+		// points at the same list, so mixing the two reads the same data.
+		final reportadapter reportadapter = this;
 		final ArrayList<ItemDetails> itemDetailsrrayList=
 		reportadapter.itemDetailsrrayList;
 		// The activity checks are separate ifs rather than else-ifs, and matching ignores case. An

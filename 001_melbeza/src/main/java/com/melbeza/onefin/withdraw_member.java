@@ -410,7 +410,7 @@ private void initiatePopupWindow_otp() {
 		t1.setText("You are about to Withdraw Member");
 		t2.setText("To authenticate your action you need to enter a verification code.A OTP has been sent to your register mobile number.Please enter OTP to continue");
 		Button	btnClosePopup = (Button) layout.findViewById(R.id.btn_close_popup);
-		btnClosePopup.setOnClickListener(cancel_button_click_listener);
+		btnClosePopup.setOnClickListener(new View.OnClickListener() { @Override public void onClick(View v) {pwindo1.dismiss(); 	}	});
 		
 		Button	btnwithdraw = (Button) layout.findViewById(R.id.withdraw_mem);
 		
@@ -478,11 +478,13 @@ public void verify_token(View v)
 {
 	System.out.println("hhhhhhhhhhhhhhhhhhhhhhhhhhhhhhhhhhhhhhhhhhhh");
 	db.save(values, "microfin_withdraw_member");
+	pwindo1.dismiss();
 	initiatePopupWindow_success();
 	
 }
 public void verify_not(View v)
 {
+	if (pwindo1 != null) pwindo1.dismiss();
 	pwindo.dismiss();
 }
 public void verify_ok(View v)

@@ -69,7 +69,7 @@ public class DownSync extends AsyncTask<String, Void, String> {
                 return "ID card downloaded";
             }
             JSONObject answer = new JSONObject(EntityUtils.toString(response.getEntity()));
-            System.out.println("Response=========================" + answer);
+            System.out.println("Response=========================" + answer.length());
             /*A refused token or request writes nothing*/
             if (answer.has("error"))
                 return answer.getString("error");

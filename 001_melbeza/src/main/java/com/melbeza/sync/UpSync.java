@@ -207,7 +207,7 @@ public class UpSync extends AsyncTask<String, Void, String> {
                 }
                 else if (!response.equals("")) {
                     System.out.println("inside the not equeal----------------------------");
-                    if(response.equals("null")){
+                    if(!response.trim().startsWith("{") || new JSONObject(response).has("result")){
                     System.out.println("inside the  nulll----------------------------");
                     result = decodeResponce(response);
                 }
@@ -223,14 +223,10 @@ public class UpSync extends AsyncTask<String, Void, String> {
                         db.update_sync("microfin_external_loan_requests");
                         db.update_sync("microfin_expense");
                         db.update_sync("microfin_shg_loans");
-                        db.update_sync("microfin_group_ob");
-                        db.update_sync("microfin_shg_savings");
                         db.update_sync("microfin_member_meeting");
-                        db.update_sync("microfin_shg_deposit");
                         db.update_sync("microfin_receipts");
                         db.update_sync("microfin_customer_loan_requests");
                         db.update_sync("microfin_requests");
-                        db.update_sync("microfinance_insurance");
                         db.update_sync("microfin_external_loanemi");
                         db.update_sync("microfin_shg_requests");
                         db.update_sync("microfin_shg_loan_requests");

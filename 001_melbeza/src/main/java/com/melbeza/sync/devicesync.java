@@ -91,7 +91,7 @@ public class devicesync extends AsyncTask<String, Void, String> {
 				// that may itself be null.
 				List<Address> addresses = geocoder.getFromLocation(latitude,
 						longitude, 1);
-				if (addresses.size() > 0) {
+				if (addresses != null && addresses.size() > 0) {
 
 					Address address = addresses.get(0);
 					String city = address.getLocality();

@@ -22,8 +22,8 @@ public class BusinessLogic {
 	public static void updateDeviceRegisterStatusPreference(Context mContex,String _key,int _value) {
 
 		String MyPREFERENCES = "DEVICE_REGISTER_STATUS";
-		// The mode argument 1 is the deprecated world-readable flag.
-		SharedPreferences contact_book = mContex.getSharedPreferences(MyPREFERENCES, 1);
+		// Private mode keeps the file readable only by this app.
+		SharedPreferences contact_book = mContex.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = contact_book.edit();
 		editor.putInt(_key, _value); // Storing int
 		editor.commit(); // commit changes
@@ -32,10 +32,11 @@ public class BusinessLogic {
 	public void gettoast(String msg,Context context) {
 	    context1 = context;
 		Toast toast = Toast.makeText(context1, msg, Toast.LENGTH_LONG);
-		TextView tv1 = (TextView) toast.getView().findViewById(android.R.id.message);
-		// The toast's default view is restyled. On platforms where getView() returns null this
-		// throws.
-		toast.getView().setBackgroundColor(context1.getResources().getColor(R.color.trans_blue));
+		// The toast's default view is restyled when the platform still provides one.
+		if (toast.getView() != null) {
+			TextView tv1 = (TextView) toast.getView().findViewById(android.R.id.message);
+			toast.getView().setBackgroundColor(context1.getResources().getColor(R.color.trans_blue));
+		}
 		toast.setGravity(Gravity.CENTER, 0, 0);
 		toast.show();		
 	}
@@ -43,8 +44,10 @@ public class BusinessLogic {
 	public void gettoast1(String msg,Context context) {
 	    context1 = context;
 		Toast toast = Toast.makeText(context1, msg, Toast.LENGTH_SHORT);
-		TextView tv1 = (TextView) toast.getView().findViewById(android.R.id.message);
-		toast.getView().setBackgroundColor(context1.getResources().getColor(R.color.trans_blue));
+		if (toast.getView() != null) {
+			TextView tv1 = (TextView) toast.getView().findViewById(android.R.id.message);
+			toast.getView().setBackgroundColor(context1.getResources().getColor(R.color.trans_blue));
+		}
 		toast.setGravity(Gravity.CENTER, 0, 0);
 		toast.show();		
 	}

@@ -113,9 +113,11 @@ public class Validations {
         Calendar cal = Calendar.getInstance();
         Calendar today = Calendar.getInstance();
         cal.set(year, month, date);
-        // If no day name matches, key is 0. DAY_OF_WEEK is never 0, so the loop below would never
-        // end.
+        // If no day name matches, key is 0. DAY_OF_WEEK is never 0, so null is returned instead.
         int key = getDayVal(meeting_day);
+        if (key == 0) {
+            return map;
+        }
         while (cal.get(Calendar.DAY_OF_WEEK) != key) {
             cal.add(Calendar.DAY_OF_MONTH, 1);
         }
@@ -157,6 +159,9 @@ public class Validations {
             else if(meeting_day_list.get(i).toString().contains("Second")){cnt=2;}
             else if(meeting_day_list.get(i).toString().contains("Third")){cnt=3;}
             else if(meeting_day_list.get(i).toString().contains("Fourth")){cnt=4;}
+            if (cnt == 0 || key == 0) {
+                continue;
+            }
             // j counts the matches so far, the 1st included. Example: if the 1st is a Monday,
             // "First mon" stops on the 1st and "Second mon" on the 8th.
             int j=cal.get(Calendar.DAY_OF_WEEK)==key?1:0;

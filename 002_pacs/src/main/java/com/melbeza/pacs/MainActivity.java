@@ -47,7 +47,7 @@ public class MainActivity extends Activity {
 			controller.creatDataBase(this);
 		} catch (IOException e) {
 		}
-		SharedPreferences my_pref = getSharedPreferences("MOBILE_REGISTER_STATUS", Context.MODE_WORLD_READABLE);
+		SharedPreferences my_pref = getSharedPreferences("MOBILE_REGISTER_STATUS", Context.MODE_PRIVATE);
 		flag = my_pref.getInt("MobileRegistration", 0);
 		
 		if(flag == 0)

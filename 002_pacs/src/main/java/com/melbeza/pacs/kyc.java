@@ -461,13 +461,18 @@ public class kyc extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Only RESULT_OK results are handled, so a cancelled camera, gallery or crop leaves every
+	 * Only RESULT_OK results fill a slot, so a cancelled camera, gallery or crop leaves every
 	 * stored image and the pending slot name unchanged. Picking from the camera or gallery does
 	 * not fill any slot yet. It starts the crop and records the source in SurveyContext (1 =
 	 * camera, 2 = gallery), and the crop result reads that value back.
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (resultCode != RESULT_OK && requestCode == CROP_FROM_CAMERA
+				&& mImageCaptureUri != null
+				&& surveyContext.getInstance().getCamerastatus() == 1) {
+			new File(mImageCaptureUri.getPath()).delete();
+		}
 		if (resultCode == RESULT_OK) {
 
 			switch (requestCode) {
@@ -648,15 +653,17 @@ public class kyc extends Activity implements View.OnClickListener {
 							}
 						});
 
-				// Backing out of the crop-app chooser deletes the content at mImageCaptureUri and
-				// clears the field, so no leftover image is kept for a later crop.
+				// Backing out of the crop-app chooser deletes a captured camera file at
+				// mImageCaptureUri (a gallery original is kept) and clears the field, so no
+				// leftover image is kept for a later crop.
 				builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
 					@Override
 					public void onCancel(DialogInterface dialog) {
 
 						if (mImageCaptureUri != null) {
-							getContentResolver().delete(mImageCaptureUri,
-									null, null);
+							if (surveyContext.getInstance().getCamerastatus() == 1) {
+								new File(mImageCaptureUri.getPath()).delete();
+							}
 							mImageCaptureUri = null;
 						}
 					}

@@ -266,7 +266,7 @@ public ArrayList gen=new ArrayList();
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
-            sqliteDB.close();
+            if (sqliteDB != null) sqliteDB.close();
         }
         return list;
     }
@@ -530,8 +530,8 @@ public ArrayList gen=new ArrayList();
                     String arr [] = geta(memid).split(",");
                     croplists.add(arr[0]);
                     varietylists.add(arr[1]);
-                    System.out.println("---------croplists" + cursor.getString(4));
-                    System.out.println("---------varietylists" + cursor.getString(5));
+                    System.out.println("---------croplists" + arr[0]);
+                    System.out.println("---------varietylists" + arr[1]);
                 }
             }
         } catch (Exception ex) {

@@ -122,10 +122,11 @@ public class UpSync extends AsyncTask<String, Void, String>
 				        System.out.println("params========================-----------------------="+params);
 				        response = postData(url[0], params);
 						System.out.println("Response========================="+response);
-						// Any non-empty body counts as success and marks these three tables as
-						// synced; an empty body goes to decodeResponce, which cannot parse an
-						// empty string, so the exception is caught below, like a failed post.
-						if(!response.equals(""))
+						// A JSON reply without a "result" object counts as success and marks these
+						// three tables as synced; any other body goes to decodeResponce, which names
+						// the tables of a "result" object and cannot parse an empty body or an error
+						// page, so that exception is caught below, like a failed post.
+						if(response.trim().startsWith("{") && !new JSONObject(response).has("result"))
 						{	
 							result="All tables are updated ";
 							db.update_sync("pacs_farm");

@@ -154,7 +154,7 @@ public static boolean checkSpinner(int value, String spinner, Context context){
 
             // occourance is declared outside the loop, so an entry without First to Fourth reuses
             // the previous entry's value; if the very first entry has none, it stays 0 and the
-            // loop stops at the first match after the 1st.
+            // loop stops at the first match, counting the 1st.
             if (dayOfWeekList.get(i).toString().contains("First"))
                 occourance = 1;
             else if (dayOfWeekList.get(i).toString().contains("Second"))
@@ -164,11 +164,11 @@ public static boolean checkSpinner(int value, String spinner, Context context){
             else if (dayOfWeekList.get(i).toString().contains("Fourth"))
                 occourance = 4;
 
-            int count = 0;
+            int count = (cal.get(Calendar.DAY_OF_WEEK) == dayOfWeekVal) ? 1 : 0;
 
-            // Counts matching weekdays after the 1st, so the 1st itself is never counted. If the
-            // month starts on the wanted weekday, "First" yields the 8th, not the 1st.
-            while (!(cal.get(Calendar.DAY_OF_WEEK) == dayOfWeekVal && count == occourance)) {//expected day
+            // Counts matching weekdays from the 1st onwards. If the month starts on the wanted
+            // weekday, "First" yields the 1st.
+            while (!(cal.get(Calendar.DAY_OF_WEEK) == dayOfWeekVal && count >= occourance)) {//expected day
                 cal.add(Calendar.DAY_OF_MONTH, 1);
                 if (cal.get(Calendar.DAY_OF_WEEK) == dayOfWeekVal)
                     count++;

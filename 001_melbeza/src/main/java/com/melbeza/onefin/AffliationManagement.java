@@ -108,7 +108,7 @@ public class AffliationManagement extends Activity {
 		try {
 			  // A cinVerification value of 1 turns isTour on further down. A missing key reads as
 			  // 0.
-			  SharedPreferences contact_book = getSharedPreferences("DEVICE_REGISTER_STATUS", Context.MODE_WORLD_READABLE);
+			  SharedPreferences contact_book = getSharedPreferences("DEVICE_REGISTER_STATUS", Context.MODE_PRIVATE);
 	          cinVerificationFlag= contact_book.getInt("cinVerification", 0);
 			Intent intent = getIntent();
 			// The "page" extra decides whether the edit form opens straight away; "shg" opens it.

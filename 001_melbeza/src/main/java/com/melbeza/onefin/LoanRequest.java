@@ -55,7 +55,7 @@ long result=0,result1=0;
 		super.onCreate(savedInstanceState);
 		try {
 			setContentView(R.layout.activity_loanrequest);
-			cinVerificationFlag =getSharedPreferences("DEVICE_REGISTER_STATUS",1).getInt("cinVerification", 0);
+			cinVerificationFlag =getSharedPreferences("DEVICE_REGISTER_STATUS",MODE_PRIVATE).getInt("cinVerification", 0);
 			loanamount = (EditText) findViewById(R.id.loanamount);
 			tenure = (EditText) findViewById(R.id.tenure);
 			purpose_box = (EditText) findViewById(R.id.purpose);

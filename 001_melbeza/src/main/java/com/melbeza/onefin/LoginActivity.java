@@ -88,7 +88,7 @@ public class LoginActivity extends Activity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_login);
-		SharedPreferences pref = getSharedPreferences("DEVICE_REGISTER_STATUS",1);
+		SharedPreferences pref = getSharedPreferences("DEVICE_REGISTER_STATUS",MODE_PRIVATE);
 		cinVerificationFlag = pref.getInt("cinVerification", 0);
 		DateFormat dateFormat = new SimpleDateFormat("HH:mm:ss");
 

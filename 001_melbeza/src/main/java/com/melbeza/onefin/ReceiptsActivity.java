@@ -93,7 +93,7 @@ public class ReceiptsActivity extends MenuActivity {
 		super.onCreate(bundle);
 		setContentView(R.layout.activity_receipts);
 
-		SharedPreferences contact_book = getSharedPreferences("DEVICE_REGISTER_STATUS", 1);    
+		SharedPreferences contact_book = getSharedPreferences("DEVICE_REGISTER_STATUS", MODE_PRIVATE);    
 		cinVerificationFlag = contact_book.getInt("cinVerification", 0);
 		
 		save=(Button)findViewById(R.id.login);

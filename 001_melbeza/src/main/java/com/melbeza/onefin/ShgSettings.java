@@ -62,7 +62,7 @@ public class ShgSettings extends MenuActivity{
         // Tour mode is on only when this preference value is exactly 1; any other value, including
         // the default 0, opens the normal workflow.
         cinVerificationFlag = getSharedPreferences(
-				"DEVICE_REGISTER_STATUS", 1).getInt("cinVerification", 0);
+				"DEVICE_REGISTER_STATUS", MODE_PRIVATE).getInt("cinVerification", 0);
         System.out.println("I am here inside oncreate");
         
         noOfLoans= (Spinner)findViewById(R.id.noOfLoans);

@@ -64,7 +64,7 @@ public class loan_app extends Activity {
 		setContentView(R.layout.village_selection1);
 
 		SharedPreferences load_pref = getSharedPreferences(
-				"DEVICE_REGISTER_STATUS", MODE_WORLD_READABLE);
+				"DEVICE_REGISTER_STATUS", MODE_PRIVATE);
 		cinVerificationFlag = load_pref.getInt("cinVerification", 0);
 
 		intent = getIntent();

@@ -87,7 +87,7 @@ public class loan_apps extends Activity {
 
 
         // A missing key reads as 0, so cinVerificationFlag defaults to 0 on a fresh install.
-        SharedPreferences deviceRegisterInfo = getSharedPreferences("DEVICE_REGISTER_STATUS", Context.MODE_WORLD_READABLE);
+        SharedPreferences deviceRegisterInfo = getSharedPreferences("DEVICE_REGISTER_STATUS", Context.MODE_PRIVATE);
         cinVerificationFlag = deviceRegisterInfo.getInt("cinVerification", 0);
 
 		// Every extra below is read through getExtras(), so the launching intent must carry a

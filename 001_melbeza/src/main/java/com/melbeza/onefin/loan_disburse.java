@@ -86,7 +86,7 @@ public class loan_disburse extends Activity {
 
 
         // Absent key yields 0 for cinVerificationFlag.
-        SharedPreferences deviceRegisterInfo = getSharedPreferences("DEVICE_REGISTER_STATUS", Context.MODE_WORLD_READABLE);
+        SharedPreferences deviceRegisterInfo = getSharedPreferences("DEVICE_REGISTER_STATUS", Context.MODE_PRIVATE);
         cinVerificationFlag = deviceRegisterInfo.getInt("cinVerification", 0);
 
 		// All extras are read from getExtras(), so the caller must supply a bundle. type must not

@@ -117,7 +117,7 @@ public class member_disburse extends ListActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		SharedPreferences contact_book = getSharedPreferences(
-				"DEVICE_REGISTER_STATUS", 1);
+				"DEVICE_REGISTER_STATUS", MODE_PRIVATE);
 		this.cinVerificationFlag = contact_book.getInt("cinVerification", 0);
 
 		try {

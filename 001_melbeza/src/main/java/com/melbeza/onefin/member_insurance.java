@@ -106,7 +106,7 @@ public class member_insurance extends ListActivity {
 		super.onCreate(savedInstanceState);
 
 		SharedPreferences contact_book = getSharedPreferences(
-				"DEVICE_REGISTER_STATUS", Activity.MODE_WORLD_READABLE);
+				"DEVICE_REGISTER_STATUS", Activity.MODE_PRIVATE);
 		cinVerificationFlag = contact_book.getInt("cinVerification", 0);
 
 		try {

@@ -108,7 +108,7 @@ public class member_subs extends ListActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		SharedPreferences regPref = this.getSharedPreferences("DEVICE_REGISTER_STATUS", MODE_WORLD_READABLE);
+		SharedPreferences regPref = this.getSharedPreferences("DEVICE_REGISTER_STATUS", MODE_PRIVATE);
 		cinVerificationFlag = regPref.getInt("cinVerification", 0);
 		try {
 			if (db.creatDataBase(this)) {

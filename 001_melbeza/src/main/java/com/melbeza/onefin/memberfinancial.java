@@ -58,7 +58,7 @@ public class memberfinancial extends Activity{
 			
 			// The cinVerification value chooses what happens after a save. When the key is absent
 			// it reads as 0, so tour mode is off.
-			SharedPreferences preferenceSettings = getSharedPreferences("DEVICE_REGISTER_STATUS", MODE_WORLD_READABLE);
+			SharedPreferences preferenceSettings = getSharedPreferences("DEVICE_REGISTER_STATUS", MODE_PRIVATE);
 			cinVerificationFlag = preferenceSettings.getInt("cinVerification", 0);
 
 			System.out.println("--------------ccccccccc-------------------------------------");

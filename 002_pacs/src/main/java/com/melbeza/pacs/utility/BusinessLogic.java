@@ -17,7 +17,7 @@ public class BusinessLogic
 	{
 		// Values live in the "MOBILE_REGISTER_STATUS" preferences file; commit writes
 		// synchronously before returning.
-		SharedPreferences contact_book = mContex.getSharedPreferences("MOBILE_REGISTER_STATUS",Context.MODE_WORLD_READABLE);  
+		SharedPreferences contact_book = mContex.getSharedPreferences("MOBILE_REGISTER_STATUS",Context.MODE_PRIVATE);  
 		SharedPreferences.Editor editor = contact_book.edit();  
 		editor.putInt(key,value);  
 		editor.commit();  

@@ -328,10 +328,8 @@ public class customer_transaction extends FragmentActivity implements View.OnCli
 
 		dateimg = (ImageView) findViewById(R.id.dateimg);
 		date_values = (EditText) findViewById(R.id.disbursement);
-		// The opening value is built with slashes, while picked dates use dashes. The stored date
-		// string takes whichever form was last shown.
-		date_values.setText(new StringBuilder().append(year).append("/")
-				.append((month + 1)).append("/").append(day));
+		// The opening value takes the same year-month-day form with dashes that picked dates use.
+		updateDateDisplay(date_values);
         dateimg.setOnClickListener(this);
         cal=(ImageView)findViewById(R.id.calender);
 
@@ -1579,10 +1577,10 @@ public class customer_transaction extends FragmentActivity implements View.OnCli
 		}
 	
 	/**
-	 * This fragment is an inner class, so it calls populateSetDate on the activity that created
-	 * it.
+	 * A static fragment, so the fragment manager can recreate it; it calls populateSetDate on its
+	 * activity.
 	 */
-	public class SelectDateFragment extends DialogFragment implements
+	public static class SelectDateFragment extends DialogFragment implements
 	DatePickerDialog.OnDateSetListener {
 		
 		@Override
@@ -1602,7 +1600,7 @@ public class customer_transaction extends FragmentActivity implements View.OnCli
 			// DatePicker months are 0-based, so one is added before the date is shown. For
 			// example, March arrives as 2 and is written as 3. populateSetDate therefore expects a
 			// 1-based month.
-			populateSetDate(yy, mm + 1, dd);
+			((customer_transaction) getActivity()).populateSetDate(yy, mm + 1, dd);
 		}
 	}
 

@@ -424,11 +424,13 @@ public class ShgTransaction extends FragmentActivity implements
 	}
 
 	/**
-	 * Visibility of the account and institution views is left as the previous mode set it. Coming
-	 * from insurance leaves the spinner hidden while submit still reads it.
+	 * Shows the account views, which submit reads; the institution views stay as the previous mode
+	 * left them.
 	 */
 	public void deposit(View v) {
 		loan_disbursement_txt.setText("Date of Deposit");
+		account_number_disburse.setVisibility(View.VISIBLE);
+		account_number_disburse_txt.setVisibility(View.VISIBLE);
 		header_txt.setText("Deposit");
 		disbursement_lay.setVisibility(View.GONE);
 		repayment_lay.setVisibility(View.GONE);

@@ -62,7 +62,7 @@ public class DeviceRegistration extends Activity {
 			longval.setText(String.valueOf(gps.getLongitude()));
 			try {
 				List<Address> addresses = new Geocoder(this, Locale.getDefault()).getFromLocation(gps.getLatitude(), gps.getLongitude(), 1);
-				if (addresses.size() > 0) {
+				if (addresses != null && addresses.size() > 0) {
 					placeval.setText(addresses.get(0).getLocality());
 				}
 			} catch (IOException e) {

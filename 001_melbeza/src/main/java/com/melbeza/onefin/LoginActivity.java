@@ -408,7 +408,7 @@ public class LoginActivity extends Activity
 			try {
 						List<Address> addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
 						
-							if (addresses.size() > 0)  
+							if (addresses != null && addresses.size() > 0)  
 							{
 								Address address = addresses.get(0);
 								

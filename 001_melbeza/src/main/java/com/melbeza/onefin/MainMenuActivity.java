@@ -362,7 +362,7 @@ System.out.println("------------shg_check------------------------"+shg_check);
 			try {
 				List<Address> addresses = geocoder.getFromLocation(
 						loc.getLatitude(), loc.getLongitude(), 1);
-				if (addresses.size() > 0) {
+				if (addresses != null && addresses.size() > 0) {
 					Address address = addresses.get(0);
 					city = address.getLocality();
 					lat = ((double) (loc.getLatitude()));

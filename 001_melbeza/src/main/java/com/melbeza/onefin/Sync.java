@@ -88,7 +88,7 @@ public class Sync extends MenuActivity {
 				longs = String.valueOf(longitude);
 				try {
 					List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);
-					if(addresses.size() > 0) {
+					if (addresses != null && addresses.size() > 0) {
 						Address address = addresses.get(0);
 						String city = address.getLocality();
 						places = city ;

@@ -994,7 +994,7 @@ public class member_attendance extends ListActivity {
 					   // unchanged, while the coordinates are already set.
 					   addresses = geocoder.getFromLocation(loc.getLatitude(),
 					     loc.getLongitude(), 1);
-					   if (addresses.size() > 0) {
+					   if (addresses != null && addresses.size() > 0) {
 						   		
 					    Address address = addresses.get(0);
 					    city = address.getLocality();

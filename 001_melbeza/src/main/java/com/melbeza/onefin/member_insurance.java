@@ -664,7 +664,7 @@ public class member_insurance extends ListActivity {
 				// is found or the lookup fails.
 				List<Address> addresses = geocoder.getFromLocation(location.getLatitude(),	location.getLongitude(), 1);
 
-				if (addresses.size() > 0) {
+				if (addresses != null && addresses.size() > 0) {
 					Address address = addresses.get(0);
 					city = address.getLocality();
 				}

@@ -502,7 +502,7 @@ public class member_subs extends ListActivity {
 				// Only the first geocoder result is used for city. If the lookup returns nothing
 				// or fails, city keeps its previous value.
 				List<Address> addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
-				if (addresses.size() > 0) {
+				if (addresses != null && addresses.size() > 0) {
 
 					Address address = addresses.get(0);
 					city = address.getLocality();

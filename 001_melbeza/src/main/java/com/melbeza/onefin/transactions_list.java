@@ -88,7 +88,7 @@ public class transactions_list extends MenuActivity implements View.OnClickListe
                 // Only the first address is requested; a geocoder IOException leaves the place
                 // null instead of stopping the screen.
                 List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);
-                if (addresses.size() > 0) {
+                if (addresses != null && addresses.size() > 0) {
                     city = addresses.get(0).getLocality();
 
                     places = city;

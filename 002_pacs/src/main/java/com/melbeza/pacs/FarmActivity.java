@@ -773,7 +773,7 @@ public class FarmActivity extends Activity {
 			          location.getLongitude(), 1);
 	
 			        // The looked-up locality is not stored anywhere.
-			        if (addresses.size() > 0) {
+			        if (addresses != null && addresses.size() > 0) {
 			          Address address = addresses.get(0);
 			          address.getLocality();
 			        }

@@ -165,6 +165,10 @@ public class member_attendance extends ListActivity {
      		item_details = db.GetSearchResults("meeting", shg_id, "123");
      		settings = db.getSettings(shg_id, "nil", "nil");
 			size=item_details.size();
+			subscription=new String[size];
+			savings=new String[size];
+			attendance=new String[size];
+			member=new String[size];
 			 // The list adapter is attached before setContentView, and the rows are added to it
 			 // further down.
 			 adapter = new EditTextAdapter(this, R.layout.member_meeting_view);
@@ -874,8 +878,8 @@ public class member_attendance extends ListActivity {
 
 					final ListItem listItem = (ListItem) getItem(position);
 					holder.mem.setText(item_details.get(position).getMemberId());
-					// Fills the arrays that save() sends, by list position. They have 30 slots, so
-					// rows past index 29 throw inside this catch.
+					// Fills the arrays that save() sends, by list position; they hold one slot per
+					// member.
 					member[position]=item_details.get(position).getMemberId();
 					Bitmap bmp = BitmapFactory.decodeByteArray(item_details.get(position).getImageNumber(), 0,item_details.get(position).getImageNumber().length);
 					holder.photo.setImageBitmap(v

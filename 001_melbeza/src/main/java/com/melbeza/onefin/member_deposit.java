@@ -53,8 +53,8 @@ import java.util.Locale;
 
 /**
  * List screen for recording each member's deposit in one group meeting. Rows come from the
- * "meeting" search for the group, and the per-row values go into fixed 30-slot arrays that save()
- * passes to the database along with the row count.
+ * "meeting" search for the group, and the per-row values go into arrays of one slot per member
+ * that save() passes to the database along with the row count.
  */
 public class member_deposit extends ListActivity {
 	
@@ -89,8 +89,8 @@ public class member_deposit extends ListActivity {
 	EditText totaltxt2;
 	String provider;
 	/**
-	 * The arrays below are indexed by list position. A position of 30 or more has no slot, and the
-	 * resulting exception is caught and printed by getView.
+	 * The arrays below are indexed by list position and resized to the member count once the
+	 * members are loaded.
 	 */
 	String[] subscription = new String[30];
 	String[] savings = new String[30];
@@ -185,6 +185,10 @@ public class member_deposit extends ListActivity {
 					settings = db.getSettings1(shg_id,savings_type, "nil");
 					
 					size = item_details.size();
+					subscription = new String[size];
+					savings = new String[size];
+					attendance = new String[size];
+					member = new String[size];
 					// The adapter is attached before setContentView. This works because the
 					// content layout is set right after and ListActivity binds its list once the
 					// layout is installed.

@@ -157,6 +157,10 @@ public class member_disburse extends ListActivity {
 							.trim());
 					settings = db.getSettings(shg_id, "nil", "nil");
 					size = item_details.size();
+					subscription = new String[size];
+					savings = new String[size];
+					attendance = new String[size];
+					member = new String[size];
 
 					EditTextAdapter adapter = new EditTextAdapter(this,
 							R.layout.member_meeting_view);
@@ -408,8 +412,7 @@ public class member_disburse extends ListActivity {
 				final ListItem item = getItem(position);
 
 				holder.mem.setText(item_details.get(position).getMemberId());
-				// member has 30 slots, so a list of more than 30 members throws here and the row
-				// falls into the outer catch.
+				// member has one slot per member, indexed by list position.
 				member[position] = item_details.get(position).getMemberId();
 				Bitmap bitmap = BitmapFactory
 						.decodeByteArray(

@@ -154,6 +154,10 @@ public class member_insurance extends ListActivity {
 						settings = db.getSettings(shg_id,"nil", savings_type);
 
 						size = item_details.size();
+						subscription = new String[size];
+						savings = new String[size];
+						attendance = new String[size];
+						member = new String[size];
 
 						EditTextAdapter adapter = new EditTextAdapter(this,R.layout.member_meeting_view);
 						this.adapter = adapter;
@@ -544,9 +548,8 @@ public class member_insurance extends ListActivity {
 				}
 
 				final ListItem listItem = getItem(position);
-				// subscription, savings, attendance and member all have 30 slots and are indexed
-				// by row position, so position must stay below 30 or this throws and the row is
-				// left half-filled.
+				// subscription, savings, attendance and member hold one slot per member and are
+				// indexed by row position.
 				holder.mem.setText(item_details.get(position).getMemberId());
 				member[position] = item_details.get(position).getMemberId();
 

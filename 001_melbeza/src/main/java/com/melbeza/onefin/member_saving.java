@@ -214,6 +214,10 @@ public class member_saving extends ListActivity {
 						 settings = db.getSettings(shg_id,savings_type, "nil");
 					}
 					size = item_details.size();
+					subscription = new String[size];
+					savings = new String[size];
+					attendance = new String[size];
+					member = new String[size];
 					// The adapter is created and attached before setContentView, so the ListView
 					// found in the layout picks it up.
 					adapter = new EditTextAdapter(this, R.layout.member_meeting_view);

@@ -166,6 +166,10 @@ public class member_subs extends ListActivity {
 					settings = db.getSettings(shg_id, "nil", savings_type);
 					}
 					size = item_details.size();
+					subscription = new String[size];
+					savings = new String[size];
+					attendance = new String[size];
+					member = new String[size];
 					adapter = new EditTextAdapter(this, R.layout.member_meeting_view);
 					
 					setListAdapter(adapter);
@@ -315,8 +319,10 @@ public class member_subs extends ListActivity {
 		super.onSaveInstanceState(outState);
 		if (isSetCompleted) {
 			EditTextAdapter adapter = (EditTextAdapter) getListAdapter(); 
-			// The lists are fields and are not cleared here, so repeated saves append to what
-			// earlier calls added.
+			// The lists are fields, so they are cleared before each save.
+			subArrayList.clear();
+			savArrayList.clear();
+			attArrayList.clear();
 			for (int i = 0; i < adapter.getCount(); i++) {
 				subArrayList.add(adapter.getItem(i).sub);
 
@@ -413,8 +419,7 @@ public class member_subs extends ListActivity {
 
 				holder.mem.setText(item_details.get(position).getMemberId());
 				// The member, subscription and attendance arrays are indexed by list position and
-				// hold 30 entries. A position of 30 or more throws, and the catch below only
-				// prints the exception.
+				// hold one entry per member.
 				member[position] = item_details.get(position).getMemberId();
 				Bitmap bitmap = BitmapFactory.decodeByteArray(item_details.get(position).getImageNumber(), 0,
 						item_details.get(position).getImageNumber().length);

@@ -396,9 +396,9 @@ public class TaskView extends Activity {
 
 		// The same HTML goes into all three web views, so whichever one is visible shows the group
 		// chosen last.
-		webView1.loadData(customHtml1, "text/html", "UTF-8");
-		webView2.loadData(customHtml1, "text/html", "UTF-8");
-		webView3.loadData(customHtml1, "text/html", "UTF-8");
+		webView1.loadDataWithBaseURL(null, customHtml1, "text/html", "UTF-8", null);
+		webView2.loadDataWithBaseURL(null, customHtml1, "text/html", "UTF-8", null);
+		webView3.loadDataWithBaseURL(null, customHtml1, "text/html", "UTF-8", null);
 
 	}
 

@@ -23,7 +23,7 @@ public class activity_loandetails extends Activity {
         webView.getSettings().setJavaScriptEnabled(true);
         //here we set the content of web page programatically
         String customHtml = "<html><body><table border=1 align=center bgcolor=#E9E9E9><tr><td>Month</td><td>Interest</td> <td>Tenure</td> <td>Status</td></tr><tr><td>1</td><td>6,249.75</td> <td>13,849.52</td> <td>4,16.1</td></tr><tr><td>1</td><td>4,076.35</td> <td>11,019.12</td> <td>8,54.1</td></tr></table></body></html>";
-        webView.loadData(customHtml, "text/html", "UTF-8");
+        webView.loadDataWithBaseURL(null, customHtml, "text/html", "UTF-8", null);
 
          loan_amount=(TextView) findViewById(R.id.loan_amount);
          interest=(TextView) findViewById(R.id.interest);

@@ -933,8 +933,8 @@ public class memberAdapter extends BaseAdapter {
 
 										date = new Date();
 
-										holder.webView1.loadData(customHtml1,
-												"text/html", "UTF-8");
+										holder.webView1.loadDataWithBaseURL(null, customHtml1,
+												"text/html", "UTF-8", null);
 										try {
 											AlertDialog.Builder myAlertDialog = new AlertDialog.Builder(
 													context1);
@@ -1103,8 +1103,8 @@ public class memberAdapter extends BaseAdapter {
 
 									customHtml1 += ("</table></body></html>");
 									customHtml1 += ("</table></body></html>");
-									holder.webView1.loadData(customHtml1,
-											"text/html", "UTF-8");
+									holder.webView1.loadDataWithBaseURL(null, customHtml1,
+											"text/html", "UTF-8", null);
 									try {
 										AlertDialog.Builder myAlertDialog = new AlertDialog.Builder(
 												context1);
@@ -1234,8 +1234,8 @@ public class memberAdapter extends BaseAdapter {
 
 									customHtml1 += ("</table></body></html>");
 									customHtml1 += ("</table></body></html>");
-									holder.webView1.loadData(customHtml1,
-											"text/html", "UTF-8");
+									holder.webView1.loadDataWithBaseURL(null, customHtml1,
+											"text/html", "UTF-8", null);
 									try {
 										AlertDialog.Builder myAlertDialog = new AlertDialog.Builder(
 												context1);
@@ -1385,9 +1385,9 @@ public class memberAdapter extends BaseAdapter {
 													+ "<tr height='50' bgcolor=#E9E9E9><h3>No Repayment Found</h2></tr>";
 
 											customHtml += ("</table></body></html>");
-											holder.webView1.loadData(
+											holder.webView1.loadDataWithBaseURL(null,
 													customHtml, "text/html",
-													"UTF-8");
+													"UTF-8", null);
 										} else {
 											String customHtml1 = "<html><body><table border=1 width='100%' cellpadding=0 cellspacing=0 align=center><tr height='50' bgcolor=#E9E9E9><th>Principal Amount</th><th>Interest Amount</th> <th>Due Date</th> <th>Due Amount</th> <th>Paid Date</th> <th>Paid Amount</th></tr>";
 
@@ -1455,8 +1455,8 @@ public class memberAdapter extends BaseAdapter {
 											}
 											customHtml1 += ("</table></body></html>");
 											holder.webView1
-													.loadData(customHtml1, "text/html",
-															"UTF-8");
+													.loadDataWithBaseURL(null, customHtml1, "text/html",
+															"UTF-8", null);
 
 											holder.repays
 													.setOnClickListener(new View.OnClickListener() {
@@ -1626,9 +1626,9 @@ public class memberAdapter extends BaseAdapter {
 													+ "<tr  height='50' bgcolor=#E9E9E9><h3>No Repayment Found</h2></tr>";
 
 											customHtml += ("</table></body></html>");
-											holder.webView1.loadData(
+											holder.webView1.loadDataWithBaseURL(null,
 													customHtml, "text/html",
-													"UTF-8");
+													"UTF-8", null);
 										} else {
 											String customHtml1 = "<html><body><table border=1 width='100%' cellpadding=0 cellspacing=0 align=center><tr height='50' bgcolor=#E9E9E9><th>Principal Amount</th><th>Interest Amount</th> <th>Due Date</th> <th>Due Amount</th> <th>Paid Date</th> <th>Paid Amount</th></tr>";
 
@@ -1693,8 +1693,8 @@ public class memberAdapter extends BaseAdapter {
 											}
 											customHtml1 += ("</table></body></html>");
 											holder.webView1
-													.loadData(customHtml1, "text/html",
-															"UTF-8");
+													.loadDataWithBaseURL(null, customHtml1, "text/html",
+															"UTF-8", null);
 
 										}
 

@@ -159,9 +159,8 @@ public class external_loan_app extends Activity {
 
 		investment = (EditText) findViewById(R.id.investment);
 
-		// Fills the list once at start; setList is never called here, so the search watcher is not
-		// attached.
-		setShgList();
+		// setList attaches the search watcher and fills the list once at start.
+		setList();
 
 	}
 

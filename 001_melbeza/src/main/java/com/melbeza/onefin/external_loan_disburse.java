@@ -149,8 +149,7 @@ public class external_loan_disburse extends Activity {
 
 		investment = (EditText) findViewById(R.id.investment);
 
-		// setList is never called, so the search field does not filter the list.
-		setShgList();
+		setList();
 
 	}
 

@@ -141,7 +141,7 @@ public class external_loan_repays extends Activity {
 		});
 
 		investment=(EditText)findViewById(R.id.investment);
-		setShgList();
+		setList();
 	}
 
 	/**

@@ -133,7 +133,7 @@ public class external_loan_request extends Activity {
 		});
 
 		investment=(EditText)findViewById(R.id.investment);
-		setShgList();
+		setList();
 	}
 
 	/**

@@ -128,7 +128,7 @@ public class loan_app extends Activity {
 	});
 		
 		investment = (EditText) findViewById(R.id.investment);
-		setShgList();
+		setList();
 	}
      /**
       * Attaches the watcher so that typed text becomes the filter value. The filter only affects

@@ -177,7 +177,7 @@ public class loan_apps extends Activity {
 		// Looked up before setShgList runs, for the text-filter path in setList.
 		investment=(EditText)findViewById(R.id.investment);
 
-		setShgList();
+		setList();
 	}
 
 	public void setList(){

@@ -170,7 +170,7 @@ public class loan_disburse extends Activity {
 
 		investment=(EditText)findViewById(R.id.investment);
 
-		setShgList();
+		setList();
 	}
 
 	public void setList(){

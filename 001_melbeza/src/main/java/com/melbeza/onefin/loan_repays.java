@@ -154,7 +154,7 @@ public class loan_repays extends  Activity {
 	    
 	    investment= (EditText)findViewById(R.id.investment);
 		// The list is first built with value "list", the default set in the field declaration.
-		setShgList();
+		setList();
 				
 	}
 	

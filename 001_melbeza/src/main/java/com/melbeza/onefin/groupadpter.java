@@ -30,10 +30,9 @@ public class groupadpter extends BaseAdapter {
 
 
     /**
-     * Static, so every groupadpter instance shares this list. Building a new adapter replaces the
-     * rows seen by any adapter that still exists.
+     * Each instance of this adapter keeps the results passed to its own constructor.
      */
-    private static ArrayList<ItemDetails> itemDetailsrrayList;
+    private ArrayList<ItemDetails> itemDetailsrrayList;
     private LayoutInflater l_Inflater;
     Validations validations = new Validations();
     private String activity;

@@ -219,7 +219,7 @@ public class SubscriptionFragment extends Activity {
 			// Calendar months are zero based, so this instance is one month ahead of the parsed
 			// date and is not read afterwards.
 			cal.set(paid_year_int,paid_month_int,paid_date_int);
-			if(i==0){
+			if(previous_year==0){
 				
 				total_amount=total_amount+paid_amount;
 			}

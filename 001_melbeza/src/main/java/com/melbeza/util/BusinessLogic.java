@@ -59,8 +59,10 @@ public class BusinessLogic {
 	public void gettoast(String msg ,groupadpter adapter) {
 		context12 = adapter;
 		Toast toast = Toast.makeText(context1, msg, Toast.LENGTH_LONG);
-		TextView tv1 = (TextView) toast.getView().findViewById(android.R.id.message);
-		toast.getView().setBackgroundColor(context1.getResources().getColor(R.color.trans_blue));
+		if (toast.getView() != null) {
+			TextView tv1 = (TextView) toast.getView().findViewById(android.R.id.message);
+			toast.getView().setBackgroundColor(context1.getResources().getColor(R.color.trans_blue));
+		}
 		toast.setGravity(Gravity.CENTER, 0, 0);
 		toast.show();		
 	}

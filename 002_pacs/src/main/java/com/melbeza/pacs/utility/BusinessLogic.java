@@ -45,8 +45,10 @@ public class BusinessLogic
 	{
 		context1=context;
 		Toast toast = Toast.makeText(context1, msg, Toast.LENGTH_SHORT);
-		TextView view = (TextView) toast.getView().findViewById(android.R.id.message);
-		toast.getView().setBackgroundColor(context1.getResources().getColor(R.color.trans_blue1));
+		if (toast.getView() != null) {
+			TextView view = (TextView) toast.getView().findViewById(android.R.id.message);
+			toast.getView().setBackgroundColor(context1.getResources().getColor(R.color.trans_blue1));
+		}
 		toast.setGravity(Gravity.CENTER, 0, 0);
 		toast.show();
 	}

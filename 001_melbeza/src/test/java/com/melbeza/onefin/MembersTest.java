@@ -339,6 +339,10 @@ public class MembersTest {
 		click(meena, "Withdraw Member");
 		popup(R.id.withdraw_mem).performClick();
 		assertTrue(((TextView) popup(R.id.txt2)).getText().toString().contains("A OTP has been sent"));
+		((ViewGroup) popup(R.id.lay6)).getChildAt(0).performClick();
+		assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+		click(meena, "Withdraw Member");
+		popup(R.id.withdraw_mem).performClick();
 		find(popup(R.id.popup_element), "Verify").performClick();
 		assertEquals("OTP Verified", ((TextView) popup(R.id.txt1)).getText().toString());
 		find(popup(R.id.popup_element), "OK").performClick();

@@ -228,6 +228,8 @@ public class ReportsTest {
 				&& savings.contains("<td>05/12/2026</td><td align='right' height='40'>&nbsp</td><td align='right' height='40'>200</td>"));
 		assertTrue(html(start(GroupPassbookData.class, tab(passbook, "CDO"))).contains("<td>01/12/2026</td><td align='right' height='40'>1000</td><td align='right' height='40'>01/12/2027</td>"));
 		assertTrue(html(start(GroupPassbookData.class, tab(passbook, "MFI"))).contains("<tr><td align='right' height='40'>01/12/2026</td><td align='right' height='40'>12</td><td align='right' height='40'>10</td><td align='right' height='40'>5000</td></tr>"));
+		passbook.onBackPressed();
+		assertTrue(passbook.isFinishing());
 
 		bought(1);
 		Reports r = reports("Lakshmi SHG");

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Spinner;
 import android.widget.TabHost;
@@ -142,6 +143,9 @@ public class RequestsTest {
 		ViewAdActiviy ad = Robolectric.buildActivity(ViewAdActiviy.class, next(home)).setup().get();
 		assertEquals("Jersey cow", text(ad, R.id.titletxt));
 		assertEquals("9876501234", text(ad, R.id.mobiletxt));
+		search(home, "zzz");
+		assertEquals(View.VISIBLE, home.findViewById(R.id.noresult).getVisibility());
+		assertEquals(View.GONE, home.findViewById(R.id.searchlist).getVisibility());
 	}
 
 	/** Each list keeps its own rows: a category's ad list opened after a search leaves the search results as they were. */

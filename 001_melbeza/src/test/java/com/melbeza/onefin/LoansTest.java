@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -330,7 +331,11 @@ public class LoansTest {
 		pick(groups, R.id.shglistview, 0);
 		MemberList members = start(MemberList.class, next(groups));
 		pick(members, R.id.memberlistview, 0);
-		CustomerTransaction t = start(CustomerTransaction.class, next(members));
+		ActivityController<CustomerTransaction> picking = Robolectric.buildActivity(CustomerTransaction.class, next(members)).setup();
+		picking.get().findViewById(R.id.calender).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		CustomerTransaction t = picking.recreate().get();
+		assertNotNull(t.getSupportFragmentManager().findFragmentByTag("DatePicker"));
 		t.findViewById(R.id.third).performClick();
 		type(t, R.id.savings_amount, "250");
 		t.findViewById(R.id.proceedshg).performClick();

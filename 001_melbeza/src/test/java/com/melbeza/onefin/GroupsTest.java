@@ -270,6 +270,9 @@ public class GroupsTest {
 		product(ps.getListView(), 2, "9000", "5000", "12");
 		click(ps, "Save");
 		assertEquals("Please Enter valid Minimum in Business amount", toast());
+		((EditText) ps.getListView().getChildAt(2).findViewById(R.id.min)).setText("");
+		click(ps, "Save");
+		assertEquals("Please Enter Minimum Amount for the activated Internal Loan Product", toast());
 		((EditText) ps.getListView().getChildAt(2).findViewById(R.id.min)).setText("1000");
 		product(ps.getListView(), 1, "2000", "8000", "10");
 		product(ps.findViewById(R.id.sav), 0, "100");

@@ -175,6 +175,18 @@ public class MeetingsTest {
 	}
 
 	@Test
+	public void meetingSheetTakesAGroupOfMoreThanThirtyMembers() {
+		for (int id = 14; id <= 44; id++)
+			db().execSQL("INSERT INTO microfin_members (member_id,member_name,shg_id,village_name,photo,cin,registration_status) VALUES (?,?,?,?,?,?,?)", new Object[] {id, "Member " + id, 1, "Rampur", new byte[] {1, 2, 3}, "C" + id, 1});
+		MemberMeeting m = start(MemberMeeting.class, tab(start(MemberActivity.class, row(start(ShgList.class, new Intent().putExtra("target", "shg")), R.id.shglistview, 0)), "Meeting"));
+		assertEquals(34, rows(m).getCount());
+		tick(m, 33);
+		rows(m).getChildAt(33).findViewById(R.id.subcheck).performClick();
+		click(m, "Save");
+		assertEquals(((TextView) rows(m).getChildAt(33).findViewById(R.id.mem)).getText() + ",50,true", rows("SELECT member_Id,subscription,attendance FROM microfin_member_meeting WHERE shg_id=?", "1"));
+	}
+
+	@Test
 	public void kycBackOpensTheGroupsMembersAndMeeting() {
 		MemberList list = start(MemberList.class, row(start(ShgList.class, new Intent().putExtra("target", "member_select")), R.id.shglistview, 0));
 		list.findViewById(R.id.addmember).performClick();

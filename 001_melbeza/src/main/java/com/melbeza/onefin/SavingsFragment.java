@@ -475,6 +475,7 @@ public class SavingsFragment extends Activity {
         // 100 if today is after the first meeting day.
         int total_payment = no_of_months * savings
                 * meeting_day_temp_list.size();
+        int overdue_payment = total_payment;
 
 
         meeting_day_temp_list = v.getDateList(cur_year, cur_month,
@@ -483,10 +484,15 @@ public class SavingsFragment extends Activity {
             if (cur_day > Integer.parseInt(meeting_day_temp_list.get(i)
                     .toString()))
                 total_payment += savings;
+            if (cur_day > Integer.parseInt(meeting_day_temp_list.get(i)
+                    .toString()) + penalty_days)
+                overdue_payment += savings;
         }
 
-        // This replaces any penalty worked out in the loop with a single penalty amount.
-        penalty_total = penalty_amount;
+        // One penalty amount is charged here when an installment past its grace days is unpaid;
+        // otherwise the loop's result stands.
+        if (total_amount < overdue_payment)
+            penalty_total = penalty_amount;
 
         to_be_paid = to_be_paid + (total_payment - total_amount);
 
@@ -615,15 +621,22 @@ public class SavingsFragment extends Activity {
         int no_of_months = months.getMonths();
         // Every meeting day in each full month since the start date, at one savings amount each.
         int total_payment = no_of_months * savings * meeting_date_list.size();
+        int overdue_payment = total_payment;
 
 
         for (int i = 0; i < meeting_date_list.size(); i++) {
             if (cur_day > Integer.parseInt(meeting_date_list.get(i).toString())){
                 total_payment += savings;
             }
+            if (cur_day > Integer.parseInt(meeting_date_list.get(i).toString()) + penalty_days){
+                overdue_payment += savings;
+            }
         }
 
-        penalty_total = penalty_amount;
+        // One penalty amount is charged here when an installment past its grace days is unpaid;
+        // otherwise the loop's result stands.
+        if (total_amount < overdue_payment)
+            penalty_total = penalty_amount;
         to_be_paid = to_be_paid + (total_payment - total_amount);
         if (penalty_total != 0)
             penalty_total = penalty_amount;

@@ -374,7 +374,7 @@ public class SavingsFragment extends Activity {
                             paid_month_int, meeting_day_list);
                 }
 
-                if (i == 0) // for the first time!!
+                if (previous_year == 0) // for the first time!!
                 {
                     // If the first payment falls on a meeting date, later payments are checked
                     // against the meeting that comes after it.
@@ -531,7 +531,7 @@ public class SavingsFragment extends Activity {
                 int paid_date_int = Integer.parseInt(paid_date);
                 int paid_month_int = Integer.parseInt(paid_month);
                 int paid_year_int = Integer.parseInt(paid_year);
-                if (i == 0) // for the first time!!
+                if (previous_year == 0) // for the first time!!
                 {
 
                     // The meeting days are stored as strings, so the paid day is looked up as a

@@ -321,7 +321,7 @@ public class SubscriptionFragment extends Activity {
 					meeting_day_temp_list.clear();
 					meeting_day_temp_list=v.getDateList(paid_year_int,paid_month_int,meeting_day_list);
 				}
-				if (i == 0) {
+				if (previous_year == 0) {
 						// The list holds Integer values, so the int is boxed before the lookup; a
 						// first payment off every meeting date keeps index 0.
 						if (meeting_day_temp_list.contains(paid_date_int)) {
@@ -457,7 +457,7 @@ public class SubscriptionFragment extends Activity {
 				int paid_date_int = Integer.parseInt(paid_date);
 				int paid_month_int = Integer.parseInt(paid_month);
 				int paid_year_int = Integer.parseInt(paid_year);
-				if (i == 0) {
+				if (previous_year == 0) {
 					// Compared as a string because meeting_date_list holds the digit strings taken
 					// from the settings.
 					if (meeting_date_list.contains(paid_date_int + "")) {

@@ -264,8 +264,8 @@ public class SavingsFragment extends Activity {
             // Zero-amount entries are skipped and do not become the "previous" payment.
             if (paid_amount != 0) {
                 // The first payment has no earlier meeting to compare with, so it always counts in
-                // full.
-                if (previous_year == 0) {
+                // full, as does every payment when the meeting day names no weekday.
+                if (previous_year == 0 || v.getDayVal(meeting_day) == 0) {
                     total_amount += paid_amount;
                 } else {
                     HashMap map = v.getNextDateOfDay(previous_year,

@@ -219,7 +219,9 @@ public class SubscriptionFragment extends Activity {
 			// Calendar months are zero based, so this instance is one month ahead of the parsed
 			// date and is not read afterwards.
 			cal.set(paid_year_int,paid_month_int,paid_date_int);
-			if(previous_year==0){
+			// The first payment, and every payment when the meeting day names no weekday, counts
+			// in full.
+			if(previous_year==0 || v.getDayVal(meeting_day)==0){
 				
 				total_amount=total_amount+paid_amount;
 			}

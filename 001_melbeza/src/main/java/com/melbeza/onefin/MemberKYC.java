@@ -1197,15 +1197,24 @@ public class MemberKYC extends MenuActivity implements View.OnClickListener {
 		parentActivity.switchTab(indexTabToSwitchTo);
 	}
 
+	/**
+	 * Resolves a content Uri to the DATA column path of its first row; returns null when there is
+	 * no such row or column.
+	 */
 	public String getRealPathFromURI(Uri contentUri) {
 
 		String[] proj = { MediaStore.Images.Media.DATA };
 
 		@SuppressWarnings("deprecation")
 		Cursor cursor = managedQuery(contentUri, proj, null, null, null);
+		if (cursor == null) {
+			return null;
+		}
 		int column_index = cursor
-				.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-		cursor.moveToFirst();
+				.getColumnIndex(MediaStore.Images.Media.DATA);
+		if (column_index < 0 || !cursor.moveToFirst()) {
+			return null;
+		}
 		return cursor.getString(column_index);
 	}
 

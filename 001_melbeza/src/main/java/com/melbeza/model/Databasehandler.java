@@ -1038,8 +1038,8 @@ public class Databasehandler extends SQLiteOpenHelper{
 			// gives the second Sunday. Every other date is offset from it. For example, if the
 			// second Sunday is the 9th, the third is the 16th, the fourth the 23rd and the fifth
 			// the 30th.
-			cal.setFirstDayOfWeek(1);
-			cal.set(java.util.Calendar.DAY_OF_WEEK, 1);
+			cal.setFirstDayOfWeek(java.util.Calendar.SUNDAY);
+			cal.set(java.util.Calendar.DAY_OF_WEEK, java.util.Calendar.SUNDAY);
 			cal.set(java.util.Calendar.WEEK_OF_MONTH, 2);
 			Date secsun = cal.getTime();
 			String dates = dateFormat.format(secsun);

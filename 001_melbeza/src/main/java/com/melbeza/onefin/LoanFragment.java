@@ -66,10 +66,10 @@ public class LoanFragment extends Activity {
 		 tenure_det = (TextView)findViewById(R.id.tenure_det);
 		 interest_det = (TextView)findViewById(R.id.interest_det);
 		 purpose_det = (TextView)findViewById(R.id.purpose_det);
-		 // 0 and 8 are View.VISIBLE and View.GONE, so the screen opens on the purpose list only.
-		 purposeLay.setVisibility(0);
-		 requestForm.setVisibility(8);
-		 detailsLay.setVisibility(8);
+		 // The screen opens on the purpose list only.
+		 purposeLay.setVisibility(View.VISIBLE);
+		 requestForm.setVisibility(View.GONE);
+		 detailsLay.setVisibility(View.GONE);
 		 Intent intent = getIntent();
 		 shg_id = intent.getStringExtra("shg_id"); 
 		 member_id = intent.getStringExtra("member_id");
@@ -217,9 +217,9 @@ public class LoanFragment extends Activity {
 		 * Reloads the member's loans each time, so the list shows a request just saved.
 		 */
 		public void showPurposeList() {
-			purposeLay.setVisibility(0);
-			requestForm.setVisibility(8);
-			detailsLay.setVisibility(8);
+			purposeLay.setVisibility(View.VISIBLE);
+			requestForm.setVisibility(View.GONE);
+			detailsLay.setVisibility(View.GONE);
 			purposelist = db.getMemberLoanDetails(member_id);
 		
 
@@ -248,13 +248,13 @@ public class LoanFragment extends Activity {
 					// a string resource; the "new" cin set above is not what is tested.
 					if (obj_itemDetails.getName().toString()
 							.equalsIgnoreCase("Request New Loan")) {
-						purposeLay.setVisibility(8);
-						requestForm.setVisibility(0);
-						detailsLay.setVisibility(8);
+						purposeLay.setVisibility(View.GONE);
+						requestForm.setVisibility(View.VISIBLE);
+						detailsLay.setVisibility(View.GONE);
 					} else if (obj_itemDetails.getcin().equalsIgnoreCase("0")) {
-						purposeLay.setVisibility(8);
-						requestForm.setVisibility(8);
-						detailsLay.setVisibility(0);
+						purposeLay.setVisibility(View.GONE);
+						requestForm.setVisibility(View.GONE);
+						detailsLay.setVisibility(View.VISIBLE);
 						loanamount_det.setText(obj_itemDetails.getAmount().toString());
 						tenure_det.setText(obj_itemDetails.getTenures().toString());
 						interest_det.setText(obj_itemDetails.getRoi().toString());

@@ -312,11 +312,11 @@ public class MemberKYC extends MenuActivity implements View.OnClickListener {
 			radioBtn2.setEnabled(false);
 			radioBtn3.setEnabled(false);
 			villagelist.setEnabled(false);
-			txt_takephoto.setVisibility(4);
-			txt_idproof.setVisibility(4);
-			txt_addressproof.setVisibility(4);
-			txt_signatureproof.setVisibility(4);
-			txt_aadhaarproof.setVisibility(4);
+			txt_takephoto.setVisibility(View.INVISIBLE);
+			txt_idproof.setVisibility(View.INVISIBLE);
+			txt_addressproof.setVisibility(View.INVISIBLE);
+			txt_signatureproof.setVisibility(View.INVISIBLE);
+			txt_aadhaarproof.setVisibility(View.INVISIBLE);
 
 			// to load the members details in member profile
 			try {
@@ -329,12 +329,12 @@ public class MemberKYC extends MenuActivity implements View.OnClickListener {
 						txt_header.setText("Customer Profile");
 						txt_takephoto.setText("Customer Profile");
 						txt_takephoto.setVisibility(View.VISIBLE);
-						signature1.setVisibility(8);
+						signature1.setVisibility(View.GONE);
 
-						address1.setVisibility(8);
-						saves.setVisibility(8);
-						idproof1.setVisibility(8);
-						aadhaar1.setVisibility(8);
+						address1.setVisibility(View.GONE);
+						saves.setVisibility(View.GONE);
+						idproof1.setVisibility(View.GONE);
+						aadhaar1.setVisibility(View.GONE);
 						membername.setFocusable(false);
 
 					
@@ -360,10 +360,10 @@ public class MemberKYC extends MenuActivity implements View.OnClickListener {
 					radioBtn2.setEnabled(false);
 					radioBtn3.setEnabled(false);
 					villagelist.setEnabled(false);
-					txt_idproof.setVisibility(4);
-					txt_addressproof.setVisibility(4);
-					txt_signatureproof.setVisibility(4);
-					txt_aadhaarproof.setVisibility(4);
+					txt_idproof.setVisibility(View.INVISIBLE);
+					txt_addressproof.setVisibility(View.INVISIBLE);
+					txt_signatureproof.setVisibility(View.INVISIBLE);
+					txt_aadhaarproof.setVisibility(View.INVISIBLE);
 
 				} else {
 

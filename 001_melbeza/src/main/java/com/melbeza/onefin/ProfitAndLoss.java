@@ -156,9 +156,9 @@ import java.util.Locale;
 		
 			layouts = (LinearLayout) findViewById(R.id.layouts);
 			total_lay = (LinearLayout) findViewById(R.id.total_lay);
-			total_lay.setVisibility(0);
+			total_lay.setVisibility(View.VISIBLE);
 			totaltxt2 = (EditText) findViewById(R.id.edit_total);
-			total_lay.setVisibility(0);
+			total_lay.setVisibility(View.VISIBLE);
 			member_txt = (TextView) findViewById(R.id.member);
 			subscription_txt = (TextView) findViewById(R.id.subscription);
 			savings_product_txt =  (TextView) findViewById(R.id.savings_product);
@@ -376,7 +376,7 @@ import java.util.Locale;
 				// This replaces the skip field with the popup's own image, so later references to
 				// skip point at the popup's view.
 				skip = (ImageView) layout.findViewById(R.id.skip);
-				addshg.setVisibility(8);		
+				addshg.setVisibility(View.GONE);		
 				shgs_list = db.getShg_member("list");
 				list1 = (ListView) layout.findViewById(R.id.shglistview);	
 				list1.setAdapter(new groupadpter(ProfitAndLoss.this,shgs_list,"group_settings",db,i));		

@@ -285,9 +285,9 @@ public class groupadpter extends BaseAdapter {
 
         }  else if(activity.equalsIgnoreCase("MFS")){
             try {
-                // 0 is View.VISIBLE. The radio image is hidden by default in the layout and shown
-                // only for MFS and GroupSettings rows.
-                holder.radio1.setVisibility(0);
+                // The radio image is hidden by default in the layout and shown only for MFS and
+                // GroupSettings rows.
+                holder.radio1.setVisibility(View.VISIBLE);
                 holder.groupname1.setText(itemDetailsrrayList.get(position).getShgs_name().toString() + "\nCIN : " + itemDetailsrrayList.get(position).getcin().toString());
 
                 if (itemDetailsrrayList.get(position).getImageNumber() != null) {
@@ -318,7 +318,7 @@ public class groupadpter extends BaseAdapter {
                 // The radio button is shown first and then hidden again when an SHG is already
                 // chosen. It stays visible, with a click handler, only when the current SHG id is
                 // "0".
-                holder.rbtn.setVisibility(0);
+                holder.rbtn.setVisibility(View.VISIBLE);
                 // This compares the SHG id as the string "0". A null id throws here, and the empty
                 // catch below swallows it, leaving the row unfilled.
                 if(! SurveyContext.getInstance().getShg_id().equals("0")){ if(itemDetailsrrayList.get(position).getcin().toString().length() == 16){
@@ -406,11 +406,11 @@ public class groupadpter extends BaseAdapter {
             }
 
 
-            holder.gp_settings.setVisibility(0);
-            holder.ob_settings.setVisibility(0);
+            holder.gp_settings.setVisibility(View.VISIBLE);
+            holder.ob_settings.setVisibility(View.VISIBLE);
 
-            holder.radio1.setVisibility(0);
-            holder.radio2.setVisibility(0);
+            holder.radio1.setVisibility(View.VISIBLE);
+            holder.radio2.setVisibility(View.VISIBLE);
 
              // The SHG id is looked up by name, so two groups with the same name resolve to the
              // same id.

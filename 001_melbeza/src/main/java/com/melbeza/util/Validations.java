@@ -184,25 +184,25 @@ public class Validations {
     }
 
     /**
-     * Matching is case-sensitive and by substring, giving Calendar's Sunday=1 to Saturday=7, or 0
-     * if nothing matches.
+     * Matching is case-sensitive and by substring, giving Calendar's SUNDAY to SATURDAY, or 0 if
+     * nothing matches.
      */
     public int getDayVal(String day) {
         int key = 0;
         if (day.contains("sun"))
-            key = 1;
+            key = Calendar.SUNDAY;
         else if (day.contains("mon"))
-            key = 2;
+            key = Calendar.MONDAY;
         else if (day.contains("tue"))
-            key = 3;
+            key = Calendar.TUESDAY;
         else if (day.contains("wed"))
-            key = 4;
+            key = Calendar.WEDNESDAY;
         else if (day.contains("thu"))
-            key = 5;
+            key = Calendar.THURSDAY;
         else if (day.contains("fri"))
-            key = 6;
+            key = Calendar.FRIDAY;
         else if (day.contains("sat"))
-            key = 7;
+            key = Calendar.SATURDAY;
 
         return key;
     }

@@ -149,7 +149,7 @@ public class FarmActivity extends Activity {
 		
 		
 		System.out.println("SurveyContext.getInstance().getSess1()=============>"+SurveyContext.getInstance().getSess1());
-		pref = getApplicationContext().getSharedPreferences("MyPref", 0); // 0 - for private mode
+		pref = getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 		
 		load_grade();
 		
@@ -161,19 +161,18 @@ public class FarmActivity extends Activity {
 		noofbags = (EditText) findViewById(R.id.noofbags);
 		qrimg = (ImageView) findViewById(R.id.qrimg);
 	            // With more than one camera, the QR image is shown. With one camera, the mode
-	            // choice is hidden and only manual serial entry is offered. Visibility 0 is
-	            // VISIBLE and 8 is GONE.
+	            // choice is hidden and only manual serial entry is offered.
 	            int numberOfCameras = Camera.getNumberOfCameras();
 	            if(numberOfCameras>1)
 	            {
 	            	System.out.println("Back camera----------------------------------------------");
-	            	qrimg.setVisibility(0);
+	            	qrimg.setVisibility(View.VISIBLE);
 	          }
 	            else{
 	            	System.out.println("Front camera----------------------------------------------");
-	            	radioGroup.setVisibility(8);	            	
-	            	serialbox.setVisibility(0);
-	            	serialtxt.setVisibility(0);
+	            	radioGroup.setVisibility(View.GONE);	            	
+	            	serialbox.setVisibility(View.VISIBLE);
+	            	serialtxt.setVisibility(View.VISIBLE);
 	            }
 		radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
@@ -186,10 +185,10 @@ public class FarmActivity extends Activity {
 
 	                
 	                	System.out.println("-------------Qrcode-------------" + checkedId);
-	                	qroutput.setVisibility(0);
-	                	qrimg.setVisibility(0);
-	                	 serialbox.setVisibility(0);
-		                 serialtxt.setVisibility(0);
+	                	qroutput.setVisibility(View.VISIBLE);
+	                	qrimg.setVisibility(View.VISIBLE);
+	                	 serialbox.setVisibility(View.VISIBLE);
+		                 serialtxt.setVisibility(View.VISIBLE);
 	                	scanner_mode = "Qrcode";
 	                	// A pending scanned serial from SurveyContext, anything but "nil", is
 	                	// copied into the box when QR mode is picked.
@@ -200,10 +199,10 @@ public class FarmActivity extends Activity {
 	            } else  {
 	                
             	System.out.println("-------------Manual-------------" +checkedId);
-	                qroutput.setVisibility(8);
-	                qrimg.setVisibility(8);
-	                serialbox.setVisibility(0);
-	                serialtxt.setVisibility(0);
+	                qroutput.setVisibility(View.GONE);
+	                qrimg.setVisibility(View.GONE);
+	                serialbox.setVisibility(View.VISIBLE);
+	                serialtxt.setVisibility(View.VISIBLE);
 	                // Manual mode always starts from an empty serial box.
 	                serialbox.setText("");
 	                scanner_mode = "Manual";

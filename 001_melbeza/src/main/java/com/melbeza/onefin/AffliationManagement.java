@@ -629,7 +629,7 @@ String cins=db.getvillname(shg_name, "cin");
 					   bankcheckBox.setText(me.getValue().toString());
 
 					   // banks already linked to this group start checked
-					   final ArrayList bank_list2 = (ArrayList) db.getlist("banklist",shg_id,"shg");
+					   final ArrayList bank_list2 = db.getlist("banklist",shg_id,"shg");
 						for (int p = 0; p < bank_list2.size(); p++) {
 							if (bank_list2.get(p).equals(me.getValue().toString())) {
 						bankcheckBox.setChecked(true);
@@ -703,7 +703,7 @@ String cins=db.getvillname(shg_name, "cin");
 
 				 // Insurers already linked to the group start checked and are recorded in
 				 // ins_check.
-				 final ArrayList bank_list_ins = (ArrayList) db.getlist("inslist",shg_id,"shg");
+				 final ArrayList bank_list_ins = db.getlist("inslist",shg_id,"shg");
 					for (int q = 0; q < bank_list_ins.size(); q++) {
 						if (bank_list_ins.get(q).equals(me_ins.getValue().toString())) {
 					insurancecheckBox.setChecked(true);
@@ -777,7 +777,7 @@ String cins=db.getvillname(shg_name, "cin");
 		 donorcheckbox.setText(me_don.getValue().toString());
 
 		 // Donors already linked to the group start checked and are recorded in don_check.
-		 final ArrayList bank_list_donor = (ArrayList) db.getlist("donorlist",shg_id,"shg");
+		 final ArrayList bank_list_donor = db.getlist("donorlist",shg_id,"shg");
 			for (int r = 0; r < bank_list_donor.size(); r++) {
 				if (bank_list_donor.get(r).equals(me_don.getValue().toString())) {
 					donorcheckbox.setChecked(true);
@@ -850,7 +850,7 @@ procheckbox.setId(Integer.parseInt(me_pro.getKey().toString()));
 procheckbox.setText(me_pro.getValue().toString());
 
 // Projects already linked to the group start checked and are recorded in pro_check.
-final ArrayList bank_list_project = (ArrayList) db.getlist("projectlist",shg_id,"shg");
+final ArrayList bank_list_project = db.getlist("projectlist",shg_id,"shg");
 	for (int s = 0; s < bank_list_project.size(); s++) {
 		if (bank_list_project.get(s).equals(me_pro.getValue().toString())) {
 			procheckbox.setChecked(true);

@@ -78,7 +78,7 @@ public class BankPassbook extends Activity{
 		table.addView(hrow,new TableLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		for(int i=0; i<list.size(); i++)
 		{
-			HashMap map=(HashMap)list.get(i);
+			HashMap map=list.get(i);
 			TableRow row=new TableRow(this);
 			tlp = new TableRow.LayoutParams(
 			        LayoutParams.MATCH_PARENT,

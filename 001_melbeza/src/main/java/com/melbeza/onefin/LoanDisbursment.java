@@ -318,8 +318,7 @@ private DatePickerDialog.OnDateSetListener datePickerListener = new DatePickerDi
 	public void addSpinnerData(int id, List list,String field){
 		Spinner mSpinner=(Spinner)findViewById(id);
 		
-		ArrayAdapter<String> arlist =	(ArrayAdapter<String>)
-										new ArrayAdapter<String>(this,android.R.layout.simple_spinner_item,list);
+		ArrayAdapter<String> arlist = new ArrayAdapter<String>(this,android.R.layout.simple_spinner_item,list);
 		mSpinner.setPrompt("Select "+field);
 		mSpinner.setAdapter(arlist);
 	}

@@ -948,7 +948,7 @@ public class customer_transaction extends FragmentActivity implements View.OnCli
 
                 String disbursedate = "";
                 // Add data into the SQLite table
-                String button_val = (String) proceed.getText().toString();
+                String button_val = proceed.getText().toString();
                 // The action is chosen by the Proceed button's label, which each mode method sets.
                 // A label changed there must be changed to match here, or the submit falls through
                 // to the last branch and saves nothing.

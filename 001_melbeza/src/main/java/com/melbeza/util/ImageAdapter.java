@@ -208,7 +208,7 @@ public class ImageAdapter extends BaseAdapter {
 				}else{
 					Drawable backimage = context.getResources().getDrawable(R.layout.layer);
 					LayerDrawable d1 =(LayerDrawable)backimage;
-					backimage = (Drawable) d1.findDrawableByLayerId(R.id.item1);
+					backimage = d1.findDrawableByLayerId(R.id.item1);
 					LayerDrawable d =  (LayerDrawable) createMarkerIcon(backimage,""+trans_count,Integer.parseInt("100"), Integer.parseInt("100"));
 					imageView.setImageDrawable(d);
 				}

@@ -285,7 +285,7 @@ private final OnWheelChangedListener changedListener = new OnWheelChangedListene
 			farmer_mob_no = farmer_mob_no_val.getText().toString();
 			// The variety is read by its display name from wheelMenu2, not looked up in v_map, so
 			// the stored variety_id is the name shown on the wheel.
-			varietyId = (String) wheelMenu2[getWheel(R.id.variety_id_10)
+			varietyId = wheelMenu2[getWheel(R.id.variety_id_10)
 					.getCurrentItem()].toString();
 			farm_area = farm_area_val.getText().toString();
 			pur_amount = pur_amount_val.getText().toString();
@@ -372,7 +372,7 @@ private final OnWheelChangedListener changedListener = new OnWheelChangedListene
 	public void sendFarmerPurchase(View view) {
 		try {
 			farmer_mob_no = farmer_mob_no_val.getText().toString();
-			varietyId = (String) wheelMenu2[getWheel(R.id.variety_id_10)
+			varietyId = wheelMenu2[getWheel(R.id.variety_id_10)
 					.getCurrentItem()].toString();
 			farm_area = farm_area_val.getText().toString();
 			pur_amount = pur_amount_val.getText().toString();
@@ -422,7 +422,7 @@ private final OnWheelChangedListener changedListener = new OnWheelChangedListene
 	public void sendSMS() {
 		try {
 			farmer_mob_no = farmer_mob_no_val.getText().toString();
-			varietyId = (String) wheelMenu2[getWheel(R.id.variety_id_10)
+			varietyId = wheelMenu2[getWheel(R.id.variety_id_10)
 					.getCurrentItem()].toString();
 			farm_area = farm_area_val.getText().toString();
 			pur_amount = pur_amount_val.getText().toString();

@@ -84,7 +84,7 @@ public class ImageAdapter extends BaseAdapter {
         
         else 
         {
-            gridView = (View) convertView;
+            gridView = convertView;
         }
    
         return gridView;

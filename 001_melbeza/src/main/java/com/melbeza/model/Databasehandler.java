@@ -142,9 +142,8 @@ public class Databasehandler extends SQLiteOpenHelper{
 	public SQLiteDatabase openDatabase() {
 		// NO_LOCALIZED_COLLATORS without OPEN_READONLY opens the file read-write and skips locale
 		// collator setup. The caller owns the returned handle and must close it.
-		SQLiteDatabase  myDataBase = SQLiteDatabase.openDatabase(myPath, null,
+		return SQLiteDatabase.openDatabase(myPath, null,
 				SQLiteDatabase.NO_LOCALIZED_COLLATORS);
-		return myDataBase;
 	}
 
 	/**

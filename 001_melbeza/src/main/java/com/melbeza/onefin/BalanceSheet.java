@@ -57,8 +57,7 @@ public class BalanceSheet extends Activity {
 		int year = now.get(Calendar.YEAR);
 	    // The year label is current year to next, e.g. 2024 gives "2024-2025", whatever the month
 	    // is.
-	    String yr = String.valueOf(year) + "-" + String.valueOf(year + 1);
-		finyear.setText(yr);
+		finyear.setText(String.valueOf(year) + "-" + String.valueOf(year + 1));
 		
 		// Runs before the display size is read, so width and height are still 0 when they reach
 		// the adapter.

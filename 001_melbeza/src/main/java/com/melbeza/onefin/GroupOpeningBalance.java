@@ -231,8 +231,7 @@ public class GroupOpeningBalance extends Activity {
 							// parses.
 							if (!(s.equals(" ")) && !(s.equals("null"))
 									&& !(s == null)) {
-								String s1 = s.toString();
-								Double invesment_dou = Double.valueOf(s1);
+								Double invesment_dou = Double.valueOf(s.toString());
 								String bank_str = bank.getText().toString();
 								String mfi_str = mfi.getText().toString();
 								String cdo_str = cdo.getText().toString();
@@ -298,8 +297,7 @@ public class GroupOpeningBalance extends Activity {
 
 							if (!(s.equals(" ")) && !(s.equals("null"))
 									&& !(s == null)) {
-								String s1 = s.toString();
-								Double bank_dou = Double.valueOf(s1);
+								Double bank_dou = Double.valueOf(s.toString());
 								String invesment_str = invesment.getText().toString();
 								String mfi_str = mfi.getText().toString();
 								String cdo_str = cdo.getText().toString();
@@ -359,8 +357,7 @@ public class GroupOpeningBalance extends Activity {
 						try {
 
 							if (!(s.equals(" ")) && !(s.equals("null"))&& !(s == null)) {
-								String s1 = s.toString();
-								Double mfi_dou = Double.valueOf(s1);
+								Double mfi_dou = Double.valueOf(s.toString());
 								String invesment_str = invesment.getText().toString();
 								String bank_str = bank.getText().toString();
 								String cdo_str = cdo.getText().toString();
@@ -420,8 +417,7 @@ public class GroupOpeningBalance extends Activity {
 
 							if (!(s.equals(" ")) && !(s.equals("null"))
 									&& !(s == null)) {
-								String s1 = s.toString();
-								Double cdo_dou = Double.valueOf(s1);
+								Double cdo_dou = Double.valueOf(s.toString());
 								String invesment_str = invesment.getText().toString();
 								String bank_str = bank.getText().toString();
 								String mfi_str = mfi.getText().toString();
@@ -477,8 +473,7 @@ public class GroupOpeningBalance extends Activity {
 						try {
 
 							if (!(s.equals(" ")) && !(s.equals("null")) && !(s == null)) {
-								String s1 = s.toString();
-								Double gploan_dou = Double.valueOf(s1);
+								Double gploan_dou = Double.valueOf(s.toString());
 								String invesment_str = invesment.getText().toString();
 								String bank_str = bank.getText().toString();
 								String mfi_str = mfi.getText().toString();
@@ -538,8 +533,7 @@ public class GroupOpeningBalance extends Activity {
 
 							if (!(s.equals(" ")) && !(s.equals("null"))
 									&& !(s == null)) {
-								String s1 = s.toString();
-								Double cash_at_bank_dou = Double.valueOf(s1);
+								Double cash_at_bank_dou = Double.valueOf(s.toString());
 								String invesment_str = invesment.getText().toString();
 								String bank_str = bank.getText().toString();
 								String mfi_str = mfi.getText().toString();
@@ -599,8 +593,7 @@ public class GroupOpeningBalance extends Activity {
 
 							if (!(s.equals(" ")) && !(s.equals("null"))
 									&& !(s == null)) {
-								String s1 = s.toString();
-								Double cashatcdo_dou = Double.valueOf(s1);
+								Double cashatcdo_dou = Double.valueOf(s.toString());
 								String invesment_str = invesment.getText().toString();
 								String bank_str = bank.getText().toString();
 								String mfi_str = mfi.getText().toString();
@@ -659,8 +652,7 @@ public class GroupOpeningBalance extends Activity {
 						try {
 
 							if (!(s.equals(" ")) && !(s.equals("null")) && !(s == null)) {
-								String s1 = s.toString();
-								Double cashatmfi_dou = Double.valueOf(s1);
+								Double cashatmfi_dou = Double.valueOf(s.toString());
 								String invesment_str = invesment.getText().toString();
 								String bank_str = bank.getText().toString();
 								String mfi_str = mfi.getText().toString();
@@ -720,8 +712,7 @@ public class GroupOpeningBalance extends Activity {
 						try {
 
 							if (!(s.equals(" ")) && !(s.equals("null")) && !(s == null)) {
-								String s1 = s.toString();
-								Double cash_at_hand_dou = Double.valueOf(s1);
+								Double cash_at_hand_dou = Double.valueOf(s.toString());
 
 								String invesment_str = invesment.getText().toString();
 								String bank_str = bank.getText().toString();
@@ -810,8 +801,7 @@ public class GroupOpeningBalance extends Activity {
 						try {
 
 							if (!(s.equals(" ")) && !(s.equals("null")) && !(s == null)) {
-								String s1 = s.toString();
-								Double specialsavings_dou = Double.valueOf(s1);
+								Double specialsavings_dou = Double.valueOf(s.toString());
 								String savings_str = savings.getText().toString();
 								String bankloans_str = bankloans.getText().toString();
 								String mfiloans_str = mfiloans.getText().toString();
@@ -864,8 +854,7 @@ public class GroupOpeningBalance extends Activity {
 						try {
 
 							if (!(s.equals(" ")) && !(s.equals("null")) && !(s == null)) {
-								String s1 = s.toString();
-								Double savings_dou = Double.valueOf(s1);
+								Double savings_dou = Double.valueOf(s.toString());
 								String special_savings_str = special_savings.getText().toString();
 								String bankloans_str = bankloans.getText().toString();
 								String mfiloans_str = mfiloans.getText().toString();
@@ -918,8 +907,7 @@ public class GroupOpeningBalance extends Activity {
 
 							if (!(s.equals(" ")) && !(s.equals("null"))
 									&& !(s == null)) {
-								String s1 = s.toString();
-								Double bankloans_dou = Double.valueOf(s1);
+								Double bankloans_dou = Double.valueOf(s.toString());
 								String special_savings_str = special_savings.getText()
 										.toString();
 								String savings_str = savings.getText().toString();
@@ -973,8 +961,7 @@ public class GroupOpeningBalance extends Activity {
 
 							if (!(s.equals(" ")) && !(s.equals("null"))
 									&& !(s == null)) {
-								String s1 = s.toString();
-								Double mfiloans_dou = Double.valueOf(s1);
+								Double mfiloans_dou = Double.valueOf(s.toString());
 								String special_savings_str = special_savings.getText()
 										.toString();
 								String savings_str = savings.getText().toString();
@@ -1034,8 +1021,7 @@ public class GroupOpeningBalance extends Activity {
 
 							if (!(s.equals(" ")) && !(s.equals("null"))
 									&& !(s == null)) {
-								String s1 = s.toString();
-								Double retained_dou = Double.valueOf(s1);
+								Double retained_dou = Double.valueOf(s.toString());
 								String special_savings_str = special_savings.getText()
 										.toString();
 								String savings_str = savings.getText().toString();
@@ -1088,8 +1074,7 @@ public class GroupOpeningBalance extends Activity {
 
 							if (!(s.equals(" ")) && !(s.equals("null"))
 									&& !(s == null)) {
-								String s1 = s.toString();
-								Double grants_dou = Double.valueOf(s1);
+								Double grants_dou = Double.valueOf(s.toString());
 								String special_savings_str = special_savings.getText()
 										.toString();
 								String savings_str = savings.getText().toString();

@@ -252,13 +252,9 @@ public class LoanDetails extends MenuActivity {
 			imageView.setLayoutParams(new LinearLayout.LayoutParams(bitmap
 					.getWidth(), bitmap.getHeight()));
 
-			String samt = amount;
-			String sintr = roi;
-			String sten = app_tenures;
-
-			float amt = Float.parseFloat(samt);
-			float intr = Float.parseFloat(sintr);
-			float ten = Float.parseFloat(sten);
+			float amt = Float.parseFloat(amount);
+			float intr = Float.parseFloat(roi);
+			float ten = Float.parseFloat(app_tenures);
 
 			// Simple interest over the whole term. For amount 12000, rate 12 and 12 months: total
 			// 13440, instalment 1120, principal 1000, interest 120, and finamt 0.

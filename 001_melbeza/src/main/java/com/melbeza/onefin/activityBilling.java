@@ -52,10 +52,8 @@ public class activityBilling extends Activity {
         // "unit-value" pair split on "-". Field 21 is skipped. Fewer fields, a missing "-", or a
         // comma inside any value shifts or overflows the indexes and throws
         // ArrayIndexOutOfBoundsException.
-        String temp = db.getBillDetails();
-        String [] arr = temp.split(",");
-        String mfi = arr[0];
-        username.setText(mfi);
+        String [] arr = db.getBillDetails().split(",");
+        username.setText(arr[0]);
         arn.setText(arr[1]);
         plan.setText(arr[2]);
         billno.setText(arr[3]);

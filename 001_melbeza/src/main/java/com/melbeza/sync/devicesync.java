@@ -94,8 +94,7 @@ public class devicesync extends AsyncTask<String, Void, String> {
 				if (addresses != null && addresses.size() > 0) {
 
 					Address address = addresses.get(0);
-					String city = address.getLocality();
-					place = city;
+					place = address.getLocality();
 				}
 
 			} catch (IOException e) {

@@ -622,14 +622,12 @@ public class FarmActivity extends Activity {
 	    protected Dialog onCreateDialog(int id) {
 	        switch(id) {
 	            case DATE_PICKER1:
-	                DatePickerDialog datePickerDialog = new DatePickerDialog(this,
-	                        datepicker1, year, month,day);                       
-	                return datePickerDialog;
+	                return new DatePickerDialog(this,
+	                        datepicker1, year, month,day);
 	            
 	            case DATE_PICKER2:
-	                DatePickerDialog datePickerDialog2 = new DatePickerDialog(this,
-	                        datepicker2, year, month,day);       
-	                return datePickerDialog2;
+	                return new DatePickerDialog(this,
+	                        datepicker2, year, month,day);
 	                
 	        }
 	        // Any other id produces no dialog.

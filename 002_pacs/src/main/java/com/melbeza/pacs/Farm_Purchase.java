@@ -306,8 +306,7 @@ private final OnWheelChangedListener changedListener = new OnWheelChangedListene
 				System.out.println("HIIIIIIIIIIIIIIIIIIIIIIIIIIIIIIIIIIIIIi");
 				// The record is saved only when the mobile number has at least ten characters; the
 				// field-empty check above runs first.
-				boolean flg = checkpurchase_validation(farmer_mob_no);
-				if(flg){
+				if(checkpurchase_validation(farmer_mob_no)){
 					ContentValues values = new ContentValues();
 					values.put("farmer_mob_no", farmer_mob_no);
 					values.put("crop_id", crop_id);
@@ -388,8 +387,7 @@ private final OnWheelChangedListener changedListener = new OnWheelChangedListene
 				 ExceptionHandler.showToast(Farm_Purchase.this,"Pls Fill All Fields");
 				}// end of if
 					else {
-						boolean flg = checkpurchase_validation(farmer_mob_no);
-						if(flg){
+						if(checkpurchase_validation(farmer_mob_no)){
 					AlertDialog.Builder alertDialog = new AlertDialog.Builder(Farm_Purchase.this);
 					alertDialog.setTitle("Info"); 
 

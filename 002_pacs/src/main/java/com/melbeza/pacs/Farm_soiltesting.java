@@ -125,9 +125,7 @@ public class Farm_soiltesting extends Activity implements View.OnClickListener {
 	  		  
 	  		// Registration number is three CIN characters followed by the random number, for
 	  		// example "ABC" + 427 gives "ABC427".
-	  		String j1=res+String.valueOf(randomInt);
-	  		       		  
-	  		regnos.setText(j1);
+	  		regnos.setText(res+String.valueOf(randomInt));
 	  		 
 	        }catch(Exception e){System.out.println(e);}
 	  		
@@ -187,9 +185,7 @@ private int getWheelValue(int id) {
 		
 		ArrayList croplist = controller.getFarmList(farmerId);
 		
-		int size_3=croplist.size();
-		
-		if(size_3>1){	
+		if(croplist.size()>1){	
 		
 		farmno = wheelMenu1[getWheel(R.id.crop_id_1).getCurrentItem()].toString();
 		

@@ -152,8 +152,7 @@ public class FarmerActivity extends Activity {
 	{
 		try{
     		
-			Intent city = new Intent(getApplicationContext(), Farm_Monitoring.class);
-			startActivity(city);			
+			startActivity(new Intent(getApplicationContext(), Farm_Monitoring.class));			
 			overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
 		}catch(Exception e){
     	e.printStackTrace();

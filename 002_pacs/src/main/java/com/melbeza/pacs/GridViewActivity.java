@@ -77,8 +77,7 @@ public class GridViewActivity extends Activity {
 						((TextView) v.findViewById(R.id.grid_item_label))
 								.getText(), Toast.LENGTH_SHORT).show();
 				TextView theFact = (TextView) v.findViewById(R.id.grid_item_label);
-				String page_name = theFact.getText().toString();
-				redirect_page(page_name);
+				redirect_page(theFact.getText().toString());
 				
 				
 			}

@@ -158,8 +158,7 @@ public class MainActivity extends Activity {
 			if(hex.length() < 2) { hex = "0" + hex; }
 			strBuilder.append(hex);
 		}
-		String md5 = strBuilder.toString();
-		return md5; 
+		return strBuilder.toString();
 		}
 	//menu pop up window
 	public void initiatePopupWindow(View v) {

@@ -102,8 +102,7 @@ public ArrayList gen=new ArrayList();
      */
     public SQLiteDatabase openDatabase(){
         System.out.println("openDatabase====>");
-        SQLiteDatabase sqliteDB = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
-        return sqliteDB;
+        return SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
     }
 
     /**

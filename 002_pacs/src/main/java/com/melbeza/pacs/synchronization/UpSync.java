@@ -181,8 +181,7 @@ public class UpSync extends AsyncTask<String, Void, String>
 			HttpPost httppost = new HttpPost(url1);
 			httppost.setEntity(new UrlEncodedFormEntity(params));
 			HttpResponse response = httpclient.execute(httppost);
-			String ServerResponse = EntityUtils.toString(response.getEntity());
-			return ServerResponse;
+			return EntityUtils.toString(response.getEntity());
 		}
 
 		@Override

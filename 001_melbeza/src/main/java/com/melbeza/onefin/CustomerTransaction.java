@@ -41,8 +41,8 @@ public class CustomerTransaction extends FragmentActivity implements View.OnClic
 
 	LinearLayout global_lay, disbursement_lay, repayment_lay, savings_lay,
 			deposit_lay, insurance_lay, mode_lay;
-	RadioGroup radioSexGroup, radioSexGroups;
-	RadioButton radioSexButton, radioSexButtons;
+	RadioGroup modeGroup, receivedByGroup;
+	RadioButton checkedButton, modeButton;
 	TextView tenures, institutionname_txt, chequeno, chequedate,
 			account_number_disburse_txt, header_txt, loan_disbursement_txt,
 			loan_amount, rate_interest;
@@ -97,7 +97,7 @@ public class CustomerTransaction extends FragmentActivity implements View.OnClic
 		deposit_lay = (LinearLayout) findViewById(R.id.trans_deposit);
 		insurance_lay = (LinearLayout) findViewById(R.id.trans_insurance);
 
-		radioSexGroup = (RadioGroup) findViewById(R.id.radios);
+		modeGroup = (RadioGroup) findViewById(R.id.radios);
 		RadioButton select_all = (RadioButton) findViewById(R.id.first);
 		RadioButton financial_inclusion = (RadioButton) findViewById(R.id.second);
 		RadioButton credit_disbursement = (RadioButton) findViewById(R.id.third);
@@ -106,7 +106,7 @@ public class CustomerTransaction extends FragmentActivity implements View.OnClic
 		// The layout is shared with customer_transaction; its request modes have no handler here.
 		for (int id : new int[] {R.id.request_radio, R.id.third1, R.id.fourth1, R.id.fifth1}) findViewById(id).setVisibility(View.GONE);
 
-		radioSexGroups = (RadioGroup) findViewById(R.id.receivedbyRadio);
+		receivedByGroup = (RadioGroup) findViewById(R.id.receivedbyRadio);
 		RadioButton cash = (RadioButton) findViewById(R.id.cash);
 		RadioButton cheque = (RadioButton) findViewById(R.id.cheque);
 
@@ -157,14 +157,14 @@ public class CustomerTransaction extends FragmentActivity implements View.OnClic
 						// non-numeric field, is printed and leaves the fields as they were.
 						try {
 
-							int selectedId = radioSexGroup
+							int selectedId = modeGroup
 									.getCheckedRadioButtonId();
 
 							// find the radiobutton by returned id
-							radioSexButtons = (RadioButton) findViewById(selectedId);
+							modeButton = (RadioButton) findViewById(selectedId);
 
 							// This local shadows the field of the same name.
-							String radio_Button = radioSexButtons.getText()
+							String radio_Button = modeButton.getText()
 									.toString();
 
 							System.out
@@ -334,13 +334,13 @@ public class CustomerTransaction extends FragmentActivity implements View.OnClic
 
 			// If no radio button is checked, the id is -1 and findViewById returns null. The
 			// exception that follows is caught below, and the spinner keeps its old list.
-			int selectedId = radioSexGroup.getCheckedRadioButtonId();
+			int selectedId = modeGroup.getCheckedRadioButtonId();
 
 			// find the radiobutton by returned id
-			radioSexButton = (RadioButton) findViewById(selectedId);
+			checkedButton = (RadioButton) findViewById(selectedId);
 
 			// This sets the field that submit() later checks for "Credit" when saving savings.
-			radio_Button = radioSexButton.getText().toString();
+			radio_Button = checkedButton.getText().toString();
 
 			// Cleared before the query, so an empty result still leaves an empty spinner, not the
 			// previous mode's accounts.
@@ -625,12 +625,12 @@ public class CustomerTransaction extends FragmentActivity implements View.OnClic
 				String tenure = tenures.getText().toString();
 				
 				// Reads the cash/cheque group, not the mode group.
-				int selectedId = radioSexGroups.getCheckedRadioButtonId();
+				int selectedId = receivedByGroup.getCheckedRadioButtonId();
 
 				// find the radiobutton by returned id
-				radioSexButton = (RadioButton) findViewById(selectedId);
+				checkedButton = (RadioButton) findViewById(selectedId);
 
-				String radio_Button = radioSexButton.getText().toString();
+				String radio_Button = checkedButton.getText().toString();
 				
 				String chequeno ,chequedate;
 				

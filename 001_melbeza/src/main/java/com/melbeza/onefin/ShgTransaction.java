@@ -38,8 +38,8 @@ public class ShgTransaction extends FragmentActivity implements
 
 	LinearLayout global_lay, disbursement_lay, repayment_lay, savings_lay,
 			deposit_lay, insurance_lay, mode_lay;
-	private RadioGroup radioSexGroup, radioSexGroups,radioSexGroup3;
-	private RadioButton radioSexButton,radioSexButtons, radioSexButton3;
+	private RadioGroup modeGroup, receivedByGroup,creditDebitGroup;
+	private RadioButton checkedButton,modeButton, creditDebitButton;
 	Button proceed;
 	String shg_id, member_id, radio_Button,shg_name,member_name;
 	ImageButton date_val,cal;
@@ -82,14 +82,14 @@ public class ShgTransaction extends FragmentActivity implements
 		deposit_lay = (LinearLayout) findViewById(R.id.trans_deposit);
 		insurance_lay = (LinearLayout) findViewById(R.id.trans_insurance);
 
-		radioSexGroup = (RadioGroup) findViewById(R.id.radios);
+		modeGroup = (RadioGroup) findViewById(R.id.radios);
 		RadioButton first = (RadioButton) findViewById(R.id.first);
 		RadioButton second = (RadioButton) findViewById(R.id.second);
 		RadioButton third = (RadioButton) findViewById(R.id.third);
 		RadioButton fourth = (RadioButton) findViewById(R.id.fourth);
 		RadioButton fifth = (RadioButton) findViewById(R.id.fifth);
 
-		radioSexGroups = (RadioGroup) findViewById(R.id.receivedbyRadio);
+		receivedByGroup = (RadioGroup) findViewById(R.id.receivedbyRadio);
 		RadioButton cash = (RadioButton) findViewById(R.id.cash);
 		RadioButton cheque = (RadioButton) findViewById(R.id.cheque);
 
@@ -132,7 +132,7 @@ public class ShgTransaction extends FragmentActivity implements
 		loan_disbursement_txt = (TextView)findViewById(R.id.loan_disbursement);
 		
 		
-		radioSexGroup3 = (RadioGroup) findViewById(R.id.radioGroup3);
+		creditDebitGroup = (RadioGroup) findViewById(R.id.radioGroup3);
 		RadioButton credit = (RadioButton) findViewById(R.id.credit);
 		RadioButton debit = (RadioButton) findViewById(R.id.debit);
 		
@@ -145,9 +145,9 @@ public class ShgTransaction extends FragmentActivity implements
 				  // The mode is read from the transaction-type radio group at selection time. The
 				  // same account spinner therefore fills different fields depending on whether
 				  // disbursement or repayment is checked.
-				  int selectedId = radioSexGroup.getCheckedRadioButtonId();
-		          radioSexButtons = (RadioButton) findViewById(selectedId);
-		          String radio_Button = radioSexButtons.getText().toString();
+				  int selectedId = modeGroup.getCheckedRadioButtonId();
+		          modeButton = (RadioButton) findViewById(selectedId);
+		          String radio_Button = modeButton.getText().toString();
 		          System.out.println("---------------radio_Button" +radio_Button);
 		          if(radio_Button.equals("Loan Disbursement")){
 		          String disburse_values = db.getlist2("microfin_loan_approved", "fetch_shg&shg",shg_id,account_number_disburse.getSelectedItem().toString());
@@ -316,11 +316,11 @@ public class ShgTransaction extends FragmentActivity implements
 		try {
 			
 
-			int selectedId = radioSexGroup.getCheckedRadioButtonId();
+			int selectedId = modeGroup.getCheckedRadioButtonId();
 
-			radioSexButton = (RadioButton) findViewById(selectedId);
+			checkedButton = (RadioButton) findViewById(selectedId);
 				
-		radio_Button = radioSexButton.getText().toString();
+		radio_Button = checkedButton.getText().toString();
 
 		System.out.println("----------------radio_Button----------"+ radio_Button);
 			
@@ -602,10 +602,10 @@ public class ShgTransaction extends FragmentActivity implements
 				String amount = loan_amount.getText().toString();
 				String interest = rate_interest.getText().toString();
 				String tenure = tenures.getText().toString();
-					  int selectedId = radioSexGroups.getCheckedRadioButtonId();
+					  int selectedId = receivedByGroup.getCheckedRadioButtonId();
 				          // find the radiobutton by returned id
-				          radioSexButton = (RadioButton) findViewById(selectedId);
-				          String radio_Button = radioSexButton.getText().toString();
+				          checkedButton = (RadioButton) findViewById(selectedId);
+				          String radio_Button = checkedButton.getText().toString();
 				          String chequenoboxs ="";
 				          String chequedateboxs ="";
 				          // Cash disbursements store "0" for both cheque number and cheque date in
@@ -655,11 +655,11 @@ public class ShgTransaction extends FragmentActivity implements
 				if (button_val.equals("Savings")) {
 				String saving = savings_amount.getText().toString();
 
-				int selectedId = radioSexGroup3.getCheckedRadioButtonId();
+				int selectedId = creditDebitGroup.getCheckedRadioButtonId();
 
-				radioSexButton3 = (RadioButton) findViewById(selectedId);
+				creditDebitButton = (RadioButton) findViewById(selectedId);
 
-				radio_Button = radioSexButton3.getText().toString();
+				radio_Button = creditDebitButton.getText().toString();
 
 				System.out.println("--------radio_Button----------------"+ radio_Button);
 

@@ -38,8 +38,8 @@ public class customer_transaction extends FragmentActivity implements View.OnCli
 			chequedate_box, prin_amount, loan_interest, loan_penalty,
 			other_charges, savings_amount, deposit_amount,
 			policy_num_box, premium_amount_box, due_box, polic;
-	private RadioGroup radioSexGroup1, radioSexGroups, radioSexGroup3;
-	private RadioButton radioSexButtons, radioSexButton, radioSexButton3;
+	private RadioGroup modeGroup, receivedByGroup, creditDebitGroup;
+	private RadioButton modeButton, checkedButton, creditDebitButton;
 	TextView account_number_disburse_txt, loan_amount_txt, chequeno, chequedate,
 			category_txt, loan_disbursement;
 	TextView interestrate_txt, due_txt, institutionname_txt;
@@ -119,7 +119,7 @@ public class customer_transaction extends FragmentActivity implements View.OnCli
 		loan_tenure1 = (LinearLayout) findViewById(R.id.loan_tenure1);
 		loan_tenure.setVisibility(View.GONE);
 		loan_tenure1.setVisibility(View.GONE);
-		radioSexGroup1 = (RadioGroup) findViewById(R.id.radios);
+		modeGroup = (RadioGroup) findViewById(R.id.radios);
         loan_category = (Spinner) findViewById(R.id.loan_category);
         RadioButton first_radioButton = (RadioButton) findViewById(R.id.first);
 		RadioButton second_radioButton = (RadioButton) findViewById(R.id.second);
@@ -129,7 +129,7 @@ public class customer_transaction extends FragmentActivity implements View.OnCli
 		RadioButton third_radioButton1 = (RadioButton) findViewById(R.id.third1);
 		RadioButton fourth_radioButton1 = (RadioButton) findViewById(R.id.fourth1);
 		RadioButton fifth_radioButton1 = (RadioButton) findViewById(R.id.fifth1);
-		radioSexGroups = (RadioGroup) findViewById(R.id.receivedbyRadio);
+		receivedByGroup = (RadioGroup) findViewById(R.id.receivedbyRadio);
 		RadioButton radioButton_cash = (RadioButton) findViewById(R.id.cash);
 		RadioButton radioButton_cheque = (RadioButton) findViewById(R.id.cheque);
 		institutionname_txt = (TextView) findViewById(R.id.institutionname_txt);
@@ -181,7 +181,7 @@ public class customer_transaction extends FragmentActivity implements View.OnCli
 		account_number_disburse_txt = (TextView) findViewById(R.id.account_number_disburse_txt);
 		header_txt = (TextView) findViewById(R.id.header_txt);
 		loan_disbursement = (TextView) findViewById(R.id.loan_disbursement);
-		radioSexGroup3 = (RadioGroup) findViewById(R.id.radioGroup3);
+		creditDebitGroup = (RadioGroup) findViewById(R.id.radioGroup3);
 		RadioButton button11 = (RadioButton) findViewById(R.id.credit);
 		RadioButton button12 = (RadioButton) findViewById(R.id.debit);
 		account_number_disburse.setVisibility(View.GONE);
@@ -222,10 +222,10 @@ public class customer_transaction extends FragmentActivity implements View.OnCli
 							View view, int position, long id) {
                         // The selected account prefills loan figures according to the mode radio.
                         // Other modes ignore the selection.
-                        int accounttypeId = radioSexGroup1
+                        int accounttypeId = modeGroup
 						.getCheckedRadioButtonId();
-                        radioSexButtons = (RadioButton) findViewById(accounttypeId);
-                        String radio_Button = radioSexButtons.getText().toString();
+                        modeButton = (RadioButton) findViewById(accounttypeId);
+                        String radio_Button = modeButton.getText().toString();
                         System.out.println("---------------radio_Button"+radio_Button);
                         if (radio_Button.equals("Loan Disbursement")){
                             String loan = db.getlist2("microfin_loan_approved",
@@ -333,7 +333,7 @@ public class customer_transaction extends FragmentActivity implements View.OnCli
         dateimg.setOnClickListener(this);
         cal=(ImageView)findViewById(R.id.calender);
 
-		// This needs a button in radioSexGroup1 to be checked. With none checked, the id is -1,
+		// This needs a button in modeGroup to be checked. With none checked, the id is -1,
 		// the lookup yields null, and the catch inside swallows the failure.
 		load_accno_shg("0");
 
@@ -368,10 +368,10 @@ public class customer_transaction extends FragmentActivity implements View.OnCli
 	 */
 	public void  load_accno_shg(String value)  {
 		try {
-			int accounttypeId = radioSexGroup1
+			int accounttypeId = modeGroup
 					.getCheckedRadioButtonId();
-			radioSexButton = (RadioButton) findViewById(accounttypeId);
-			radio_Button = radioSexButton
+			checkedButton = (RadioButton) findViewById(accounttypeId);
+			radio_Button = checkedButton
 					.getText().toString();
             System.out.println("----------------radio_Button----------" + radio_Button);
 
@@ -1195,8 +1195,8 @@ public class customer_transaction extends FragmentActivity implements View.OnCli
 
                     int disaccountId = radiogrouppay
                             .getCheckedRadioButtonId();
-                    radioSexButton = (RadioButton) findViewById(disaccountId);
-                    String radio_Button = radioSexButton
+                    checkedButton = (RadioButton) findViewById(disaccountId);
+                    String radio_Button = checkedButton
                             .getText().toString();
                     // A cash payment stores "0" for both cheque number and cheque date. Only the
                     // cheque path reads the two cheque boxes.
@@ -1249,9 +1249,9 @@ public class customer_transaction extends FragmentActivity implements View.OnCli
                     try {
                         String saving = savings_amount.getText().toString();
 
-                        int accountId = radioSexGroup3.getCheckedRadioButtonId();
-                        radioSexButton3 = (RadioButton) findViewById(accountId);
-                        radio_Button = radioSexButton3
+                        int accountId = creditDebitGroup.getCheckedRadioButtonId();
+                        creditDebitButton = (RadioButton) findViewById(accountId);
+                        radio_Button = creditDebitButton
                                 .getText().toString();
                         String latitude = SurveyContext.getInstance().getLat();
                         String longtitude = SurveyContext.getInstance().getLongtiude();

@@ -81,7 +81,7 @@ public class MemberKYC extends MenuActivity implements View.OnClickListener {
 	byte[] photo = null, idphoto = null, addressphoto = null, signaturephoto = null, aadharphoto = null;
 	String village_name, member_name, mobile_no, radio_Button, date1, date,
 	pinno;
-	String member_id, shg_id;
+	String stored_member_name, shg_id;
 	String address_proof_val, id_proof_val, sign_proof_val;
 	private AlertDialog dialog;
 	private static final int CROP_FROM_CAMERA = 2;
@@ -402,16 +402,16 @@ public class MemberKYC extends MenuActivity implements View.OnClickListener {
 
 				}
 
-				member_id = intent.getStringExtra("member_name");
+				stored_member_name = intent.getStringExtra("member_name");
 
 				page = intent.getStringExtra("page");
 
-				if (member_id != null) {
+				if (stored_member_name != null) {
 
 					options.clear();
 					options.add("Select Village");
 
-					db.getmemberkyc(member_id);
+					db.getmemberkyc(stored_member_name);
 					Iterator memname = db.memname.iterator();
 					Iterator dob = db.dob.iterator();
 					Iterator mobileno = db.mobno.iterator();
@@ -508,7 +508,7 @@ public class MemberKYC extends MenuActivity implements View.OnClickListener {
 					System.out
 							.println("village bname-------------------------------"
 									+ village_bname);
-					String mob = db.field_officer_no(member_id);
+					String member_village = db.field_officer_no(stored_member_name);
 					
 					
 					/*************** load village list from local db *********************************/
@@ -518,7 +518,7 @@ public class MemberKYC extends MenuActivity implements View.OnClickListener {
 						list1 = db.getVillageList(0);
 						if (list1 != null && list1.size() != 0) {
 							village_list.clear();
-							village_list.add(mob);
+							village_list.add(member_village);
 							System.out.println("list1--------------------------" + list1);
 							for (int i = 0; i < list1.size(); i++) {
 								HashMap network = (HashMap) list1.get(i);
@@ -926,9 +926,9 @@ public class MemberKYC extends MenuActivity implements View.OnClickListener {
 
 			if (page.equals("memberkyclist")) {
 
-				String memsname= db.getMemberId(member_id);
-				String gotp = db.policy_id(memsname, "check_wpk");
-				if(gotp == null || gotp.equals("0")){
+				String stored_member_id= db.getMemberId(stored_member_name);
+				String member_wpk_id = db.policy_id(stored_member_id, "check_wpk");
+				if(member_wpk_id == null || member_wpk_id.equals("0")){
 					b1.gettoast("Please downsync the member details from server", MemberKYC.this);
 				}else{	
 				System.out.println("-----------------------------------------");
@@ -1082,7 +1082,7 @@ public class MemberKYC extends MenuActivity implements View.OnClickListener {
 
 			if (page.equals("memberkyclist")) {
 
-				 int stat = db.check_mem("microfin_members", String.valueOf(shgid), member_id);
+				 int stat = db.check_mem("microfin_members", String.valueOf(shgid), stored_member_name);
 				if (stat == 0) {
 
 					ContentValues data1 = new ContentValues();
@@ -1099,8 +1099,8 @@ public class MemberKYC extends MenuActivity implements View.OnClickListener {
 					data1.put("aadhar", aadharproof_img);
 					data1.put("sync_status", status);
 					data1.put("status", val);
-					db.update_fun(data1, "microfin_members", member_id);
-					db.update_mem(data1, "microfin_members", member_id);
+					db.update_fun(data1, "microfin_members", stored_member_name);
+					db.update_mem(data1, "microfin_members", stored_member_name);
 
 					b1.gettoast("Member Updated Successfully!!!", this);
 

@@ -41,8 +41,8 @@ public class Farm_soiltesting extends Activity implements View.OnClickListener {
 	String farmerId;
 	String farmercin;
 	private boolean wheelScrolled = false;
-	ArrayList crop_list = new ArrayList();
-	final HashMap c_map = new HashMap();
+	ArrayList farm_list = new ArrayList();
+	final HashMap farm_ids = new HashMap();
 	BusinessLogic businessLogic = new BusinessLogic(); 
 	int randomInt;
 	
@@ -183,9 +183,9 @@ private int getWheelValue(int id) {
 		
 		 String farmno="1";
 		
-		ArrayList croplist = controller.getFarmList(farmerId);
+		ArrayList farmlist = controller.getFarmList(farmerId);
 		
-		if(croplist.size()>1){	
+		if(farmlist.size()>1){	
 		
 		farmno = wheelMenu1[getWheel(R.id.crop_id_1).getCurrentItem()].toString();
 		
@@ -227,20 +227,20 @@ private int getWheelValue(int id) {
 }
 	/**
 	 * Fills the farm wheel from the farmer's farm list. Each map entry adds its value as a wheel
-	 * label and maps that label back to its key in c_map.
+	 * label and maps that label back to its key in farm_ids.
 	 */
 	protected void getFormData() {
 
 		Intent intent = getIntent();
 		farmerId = intent.getExtras().getString("farmer_id");
 		try {
-			ArrayList croplist = controller.getFarmList(farmerId);
-			System.out.println("croplist=====>" + croplist.size());
-			if (croplist != null) {
-				if (croplist.size() != 0) {
-					for (int i = 0; i < croplist.size(); i++) {
-						HashMap crop_map = (HashMap) croplist.get(i);
-						Set keys = crop_map.keySet();
+			ArrayList farmlist = controller.getFarmList(farmerId);
+			System.out.println("croplist=====>" + farmlist.size());
+			if (farmlist != null) {
+				if (farmlist.size() != 0) {
+					for (int i = 0; i < farmlist.size(); i++) {
+						HashMap farm_map = (HashMap) farmlist.get(i);
+						Set keys = farm_map.keySet();
 						Iterator keyIterator = keys.iterator();
 
 						while (keyIterator.hasNext()) {
@@ -248,19 +248,19 @@ private int getWheelValue(int id) {
 							// not tied to key order.
 							String key = keyIterator.next() + "";
 
-							crop_list.add(crop_map.get(key).toString());
-							// Duplicate labels collapse to a single c_map entry, and the last key
+							farm_list.add(farm_map.get(key).toString());
+							// Duplicate labels collapse to a single farm_ids entry, and the last key
 							// seen wins.
-							c_map.put(crop_map.get(key).toString(), key);
+							farm_ids.put(farm_map.get(key).toString(), key);
 						}
 
 					}
 				}
 			}
-			System.out.println("crop_map=====>" + c_map);
-			System.out.println("crop_list.size()=====>" + crop_list.size());
+			System.out.println("crop_map=====>" + farm_ids);
+			System.out.println("crop_list.size()=====>" + farm_list.size());
 
-			wheelMenu1 = (String[]) crop_list.toArray(new String[crop_list
+			wheelMenu1 = (String[]) farm_list.toArray(new String[farm_list
 					.size()]);
 			WheelView wheel = (WheelView) findViewById(R.id.crop_id_1);
 			wheel.setViewAdapter(new ArrayWheelAdapter<String>(this,

@@ -57,8 +57,8 @@ public class kyc extends Activity implements View.OnClickListener {
 	protected static final int GALLERY_PICTURE = 1;
 	private ImageView kycPhoto, idproof, addressproof, signatureproof,aadharproof;
 	private byte[] idproof_img, addressproof_img, signatureproof_img;
-	ArrayList crop_list = new ArrayList();
-	final HashMap c_map = new HashMap();
+	ArrayList village_list = new ArrayList();
+	final HashMap village_ids = new HashMap();
 	BusinessLogic businessLogic = new BusinessLogic();
 	ByteArrayOutputStream outputStream;
 	String[] wheelMenu1 = null;
@@ -295,28 +295,28 @@ public class kyc extends Activity implements View.OnClickListener {
 					if (vil.hasNext()) {
 						// The wheel is rebuilt with the stored village first, then all villages,
 						// so index 0 preselects the farmer's village.
-						ArrayList croplist = db.getCropList1();
-						crop_list.clear();
-						crop_list.add(vil.next().toString());
-						System.out.println("croplist=====>" + croplist.size());
+						ArrayList villages = db.getVillageNameList();
+						village_list.clear();
+						village_list.add(vil.next().toString());
+						System.out.println("croplist=====>" + villages.size());
 
-						if ((croplist != null) && (croplist.size() != 0)) {
-							for (int i = 0; i < croplist.size(); i++) {
-								HashMap crop_map = (HashMap) croplist.get(i);
-								Set s = crop_map.keySet();
+						if ((villages != null) && (villages.size() != 0)) {
+							for (int i = 0; i < villages.size(); i++) {
+								HashMap village_map = (HashMap) villages.get(i);
+								Set s = village_map.keySet();
 
 								Iterator ii = s.iterator();
 
 								while (ii.hasNext()) {
 									String key = ii.next() + "";
-									crop_list.add(crop_map.get(key).toString());
-									c_map.put(crop_map.get(key).toString(), key);
+									village_list.add(village_map.get(key).toString());
+									village_ids.put(village_map.get(key).toString(), key);
 								}
 							}
 						}
 
-						wheelMenu1 = (String[]) crop_list
-								.toArray(new String[crop_list.size()]);
+						wheelMenu1 = (String[]) village_list
+								.toArray(new String[village_list.size()]);
 						WheelView wheel1 = getWheel(R.id.vill1);
 						wheel1.setViewAdapter(new ArrayWheelAdapter<String>(
 								this, wheelMenu1));
@@ -416,34 +416,34 @@ public class kyc extends Activity implements View.OnClickListener {
 	};
 
 	/**
-	 * Fills the village wheel from db.getCropList1(). Each map's key is stored as an id and its
-	 * value as the display name. crop_list keeps the names in order for the wheel, and c_map maps
-	 * each name back to its key. If two entries share a name, the later key wins in c_map.
+	 * Fills the village wheel from db.getVillageNameList(). Each map's key is stored as an id and its
+	 * value as the display name. village_list keeps the names in order for the wheel, and village_ids maps
+	 * each name back to its key. If two entries share a name, the later key wins in village_ids.
 	 */
 	protected void getFormData() {
 		try {
 
 			try {
-				ArrayList croplist = db.getCropList1();
-				System.out.println("croplist=====>" + croplist.size());
+				ArrayList villages = db.getVillageNameList();
+				System.out.println("croplist=====>" + villages.size());
 
-				if ((croplist != null) && (croplist.size() != 0)) {
-					for (int i = 0; i < croplist.size(); i++) {
-						HashMap crop_map = (HashMap) croplist.get(i);
-						Set s = crop_map.keySet();
+				if ((villages != null) && (villages.size() != 0)) {
+					for (int i = 0; i < villages.size(); i++) {
+						HashMap village_map = (HashMap) villages.get(i);
+						Set s = village_map.keySet();
 
 						Iterator ii = s.iterator();
 
 						while (ii.hasNext()) {
 							String key = ii.next() + "";
-							crop_list.add(crop_map.get(key).toString());
-							c_map.put(crop_map.get(key).toString(), key);
+							village_list.add(village_map.get(key).toString());
+							village_ids.put(village_map.get(key).toString(), key);
 						}
 					}
 				}
 
-				wheelMenu1 = (String[]) crop_list
-						.toArray(new String[crop_list.size()]);
+				wheelMenu1 = (String[]) village_list
+						.toArray(new String[village_list.size()]);
 				WheelView wheel1 = getWheel(R.id.vill1);
 				wheel1.setViewAdapter(new ArrayWheelAdapter<String>(this,
 						wheelMenu1));
@@ -715,7 +715,7 @@ public class kyc extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Saves the form. The village id is looked up in c_map from the wheel's selected name. A
+	 * Saves the form. The village id is looked up in village_ids from the wheel's selected name. A
 	 * member photo is required. The gender is stored as "1" for a button whose text is exactly
 	 * "male" and as "2" otherwise. sync_status is always "1". Any exception, such as no gender
 	 * selected or an empty wheel, is only printed, and nothing is saved.
@@ -724,7 +724,7 @@ public class kyc extends Activity implements View.OnClickListener {
 		try {
 			village = wheelMenu1[getWheel(R.id.vill1).getCurrentItem()]
 					.toString();
-			villageid = c_map.get(village).toString();
+			villageid = village_ids.get(village).toString();
 
 			int selectedId = radioSexGroup.getCheckedRadioButtonId();
 			radioSexButton = (RadioButton) findViewById(selectedId);

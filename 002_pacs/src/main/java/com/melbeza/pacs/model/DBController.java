@@ -1452,9 +1452,9 @@ public ArrayList gen=new ArrayList();
     }
 
     /**
-     * Despite the name, this returns villages, one single-entry map per village, sorted by name.
+     * Villages, one single-entry map per village, sorted by name.
      */
-    public ArrayList getCropList1() {
+    public ArrayList getVillageNameList() {
         ArrayList list = new ArrayList();
         try {
             SQLiteDatabase sqliteDB_fetch = this.getReadableDatabase();
@@ -1462,9 +1462,9 @@ public ArrayList gen=new ArrayList();
             Cursor cursor = sqliteDB_fetch.rawQuery(query, null);
             while (cursor.moveToNext()) {
                 HashMap village_map = new HashMap();
-                String crop_id = cursor.getString(0);
-                String crop_name = cursor.getString(1);
-                village_map.put(crop_id, crop_name);
+                String village_id = cursor.getString(0);
+                String village_name = cursor.getString(1);
+                village_map.put(village_id, village_name);
                 list.add(village_map);
             }
 
@@ -1487,16 +1487,16 @@ public ArrayList gen=new ArrayList();
             Cursor cursor = sqliteDB_fetch.rawQuery(query, new String[]{farmer_id});
             if(cursor.getCount() > 0){
                 while (cursor.moveToNext()) {
-                    HashMap crop_map = new HashMap();
-                    String crop_id = cursor.getString(0);
-                    String crop_name = cursor.getString(1);
-                    crop_map.put(crop_id, crop_name);
-                    list.add(crop_map);
+                    HashMap farm_map = new HashMap();
+                    String id = cursor.getString(0);
+                    String farm_no = cursor.getString(1);
+                    farm_map.put(id, farm_no);
+                    list.add(farm_map);
                 }
             }else{
-                HashMap crop_map = new HashMap();
-                crop_map.put(farmer_id, "No Data");
-                list.add(crop_map);
+                HashMap farm_map = new HashMap();
+                farm_map.put(farmer_id, "No Data");
+                list.add(farm_map);
             }
 
         } catch (Exception e) {

@@ -30,7 +30,7 @@ public class InsurancePayment extends MenuActivity {
 	Validations v=new Validations();
 	String msg;
 	long result=0;
-	int max_amount,months;
+	int next_installment,paid_count;
 	ArrayList list=new ArrayList(50);
 	ArrayList list1=new ArrayList();
 	Intent intent;
@@ -76,12 +76,12 @@ public class InsurancePayment extends MenuActivity {
 		policyid=db.policy_id(list.get(0).toString(), "policyid");
 		System.out.println("--------------------policyid"+policyid);
 		freq.setText(list.get(1).toString());
-		months=Integer.parseInt(list.get(5).toString());
+		paid_count=Integer.parseInt(list.get(5).toString());
 		memberId=list.get(4).toString();
 		System.out.println("memberId----------------------------"+memberId);
 		// The next installment number is one past the count already paid, e.g. 3 paid gives 4.
-		max_amount=months+1;
-		installment.setText(String.valueOf(max_amount));
+		next_installment=paid_count+1;
+		installment.setText(String.valueOf(next_installment));
 		}
 		else
 		{
@@ -112,10 +112,10 @@ public class InsurancePayment extends MenuActivity {
 		     coverage.setText(monthss.next().toString());
 		     policy.setText(policy_name);
 		     freq.setText(amounts.next().toString());
-			 months=Integer.parseInt(counts.next().toString());
-		     max_amount=months+1;
-		     System.out.println("max_amount-------------"+max_amount);
-		     installment.setText(String.valueOf(max_amount));
+			 paid_count=Integer.parseInt(counts.next().toString());
+		     next_installment=paid_count+1;
+		     System.out.println("max_amount-------------"+next_installment);
+		     installment.setText(String.valueOf(next_installment));
 			}
 		}
 	}

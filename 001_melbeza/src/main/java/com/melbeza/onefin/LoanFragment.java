@@ -103,18 +103,18 @@ public class LoanFragment extends Activity {
 		// One list feeds both spinners: product gets the product names and purpose gets those
 		// names plus "Others". The product adapter gets a copy taken before "Others" is
 		// appended, so the product spinner shows only the product names.
-		ArrayList company_list = new ArrayList();
+		ArrayList product_list = new ArrayList();
 		try
 		{
-			ArrayList<ItemDetails> company = db.getProducts1(1,"nil");
-			if (company != null && company.size() != 0) {
-				for (int i = 0; i < company.size(); i++) {
-					company_list.add(company.get(i).getpdctName().toString());
+			ArrayList<ItemDetails> products = db.getProducts1(1,"nil");
+			if (products != null && products.size() != 0) {
+				for (int i = 0; i < products.size(); i++) {
+					product_list.add(products.get(i).getpdctName().toString());
 				}
 			}
-			addSpinnerData(R.id.product, new ArrayList(company_list));
-			company_list.add("Others");
-			addSpinnerData(R.id.purpose, company_list);
+			addSpinnerData(R.id.product, new ArrayList(product_list));
+			product_list.add("Others");
+			addSpinnerData(R.id.purpose, product_list);
 		}
 		catch(Exception e)
 		{

@@ -93,16 +93,16 @@ long result=0,result1=0;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		ArrayList company_list = new ArrayList();
+		ArrayList product_list = new ArrayList();
 		try
 		{
-			ArrayList<ItemDetails> company = datahandler.getProducts1(1,"nil");
-			if (company != null && company.size() != 0) {
-				for (int i = 0; i < company.size(); i++) {
-					company_list.add(company.get(i).getpdctName().toString());
+			ArrayList<ItemDetails> products = datahandler.getProducts1(1,"nil");
+			if (products != null && products.size() != 0) {
+				for (int i = 0; i < products.size(); i++) {
+					product_list.add(products.get(i).getpdctName().toString());
 				}
 			}
-			addSpinnerData(R.id.product, company_list);
+			addSpinnerData(R.id.product, product_list);
 		}
 		catch(Exception e)
 		{

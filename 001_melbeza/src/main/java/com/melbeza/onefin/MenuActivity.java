@@ -45,7 +45,7 @@ public class MenuActivity extends Activity {
 	Intent intent;
 	Databasehandler db;
 	PopupMenu popup;
-	String empty = "0";
+	String unreadMessageCount = "0";
 	String countval = "zero";
 	
 	@Override
@@ -61,7 +61,7 @@ public class MenuActivity extends Activity {
 		
 		try {
 			countval = db.getTransactionDetails_count();
-			empty = db.getMessageCount();
+			unreadMessageCount = db.getMessageCount();
 		} catch (Exception e) {
 
 		}
@@ -179,7 +179,7 @@ public class MenuActivity extends Activity {
 		MenuItem item = menu.findItem(R.id.message_board);
 
 		MenuItem item1 = menu.findItem(R.id.notification);
-		if (empty.equalsIgnoreCase("0")) {
+		if (unreadMessageCount.equalsIgnoreCase("0")) {
 			item.setIcon(getResources().getDrawable(R.drawable.messageboard));
 		} else {
 			item.setIcon(getResources().getDrawable(

@@ -484,14 +484,14 @@ public class SHGReg extends MenuActivity  implements OnClickListener{
 		}
 		// donor
 		try {
-			ArrayList stateList = db.getSpinnerList("donor");
-			if(stateList !=null && stateList.size() !=0){
-				for (int i = 0; i < stateList.size(); i++) {
-					HashMap state_map = (HashMap) stateList.get(i);
-					Iterator ii = state_map.keySet().iterator();
+			ArrayList donorList = db.getSpinnerList("donor");
+			if(donorList !=null && donorList.size() !=0){
+				for (int i = 0; i < donorList.size(); i++) {
+					HashMap donormap = (HashMap) donorList.get(i);
+					Iterator ii = donormap.keySet().iterator();
 					while (ii.hasNext()) {
 						String key = "" + ii.next();
-						String value = "" + state_map.get(key);
+						String value = "" + donormap.get(key);
 						don_list.add(value);
 						don_map.put(value,key);
 					}
@@ -508,14 +508,14 @@ public class SHGReg extends MenuActivity  implements OnClickListener{
 		}
 		//insurance company
 		try {
-			ArrayList stateList = db.getSpinnerList("company");
-			if(stateList !=null && stateList.size() !=0){
-				for (int i = 0; i < stateList.size(); i++) {
-					HashMap state_map = (HashMap) stateList.get(i);
-					Iterator ii = state_map.keySet().iterator();
+			ArrayList companyList = db.getSpinnerList("company");
+			if(companyList !=null && companyList.size() !=0){
+				for (int i = 0; i < companyList.size(); i++) {
+					HashMap companymap = (HashMap) companyList.get(i);
+					Iterator ii = companymap.keySet().iterator();
 					while (ii.hasNext()) {
 						String key = "" + ii.next();
-						String value = "" + state_map.get(key);
+						String value = "" + companymap.get(key);
 						ins_list.add(value);
 						ins_map.put(value,key);
 					}
@@ -587,8 +587,8 @@ public class SHGReg extends MenuActivity  implements OnClickListener{
 					public void onItemSelected(AdapterView<?> parent, View view, int position,long id) {
 						System.out.println("Spinner1: position=" + position + " id="+ id);
 						// Get selected value
-						String strAge = group_List.get(position).toString();
-						String gid = db.getvillname(strAge,"wpk_id");
+						String selectedGroupName = group_List.get(position).toString();
+						String gid = db.getvillname(selectedGroupName,"wpk_id");
 						ArrayList list = db.getVillageList1(gid);
 						if (list != null && list.size() != 0) {
 							village_list.clear();
@@ -1072,13 +1072,13 @@ public void addSpinnerData(int id, List list)
 			public void onClick(DialogInterface dialog, int which) {
 
 				String key = db.getKey();
-				String user_id = input.getText().toString();
-				if (user_id.equalsIgnoreCase("")) {
+				String entered_mpin = input.getText().toString();
+				if (entered_mpin.equalsIgnoreCase("")) {
 					businessLogic.gettoast("Please Enter Key", SHGReg.this);
-				} else if (!user_id.equals(key)) {
+				} else if (!entered_mpin.equals(key)) {
 					businessLogic.gettoast("Please Enter valid Key",
 				SHGReg.this);
-				} else if (user_id.equals(key)) {
+				} else if (entered_mpin.equals(key)) {
 
 				}
 			}
@@ -1242,15 +1242,15 @@ public void saveShg(View v){
 			public void onClick(DialogInterface dialog, int which) {
 
 				String key = db.getKey();
-				String user_id = input.getText().toString();
-				if (user_id.equalsIgnoreCase("")) {
+				String entered_mpin = input.getText().toString();
+				if (entered_mpin.equalsIgnoreCase("")) {
 					businessLogic.gettoast("Please Enter Key", SHGReg.this);
-				} else if (!user_id.equals(key)) {
+				} else if (!entered_mpin.equals(key)) {
 					businessLogic.gettoast("Please Enter valid Key",
 				SHGReg.this);
 				} 
 				
-				else if (user_id.equals(key)) {
+				else if (entered_mpin.equals(key)) {
 				
 					try{
 						

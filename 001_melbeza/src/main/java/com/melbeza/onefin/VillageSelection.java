@@ -297,12 +297,12 @@ public class VillageSelection extends MenuActivity {
                     SurveyContext.getInstance().setShgid(obj_itemDetails.getShgId());
                     SurveyContext.getInstance().setImgNo(obj_itemDetails.getImageNumber());
                     SurveyContext.getInstance().setShgname(obj_itemDetails.getShgs_name());
-                    Context packageName = VillageSelection.this;
+                    Context context = VillageSelection.this;
                     // The target extra is used as a class name in this package, so it must match
                     // an activity class exactly, including case.
                     String className = "com.melbeza.onefin."+target;
                     Intent i = new Intent();
-                    i.setClassName(packageName, className);
+                    i.setClassName(context, className);
                     if(target.equals("transactions_list")){
                         i.putExtra("target", "LoanApproval");
                         i.putExtra("page", "Group_Activity");

@@ -59,7 +59,7 @@ public class dcbReportData extends Activity {
         summary += "<table width='100%' border=1 frame=hsides rules=rows>";
         summary += "<tr height='30'><th align='left' >Field Officer</th><th align='right'>Principal</th><th align='right'>Interest</th><th align='right'>Total</th></tr>";
 
-        String subscription_query = "select Principal,interest,Off_Name,Principal+interest from microfin_dcb " +
+        String dcb_query = "select Principal,interest,Off_Name,Principal+interest from microfin_dcb " +
                 "where type = ? and Id=? and report_Type =";
         // Opens its own database handle, separate from the db field. It is closed only when rows
         // were found.
@@ -69,39 +69,39 @@ public class dcbReportData extends Activity {
         // The report kind is picked from the tab name. A tab name that matches none of the three
         // leaves the query ending in "report_Type =", and rawQuery fails on that syntax.
         if (tab_name.equals("Outstanding"))
-            subscription_query += "'outstanding'";
+            dcb_query += "'outstanding'";
         else if (tab_name.equalsIgnoreCase("Collection"))
-            subscription_query += "'collection'";
+            dcb_query += "'collection'";
         else if (tab_name.equalsIgnoreCase("Balance"))
-            subscription_query = subscription_query + "'balance'";
+            dcb_query = dcb_query + "'balance'";
 
 
         // values are bound as text, matching the former quoted form (null becomes 'null')
-        Cursor cursor_subscription = myDataBase1.rawQuery(subscription_query,
+        Cursor cursor_dcb = myDataBase1.rawQuery(dcb_query,
                 new String[]{String.valueOf(type), String.valueOf(shg_id)});
         BigDecimal pri = new BigDecimal("0.00");
         BigDecimal inter = new BigDecimal("0.00");
         BigDecimal tot = new BigDecimal("0.00");
 
-        System.out.println("Dai -----------------> " + cursor_subscription.getCount());
+        System.out.println("Dai -----------------> " + cursor_dcb.getCount());
         // The count is read before this null check, so the check never guards that earlier call.
-        if (cursor_subscription != null && cursor_subscription.getCount() > 0) {
-            if (cursor_subscription.moveToFirst()) {
+        if (cursor_dcb != null && cursor_dcb.getCount() > 0) {
+            if (cursor_dcb.moveToFirst()) {
                 do {
                     try {
                         // Text columns go into the HTML unescaped, so a name holding markup is
                         // rendered as markup.
-                        summary += "<tr height='30'><td align='left' >" + cursor_subscription.getString(2) + "</td><td align='right'>" + cursor_subscription.getString(0) + "</td><td align='right'>" + cursor_subscription.getString(1) + "</td><td align='right'>" + cursor_subscription.getString(3) + "</td></tr>";
+                        summary += "<tr height='30'><td align='left' >" + cursor_dcb.getString(2) + "</td><td align='right'>" + cursor_dcb.getString(0) + "</td><td align='right'>" + cursor_dcb.getString(1) + "</td><td align='right'>" + cursor_dcb.getString(3) + "</td></tr>";
                         // A row whose amounts do not parse is skipped for the sums, but its table
                         // row was already added above. Shown rows can then differ from the totals.
-                        pri = pri.add(new BigDecimal(cursor_subscription.getString(0).trim()));
-                        inter = inter.add(new BigDecimal(cursor_subscription.getString(1).trim()));
-                        tot = tot.add(new BigDecimal(cursor_subscription.getString(3).trim()));
+                        pri = pri.add(new BigDecimal(cursor_dcb.getString(0).trim()));
+                        inter = inter.add(new BigDecimal(cursor_dcb.getString(1).trim()));
+                        tot = tot.add(new BigDecimal(cursor_dcb.getString(3).trim()));
                     } catch (Exception ex) {
                     }
-                } while (cursor_subscription.moveToNext());
+                } while (cursor_dcb.moveToNext());
             }
-            cursor_subscription.close();
+            cursor_dcb.close();
             myDataBase1.close();
         }
         // The totals are exact decimal sums of the stored amounts.

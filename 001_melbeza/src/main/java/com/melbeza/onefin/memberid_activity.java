@@ -76,7 +76,7 @@ public class memberid_activity extends Activity {
 	Bitmap originalImage;
 	Bitmap resizedBitmap;
 	ByteArrayOutputStream outputStream;
-	private byte[] membername_img = null;
+	private byte[] idcard_img = null;
 	int width, height;
 	float scaleWidth, scaleHeight;
 	Matrix matrix;
@@ -203,7 +203,7 @@ public class memberid_activity extends Activity {
 
 			if (extras != null) {
 				// Both branches store the cropped bitmap as full-quality JPEG bytes in
-				// membername_img. sub() refuses to save until it is set.
+				// idcard_img. sub() refuses to save until it is set.
 				if (SurveyContext.getInstance().getCamerastatus() == 1) {
 					
 					Matrix matrix = new Matrix();
@@ -230,7 +230,7 @@ public class memberid_activity extends Activity {
 					bitmapphoto.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
 
 					validations.getRoundedShape(bitmapphoto, "alone");
-					membername_img = outputStream.toByteArray();
+					idcard_img = outputStream.toByteArray();
 
 					if (capturePhoto != null)
 						capturePhoto.setVisibility(View.VISIBLE);
@@ -251,7 +251,7 @@ public class memberid_activity extends Activity {
 							.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
 
 					validations.getRoundedShape(originalImage, "alone");
-					membername_img = outputStream.toByteArray();
+					idcard_img = outputStream.toByteArray();
 
 					if (capturePhoto != null)
 						capturePhoto.setVisibility(View.VISIBLE);
@@ -416,7 +416,7 @@ public class memberid_activity extends Activity {
 	 */
 	public void sub(View v) {
 		try {
-			if (membername_img == null) {
+			if (idcard_img == null) {
 				businessLogic.gettoast("Please capture photo",
 						memberid_activity.this);
 				
@@ -424,7 +424,7 @@ public class memberid_activity extends Activity {
 
 				ContentValues values1 = new ContentValues();
 
-				values1.put("member_idcard", membername_img);
+				values1.put("member_idcard", idcard_img);
 
 				// The JPEG bytes go into member_idcard of microfin_members for this member_id.
 				db.save_memberid(values1, "microfin_members", member_id);

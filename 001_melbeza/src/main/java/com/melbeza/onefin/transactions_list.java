@@ -397,7 +397,7 @@ public class transactions_list extends MenuActivity implements View.OnClickListe
     @SuppressWarnings("deprecation")
     private void initiatePopupWindow(final String type) {
         try {
-            String DayOfWeek[] = { "--Select Institution--", "MFI", "Federation", "cluster" };
+            String institutions[] = { "--Select Institution--", "MFI", "Federation", "cluster" };
 
             LayoutInflater inflater = (LayoutInflater) transactions_list.this
                     .getBaseContext().getSystemService(LAYOUT_INFLATER_SERVICE);
@@ -410,7 +410,7 @@ public class transactions_list extends MenuActivity implements View.OnClickListe
                     .findViewById(R.id.popupspinner);
 
             ArrayAdapter<String> adapter8 = new ArrayAdapter<String>(this,
-                    android.R.layout.simple_spinner_item, DayOfWeek);
+                    android.R.layout.simple_spinner_item, institutions);
             adapter8.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             popupSpinner.setAdapter(adapter8);
 

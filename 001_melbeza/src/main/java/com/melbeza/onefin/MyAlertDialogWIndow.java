@@ -33,8 +33,7 @@ public class MyAlertDialogWIndow   extends DialogFragment implements DialogInter
 		
 		LoanDetails callingActivity = (LoanDetails)getActivity();	
 		
-		// -1 is the positive ("Yes") button
-		if (which == -1)
+		if (which == DialogInterface.BUTTON_POSITIVE)
 		    { 
 		       dialog_status="yes"; 
 		    }

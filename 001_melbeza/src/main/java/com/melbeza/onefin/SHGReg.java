@@ -936,14 +936,14 @@ public void addSpinnerData(int id, List list)
 	@Override
 	public void onClick(View v) {
 		// Every click this activity handles directly opens the formation-date dialog.
-		showDialog(1);
+		showDialog(DATE_DIALOG_ID);
 	}
 
 	public void showDateDialog1(View v) {
 
 		// Dialog 2 writes to second_datepicker, which this class never assigns, so picking a date
 		// from it throws NullPointerException.
-		showDialog(2);
+		showDialog(DATE_DIALOG_ID2);
 
 	}
 	final View.OnClickListener globalOnClickListener = new View.OnClickListener() {

@@ -183,15 +183,13 @@ public class nominal_form extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		
-		// -1 is Activity.RESULT_OK, so cancelled or failed pickers leave the current signature
-		// unchanged.
-		if (resultCode != -1) {
+		// Cancelled or failed pickers leave the current signature unchanged.
+		if (resultCode != RESULT_OK) {
 			return;
 		}
 		switch (requestCode) {
-		// 3 equals PICK_FROM_FILE; the gallery Uri replaces the camera Uri so that doCrop works on
-		// the chosen image.
-		case 3:
+		// The gallery Uri replaces the camera Uri so that doCrop works on the chosen image.
+		case PICK_FROM_FILE:
 			mImageCaptureUri = data.getData();
 			doCrop();
 			// The camera status records the source of the image (1 for camera, 2 for gallery) so

@@ -365,8 +365,8 @@ System.out.println("------------shg_check------------------------"+shg_check);
 				if (addresses != null && addresses.size() > 0) {
 					Address address = addresses.get(0);
 					city = address.getLocality();
-					lat = ((double) (loc.getLatitude()));
-					lng = ((double) (loc.getLongitude()));
+					lat = loc.getLatitude();
+					lng = loc.getLongitude();
 				}
 			} catch (IOException e) {
 				e.printStackTrace();

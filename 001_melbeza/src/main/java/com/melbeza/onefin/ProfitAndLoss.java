@@ -308,9 +308,9 @@ import java.util.Locale;
 				savArrayList.clear();
 				attArrayList.clear();
 				for (int i = 0; i < editTextAdapter.getCount(); ++i) {
-					subArrayList.add(((ListItem) editTextAdapter.getItem(i)).sub);
-					savArrayList.add(((ListItem) editTextAdapter.getItem(i)).sav);
-					attArrayList.add(((ListItem) editTextAdapter.getItem(i)).att);
+					subArrayList.add(editTextAdapter.getItem(i).sub);
+					savArrayList.add(editTextAdapter.getItem(i).sav);
+					attArrayList.add(editTextAdapter.getItem(i).att);
 				}
 				outState.putStringArrayList(SUB_KEY, subArrayList);
 				outState.putStringArrayList(SAV_KEY, savArrayList);		

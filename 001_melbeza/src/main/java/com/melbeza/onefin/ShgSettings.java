@@ -165,7 +165,7 @@ public class ShgSettings extends MenuActivity{
 			
 			
 			//Spinner
-			shgtype.setSelection((int)shg_type);
+			shgtype.setSelection(shg_type);
 			
 			//Radio buttons
 			if(gendertxt.equalsIgnoreCase("Female"))

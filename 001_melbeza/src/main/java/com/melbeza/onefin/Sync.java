@@ -191,7 +191,7 @@ public class Sync extends MenuActivity {
 		final ArrayList<ItemDetails> list = new ArrayList<ItemDetails>();
 		String keys, values;
 
-		Set set  = (Set) map.keySet();
+		Set set  = map.keySet();
 		Iterator it  = set.iterator(); 
 		while(it.hasNext()){
 

@@ -27,7 +27,7 @@ public class ViewAdActiviy extends MenuActivity {
 		setContentView(R.layout.activity_view_ad_activiy);
 		
 		Intent intent = getIntent();
-        ad_id = (Integer) intent.getExtras().getInt("ad_id");
+        ad_id = intent.getExtras().getInt("ad_id");
         System.out.println("Ad_id ==================================>"+ad_id);
 
 		list = db.getAdDetails(ad_id);

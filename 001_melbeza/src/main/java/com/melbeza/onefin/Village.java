@@ -59,7 +59,7 @@ public class Village extends MenuActivity {
 		cinVerificationFlag = sharedPrefProject.getInt("cinVerification", 0);
 
 		Intent intent = getIntent();  
-		target = (String) intent.getExtras().getString("target");
+		target = intent.getExtras().getString("target");
 		System.out.println("-----------------------------------------------------");
 		type = intent.getExtras().getString("type");
 		headertxt = (TextView) findViewById(R.id.headertxt);

@@ -876,7 +876,7 @@ public class member_attendance extends ListActivity {
 					}
 					
 
-					final ListItem listItem = (ListItem) getItem(position);
+					final ListItem listItem = getItem(position);
 					holder.mem.setText(item_details.get(position).getMemberId());
 					// Fills the arrays that save() sends, by list position; they hold one slot per
 					// member.

@@ -313,7 +313,7 @@ public class memberid_activity extends Activity {
 
 			if (size == 1) {
 				Intent i = new Intent(intent);
-				ResolveInfo res = (ResolveInfo) list.get(0);
+				ResolveInfo res = list.get(0);
 
 				i.setComponent(new ComponentName(res.activityInfo.packageName,
 						res.activityInfo.name));

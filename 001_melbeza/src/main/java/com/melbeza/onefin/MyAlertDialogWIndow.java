@@ -14,13 +14,11 @@ public class MyAlertDialogWIndow   extends DialogFragment implements DialogInter
 {
 	public Dialog onCreateDialog(Bundle savedInstanceState)
 	{
-		  AlertDialog dialog=new AlertDialog.Builder(getActivity())
+		  return new AlertDialog.Builder(getActivity())
                   							.setTitle("Are you sure want to pay the Repayment Amount")
                                             .setPositiveButton("Yes", this)
                                             .setNegativeButton("No", this)
                                             .create();
-
-		 return dialog;
 	}
 
 	private EditText editQuantity;

@@ -112,11 +112,10 @@ public class ShgSettings extends MenuActivity{
 		if(isTour){
 			// In tour mode the group id comes from the shared survey context rather than from the
 			// launching intent.
-			SurveyContext cv=SurveyContext.getInstance();
-			shg_id = String.valueOf(cv.getShgid());
+			shg_id = String.valueOf(SurveyContext.getInstance().getShgid());
 		}else{
 			// The normal workflow takes the extra "shg_id", sent as an int or as a String.
-			Intent iff = getIntent();shg_id=String.valueOf(iff.getExtras().get("shg_id"));
+			shg_id=String.valueOf(getIntent().getExtras().get("shg_id"));
 		}
         
 		System.out.println("I am here at end of declaration "+shg_id);		

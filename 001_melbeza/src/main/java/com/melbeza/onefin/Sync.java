@@ -90,8 +90,7 @@ public class Sync extends MenuActivity {
 					List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);
 					if (addresses != null && addresses.size() > 0) {
 						Address address = addresses.get(0);
-						String city = address.getLocality();
-						places = city ;
+						places = address.getLocality();
 					}
 				} catch (IOException e) {
 					e.printStackTrace();

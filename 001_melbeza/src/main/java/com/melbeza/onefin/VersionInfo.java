@@ -35,8 +35,7 @@ public class VersionInfo extends MenuActivity {
 		 
 		    int calendar_year = now.get(Calendar.YEAR);
 		    
-		   String yr= String.valueOf(calendar_year);
-		  	year.setText(yr);
+		  	year.setText(String.valueOf(calendar_year));
 		  
 		    System.out.println("haiiiii");
 		    

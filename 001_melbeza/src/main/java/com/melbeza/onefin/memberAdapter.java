@@ -786,12 +786,9 @@ public class memberAdapter extends BaseAdapter {
 											}
 										}
 
-										String samt = amount;
-										String sintr = roi;
-										String sten = app_tenures;
-										float amt = Float.parseFloat(samt);
-										float intr = Float.parseFloat(sintr);
-										float ten = Float.parseFloat(sten);
+										float amt = Float.parseFloat(amount);
+										float intr = Float.parseFloat(roi);
+										float ten = Float.parseFloat(app_tenures);
 										// Flat-interest schedule: the total is principal plus
 										// simple interest for ten/12 years, rounded to a whole
 										// amount. For amt 12000, roi 12 and tenure 12: interest is

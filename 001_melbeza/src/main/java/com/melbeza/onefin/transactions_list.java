@@ -82,16 +82,13 @@ public class transactions_list extends MenuActivity implements View.OnClickListe
             double longitude = gps.getLongitude();
             latitudes = String.valueOf(latitude);
             longitudes = String.valueOf(longitude);
-            String city;
             try {
 
                 // Only the first address is requested; a geocoder IOException leaves the place
                 // null instead of stopping the screen.
                 List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);
                 if (addresses != null && addresses.size() > 0) {
-                    city = addresses.get(0).getLocality();
-
-                    places = city;
+                    places = addresses.get(0).getLocality();
                 }
             } catch (IOException e) {
 

@@ -177,8 +177,7 @@ public class withdraw_member extends Activity {
 		if(appdate == null||appdate.equals("0")){
 		}else{
 			// due date: approval date moved on by the penalty period and the paid instalments
-			String dat1 = appdate;
-			String data[] = dat1.split("-");
+			String data[] = appdate.split("-");
 			year = Integer.valueOf(data[0]);
 			mon = Integer.valueOf(data[1]);
 			day = Integer.valueOf(data[2]);
@@ -227,12 +226,9 @@ public class withdraw_member extends Activity {
 	            e1.printStackTrace();
 	        } 
 		}
-		String samt = amount;
-		String sintr = roi;
-		String sten = app_tenures;
-		float amt = Float.parseFloat(samt);
-		float intr = Float.parseFloat(sintr);
-		float ten = Float.parseFloat(sten);
+		float amt = Float.parseFloat(amount);
+		float intr = Float.parseFloat(roi);
+		float ten = Float.parseFloat(app_tenures);
 		float totamt = (Math.round(((amt) + ((amt * intr * (ten / 12)) / 100))));
 		float camt = (Math.round(((amt + ((amt * intr * (ten / 12)) / 100)) / ten)));
 		float aamt = (Math.round((amt / ten)));
@@ -322,8 +318,7 @@ public class withdraw_member extends Activity {
 	}
 			
 		 }
-			String outstand=String.valueOf(amount_dou);
-			box_outstanding.setText("\u20b9 "+outstand);
+			box_outstanding.setText("\u20b9 "+String.valueOf(amount_dou));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -5040,7 +5040,7 @@ public String getloan(String purpose, String accno, String memid) {
      * for the given group_id. Any other tab returns an empty list.
      */
     public ArrayList getgroupList1(String tab, String id) {
-        ArrayList village_list = new ArrayList();
+        ArrayList ledger_list = new ArrayList();
         SQLiteDatabase sqliteDB_fetch = null;
         try {
 
@@ -5059,17 +5059,17 @@ public String getloan(String purpose, String accno, String memid) {
 
                     HashMap map= new HashMap();
 
-                    String village_id = cursor.getString(0);
-                    String village_name = cursor.getString(1);
-                    map.put(village_id,village_name);
+                    String ledger_id = cursor.getString(0);
+                    String ledger_name = cursor.getString(1);
+                    map.put(ledger_id,ledger_name);
 
-                    village_list.add(map);
-                    System.out.println("cursor------------village_list---------------------"+village_list);
+                    ledger_list.add(map);
+                    System.out.println("cursor------------village_list---------------------"+ledger_list);
 
                 }
                 // Returning from inside try still runs the finally block, so the database is
                 // closed before the list reaches the caller.
-                return village_list;
+                return ledger_list;
             }else if(tab.equals("ledger1")){
                 query = "SELECT wpk_ledger_id,ledger_name FROM microfin_ledgers where ledger_type='2' and group_id=?";
 
@@ -5081,15 +5081,15 @@ public String getloan(String purpose, String accno, String memid) {
 
                     HashMap map= new HashMap();
 
-                    String village_id = cursor.getString(0);
-                    String village_name = cursor.getString(1);
-                    map.put(village_id,village_name);
+                    String ledger_id = cursor.getString(0);
+                    String ledger_name = cursor.getString(1);
+                    map.put(ledger_id,ledger_name);
 
-                    village_list.add(map);
-                    System.out.println("cursor------------village_list---------------------"+village_list);
+                    ledger_list.add(map);
+                    System.out.println("cursor------------village_list---------------------"+ledger_list);
 
                 }
-                return village_list;
+                return ledger_list;
             }
 
         } catch (Exception e) {
@@ -5098,7 +5098,7 @@ public String getloan(String purpose, String accno, String memid) {
             sqliteDB_fetch.close();
         }
         // Reached for an unmatched tab or after a caught exception.
-        return village_list;
+        return ledger_list;
     }
 
     /**
@@ -8371,12 +8371,12 @@ public String policy_id(String policyname,String stat)
 				{System.out.println("-------selectQuery1");
 					String name = "";
 					String mobno   = "";
-					String aadharno = "";
+					String cin_no = "";
 					String register ="";
 					String regupdate = "";
-					String emeno = "";
+					String emergency_contact = "";
 					String arnno = "";
-					String daobes = "";
+					String date_birth = "";
 					String gendersess = "";
 					String datainfo ="";
 					
@@ -8398,9 +8398,9 @@ public String policy_id(String policyname,String stat)
 					}
 						System.out.println("-------selectQuery3");
 					if (cursor.getString(2).equals("")) {
-						aadharno = "Not Found";
+						cin_no = "Not Found";
 					} else {
-						aadharno = (cursor.getString(2));
+						cin_no = (cursor.getString(2));
 
 					}
 						System.out.println("-------selectQuery44");
@@ -8425,9 +8425,9 @@ public String policy_id(String policyname,String stat)
 					// Column 5 is compared only with the literal text "null", so an empty value
 					// passes through unchanged.
 					if (cursor.getString(5).equals("null")) {
-						emeno = "Not Found";
+						emergency_contact = "Not Found";
 					} else {
-						emeno = (cursor.getString(5));
+						emergency_contact = (cursor.getString(5));
 
 					}
 					System.out.println("-------cursor.getString(6)"+cursor.getString(6));
@@ -8439,10 +8439,10 @@ public String policy_id(String policyname,String stat)
 					}
 					System.out.println("-------selectQuery71");
 					if (cursor.getString(7).equals("null") || cursor.getString(7).equals("")) {
-						daobes = "Not Found";
+						date_birth = "Not Found";
 					} 
 					else {
-						daobes = (cursor.getString(7));
+						date_birth = (cursor.getString(7));
 
 					}
 					System.out.println("-------selectQuery81");
@@ -8466,8 +8466,8 @@ public String policy_id(String policyname,String stat)
 				
 				  // Always ten comma-joined fields, with "Not Found" standing in for missing
 				  // values. An example is "Ravi,98xxx,Not Found,...".
-				  policyid = (name)+","+(mobno)+","+(aadharno)+","+(register)+","+(regupdate)+","+(emeno)+","+
-						  (arnno) +","+(daobes)+","+(gendersess)+","+(datainfo);
+				  policyid = (name)+","+(mobno)+","+(cin_no)+","+(register)+","+(regupdate)+","+(emergency_contact)+","+
+						  (arnno) +","+(date_birth)+","+(gendersess)+","+(datainfo);
 				  System.out.println("-------policyid"+policyid);
 
 				}
@@ -8489,7 +8489,7 @@ public String policy_id(String policyname,String stat)
  */
 public String penperiod(String mem)
 {	
-	String policyid = "0";
+	String days_amount = "0";
 	SQLiteDatabase db = this.getReadableDatabase();
 	try{
 
@@ -8503,15 +8503,15 @@ public String penperiod(String mem)
 			{
 			  if(cursor.getString(0)==null)
 			{
-				  policyid = "0";
+				  days_amount = "0";
 
 			  
 			}
 			else
 			{
 				  // If only penalty_amount is NULL, the result is "7-null".
-				  policyid = (cursor.getString(0))+"-"+(cursor.getString(1));
-				  System.out.println("policyid------------------------"+policyid);
+				  days_amount = (cursor.getString(0))+"-"+(cursor.getString(1));
+				  System.out.println("policyid------------------------"+days_amount);
 			}
 			  
 			}
@@ -8524,7 +8524,7 @@ public String penperiod(String mem)
 			}
 	catch (Exception e) {
 	}
-	return policyid;
+	return days_amount;
 }
 
 
@@ -8535,7 +8535,7 @@ public String penperiod(String mem)
     public String getMemberId(String memname)
     {
 
-        String policyid="0";
+        String member_id="0";
         SQLiteDatabase database = this.getReadableDatabase();
         try
         {
@@ -8544,13 +8544,13 @@ public String penperiod(String mem)
             Cursor cursor = database.rawQuery(selectQuery, new String[]{String.valueOf(memname)});
             if(cursor.moveToNext())
             {
-                policyid = cursor.getString(0);
+                member_id = cursor.getString(0);
             }
         }
         catch(Exception e)
         {
         }
-        return policyid;
+        return member_id;
     }
 
 
@@ -9458,7 +9458,7 @@ public String penperiod(String mem)
     // Returns null if no row comes back.
     public HashMap getTransactionDetails() {
         SQLiteDatabase db = null;
-        HashMap round = null;
+        HashMap totals = null;
         // The trans and total expressions are identical here. Both exist so this query exposes the
         // same leading column names as the others.
         String qry = "select  a+b+c+d+e+f+g+h+i+j+k+l+m+n+o+p  as trans, a+b+c+d+e+f+g+h+i+j+k+l+m+n+o+p as total,a,b,c,d,e,f,g,h,i,j,k,l,m,n,o,p from "
@@ -9487,9 +9487,9 @@ public String penperiod(String mem)
                     ItemDetails item_details2 = new ItemDetails();
                     // A new map is created for each row. The query yields one row, so the result
                     // holds that single row's counts.
-                    round = new HashMap<String, String>();
-                    round.put("transactions", cs.getInt(0));
-                    round.put("total", cs.getInt(1));
+                    totals = new HashMap<String, String>();
+                    totals.put("transactions", cs.getInt(0));
+                    totals.put("total", cs.getInt(1));
                     System.out
                             .println("--------------------cursor.getInt(1)------------"
                                     + cs.getInt(1));
@@ -9500,14 +9500,14 @@ public String penperiod(String mem)
         } finally {
             db.close();
         }
-        return round;
+        return totals;
     }
 
     // Sum of unsynced rows across five tables (device registration, members, SHGs, external loan
     // requests and field officer time), returned as a string. Stays "zero" if no row is read.
     public String getTransactionDetails_count() {
         SQLiteDatabase db = null;
-        String round = "zero";
+        String count = "zero";
         String qry = "select  a+b+c+d+e  as trans, a+b+c+d+e as total,a,b,c,d,e from "
                 + "  \t(select count(*) as a from microfin_devicereg where sync_status = 0) as la,"
                 + "\t\t(select count(*) as b from microfin_members where sync_status = 0 ) as mem,"
@@ -9519,7 +9519,7 @@ public String penperiod(String mem)
             Cursor cs = db.rawQuery(qry, null);
             if (cs != null) {
                 while (cs.moveToNext()) {
-                    round = cs.getString(0);
+                    count = cs.getString(0);
                 }
             }
         } catch (Exception e) {
@@ -9527,14 +9527,14 @@ public String penperiod(String mem)
         } finally {
             db.close();
         }
-        return round;
+        return count;
     }
 
     // Sum of unsynced rows across the same thirteen tables used by getcurrent_details, as a
     // string. Stays "zero" if no row is read.
     public String getTransactionCount() {
         SQLiteDatabase db = null;
-        String round = "zero";
+        String count = "zero";
         String qry = "select  a+b+c+d+e+f+g+h+i+j+k+l+m  as total from "
                 + "  \t(select count(*) as a from microfin_loan_approved where sync_status = 0) as la,"
                 + "\t\t(select count(*) as b from microfin_loan_repay where sync_status=0) as lr,"
@@ -9554,7 +9554,7 @@ public String penperiod(String mem)
             Cursor cs = db.rawQuery(qry, null);
             if (cs != null) {
                 while (cs.moveToNext()) {
-                    round = cs.getString(0);
+                    count = cs.getString(0);
                 }
             }
         } catch (Exception e) {
@@ -9562,20 +9562,20 @@ public String penperiod(String mem)
         } finally {
             db.close();
         }
-        return round;
+        return count;
     }
 
     // Unread message count as a string. Stays "0" if no row is read.
     public String getMessageCount() {
         SQLiteDatabase db = null;
-        String round = "0";
+        String count = "0";
         String qry = "select count(1) from  microfin_message_board where read_status=0";
         try {
             db = this.getReadableDatabase();
             Cursor cs = db.rawQuery(qry, null);
             if (cs != null) {
                 while (cs.moveToNext()) {
-                    round = cs.getString(0);
+                    count = cs.getString(0);
                 }
             }
         } catch (Exception e) {
@@ -9583,7 +9583,7 @@ public String penperiod(String mem)
         } finally {
             db.close();
         }
-        return round;
+        return count;
     }
 
     // Returns ItemDetails objects in a raw list with no ORDER BY. The request content goes into
@@ -13773,7 +13773,7 @@ public String penperiod(String mem)
 	   */
 	  public String getcin(String shgid){ 
 	  	 
-						String status="";
+						String cin="";
 							          
                                   
 						try{  
@@ -13784,17 +13784,17 @@ public String penperiod(String mem)
 							 System.out.println("query  ---------------------------------------- "+query);
 							 Cursor cursor = sqliteDB_insert.rawQuery(query, new String[]{String.valueOf(shgid)});
 							 if(cursor.moveToFirst()){
-								 status=cursor.getString(0);  
+								 cin=cursor.getString(0);  
 							 }
 							 else{
-								 status="";
+								 cin="";
 							 }
 							
                                }
                          catch (Exception e) {
 							 e.printStackTrace();
                         }
-  return status;                      
+  return cin;                      
 	 }
 	 
 	 /**
@@ -13973,7 +13973,7 @@ public String penperiod(String mem)
     * members in the last 3 and 1 months, and meetings in the last 3 and 1 months.
     */
    public String gettaskviewdata(){
-	       String grant = "";
+	       String task_data = "";
       try {
          SQLiteDatabase sqliteDB_fetch = this.getReadableDatabase();
          // Meeting dates are stored day first with the year in the last four characters. They are
@@ -13988,21 +13988,21 @@ public String penperiod(String mem)
 		   int col=cursor.getColumnCount();
 		  for(int i=0;i<col;i++){
 		  if(i==0)
-          grant = cursor.getString(i);
+          task_data = cursor.getString(i);
         else
-		grant=grant+"~"+cursor.getString(i);
+		task_data=task_data+"~"+cursor.getString(i);
 		}
-		  System.out.println("grant====================================" + grant);
+		  System.out.println("grant====================================" + task_data);
 		}
-        return grant;
+        return task_data;
 		}
 		else{
-		grant="0.0";
+		task_data="0.0";
 		}
       } catch (Exception e) {
          e.printStackTrace();
       }
-      return grant;
+      return task_data;
    
    }
    

@@ -38,7 +38,7 @@ public class DBController  extends SQLiteOpenHelper {
      */
     static int version=2;
     PACSVO vo=new PACSVO();
-    int monitoring_count;
+    int farmer_count;
     int monthname;
     int purchase_count;
     int overall_count;
@@ -327,20 +327,20 @@ public ArrayList gen=new ArrayList();
      * Returns "crop_id,variety_id" from the last matching farm row. Returns "0", with no comma,
      * when the farmer has no farm rows.
      */
-    public String geta(String famercin) {
-        String policyid="0";
+    public String getCropVariety(String famercin) {
+        String crop_variety="0";
         SQLiteDatabase database = this.getReadableDatabase();
         try{
             String selectQuery = "SELECT crop_id,variety_id FROM pacs_farm where farmer_cin=?";
             System.out.println("query------------------------"+selectQuery);
             Cursor cursor = database.rawQuery(selectQuery,new String[]{famercin});
             while(cursor.moveToNext()){
-                policyid=cursor.getString(0)+","+cursor.getString(1);
+                crop_variety=cursor.getString(0)+","+cursor.getString(1);
             }
-            return policyid;
+            return crop_variety;
         }catch(Exception ex){
         }
-        return policyid;
+        return crop_variety;
     }
 
     /**
@@ -524,9 +524,9 @@ public ArrayList gen=new ArrayList();
                     if (cursor.getString(3) != null) {
                         harvest.add(cursor.getString(3));
                     }
-                    // geta returns "0" with no comma for a farmer with no farms. arr[1] then
+                    // getCropVariety returns "0" with no comma for a farmer with no farms. arr[1] then
                     // throws and the catch ends the loop.
-                    String arr [] = geta(memid).split(",");
+                    String arr [] = getCropVariety(memid).split(",");
                     croplists.add(arr[0]);
                     varietylists.add(arr[1]);
                     System.out.println("---------croplists" + arr[0]);
@@ -878,48 +878,48 @@ public ArrayList gen=new ArrayList();
      * id. Any other name deletes every row of that table. 1 means found or deleted; 0 means not
      * found or an error.
      */
-    public int delete(String table, String is_mpin) {
-        int maxid = 0;
+    public int delete(String table, String id) {
+        int result = 0;
         try{
             SQLiteDatabase sqliteDB = this.getReadableDatabase();
             if(table.equals("microfin_settings")){
                 String query="SELECT language FROM '"+table+"'";
                 Cursor cursor = sqliteDB.rawQuery(query,null);
                 if(cursor.moveToNext()){
-                    maxid = 1;
+                    result = 1;
                 }
             }else if(table.equals("mem")){
                 String query="SELECT * FROM microfin_ins where id=?";
                 System.out.println("query-------------------------------------------"+query);
-                Cursor cursor = sqliteDB.rawQuery(query,new String[]{is_mpin});
+                Cursor cursor = sqliteDB.rawQuery(query,new String[]{id});
                 if(cursor.moveToNext()){
                     System.out.println("iffffffffffffffffffffff-------------------------------------------");
-                    maxid = 1;
+                    result = 1;
                 }else{
-                    maxid = 0;
+                    result = 0;
                 }
             }else if(table.equals("idcard_check")){
                 String query="SELECT * FROM microfin_members where member_id=? and cin!=0";
                 System.out.println("query-------------------------------------------"+query);
-                Cursor cursor = sqliteDB.rawQuery(query,new String[]{is_mpin});
+                Cursor cursor = sqliteDB.rawQuery(query,new String[]{id});
                 if(cursor.moveToNext()){
                     System.out.println("iffffffffffffffffffffff-------------------------------------------");
-                    maxid = 1;
+                    result = 1;
                 }else{
-                    maxid = 0;
+                    result = 0;
                 }
             }else if(table.equals("microfin_members")){
-                System.out.println("Delete from '"+table+"' where member_id='"+is_mpin+"'");
-                sqliteDB.execSQL("Delete from '"+table+"' where member_id=?", new Object[]{is_mpin});
-                maxid = 1;
+                System.out.println("Delete from '"+table+"' where member_id='"+id+"'");
+                sqliteDB.execSQL("Delete from '"+table+"' where member_id=?", new Object[]{id});
+                result = 1;
             }else{
                 sqliteDB.execSQL("Delete from '"+table+"'");
-                maxid = 1;
+                result = 1;
             }
         }catch(Exception ex){
             ex.printStackTrace();
         }
-        return maxid;
+        return result;
     }
 
     /**
@@ -1154,14 +1154,14 @@ public ArrayList gen=new ArrayList();
         SQLiteDatabase sqliteDB = null;
         try{
             sqliteDB = this.getReadableDatabase();
-            String monitoring_query = "SELECT count(1) FROM pacs_farmer where sync_status=1";
-            Cursor monitoring_cursor = sqliteDB.rawQuery(monitoring_query,null);
-            while(monitoring_cursor.moveToNext()){
-                int mon_cnt = monitoring_cursor.getInt(0);
-                if(mon_cnt > 0){
-                    monitoring_count = mon_cnt;
+            String farmer_query = "SELECT count(1) FROM pacs_farmer where sync_status=1";
+            Cursor farmer_cursor = sqliteDB.rawQuery(farmer_query,null);
+            while(farmer_cursor.moveToNext()){
+                int farmer_cnt = farmer_cursor.getInt(0);
+                if(farmer_cnt > 0){
+                    farmer_count = farmer_cnt;
                 }else{
-                    monitoring_count = 0;
+                    farmer_count = 0;
                 }
             }
             String purchase_query = "SELECT count(1) FROM pacs_farm where sync_status=1";
@@ -1174,7 +1174,7 @@ public ArrayList gen=new ArrayList();
                     purchase_count = 0;
                 }
             }
-            overall_count = monitoring_count+purchase_count;
+            overall_count = farmer_count+purchase_count;
         }catch(Exception ex){
             ex.printStackTrace();
         }	 finally{
@@ -1330,7 +1330,7 @@ public ArrayList gen=new ArrayList();
      * Returns "regno~name~location" for the first matching farm, with "-" for each null column
      * (for example, "R12~-~Hill"). Returns "-~-~-" when no farm matches.
      */
-    public String farmer_List(String farmid, String farmerno) {
+    public String farmer_List(String farmer_id, String farm_no) {
         SQLiteDatabase sqliteDB = null;
         String val = "-~-~-";
         try{
@@ -1338,7 +1338,7 @@ public ArrayList gen=new ArrayList();
 
             String query = "select farm_regno,farm_name,farm_location from pacs_farm where farmer_id=? and farm_no =?";
             System.out.println(query);
-            Cursor cursor = sqliteDB.rawQuery(query,new String[]{farmid, farmerno});
+            Cursor cursor = sqliteDB.rawQuery(query,new String[]{farmer_id, farm_no});
             if(cursor.moveToNext()){
                 if(cursor.getString(0) != null){
                     val = cursor.getString(0);

@@ -347,8 +347,8 @@ public class Farmer_KYC extends Activity{
 		           if (ExceptionHandler.getNetworkStatus(Farmer_KYC.this))
 		   		{
 		        	   
-		        	   ImageUpload role = new ImageUpload(Farmer_KYC.this,imgList);
-		        	   role.execute(getString(R.string.server_url) + Url);
+		        	   ImageUpload upload = new ImageUpload(Farmer_KYC.this,imgList);
+		        	   upload.execute(getString(R.string.server_url) + Url);
 		        	  
 		   			
 		   		}

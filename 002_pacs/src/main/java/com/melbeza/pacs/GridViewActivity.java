@@ -33,7 +33,7 @@ import java.util.Map;
 public class GridViewActivity extends Activity {
 
 	GridView gridView;
-	String[] Farm_names;
+	String[] menu_names;
 	PACSVO vo = new PACSVO();
 
 	DBController db = null;
@@ -64,10 +64,10 @@ public class GridViewActivity extends Activity {
 		
 		gridView = (GridView) findViewById(R.id.gridView1);
 
-		Farm_names = new String[] { "Farmer KYC", "Farmer Purchase",
+		menu_names = new String[] { "Farmer KYC", "Farmer Purchase",
 				"Update Transactions","Down Sync","Soil Test" };
 
-		gridView.setAdapter(new ImageAdapter(this, Farm_names,count));
+		gridView.setAdapter(new ImageAdapter(this, menu_names,count));
 		
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View v, int position,
@@ -76,8 +76,8 @@ public class GridViewActivity extends Activity {
 				Toast.makeText(getApplicationContext(),
 						((TextView) v.findViewById(R.id.grid_item_label))
 								.getText(), Toast.LENGTH_SHORT).show();
-				TextView theFact = (TextView) v.findViewById(R.id.grid_item_label);
-				redirect_page(theFact.getText().toString());
+				TextView label = (TextView) v.findViewById(R.id.grid_item_label);
+				redirect_page(label.getText().toString());
 				
 				
 			}

@@ -16,12 +16,12 @@ import android.widget.TextView;
 
 public class ImageAdapter extends BaseAdapter {
     private Context context;
-    private final String[] mobileValues;
+    private final String[] labels;
     int trans_count;
    
-    public ImageAdapter(Context context, String[] mobileValues,int count) {
+    public ImageAdapter(Context context, String[] labels,int count) {
         this.context = context;
-        this.mobileValues = mobileValues;
+        this.labels = labels;
         this.trans_count = count;
     }
    
@@ -43,22 +43,22 @@ public class ImageAdapter extends BaseAdapter {
             TextView textView = (TextView) gridView
                     .findViewById(R.id.grid_item_label);
            
-            textView.setText(mobileValues[position]);
+            textView.setText(labels[position]);
 
             ImageView imageView = (ImageView)gridView
                         .findViewById(R.id.grid_item_image);
             
-            String mobile = mobileValues[position];
+            String label = labels[position];
    
-            if (mobile.equals("Farmer KYC")) 
+            if (label.equals("Farmer KYC")) 
             {
             	imageView.setImageResource(R.drawable.farmer_kyc);
             } 
-            else if (mobile.equals("Farmer Purchase")) 
+            else if (label.equals("Farmer Purchase")) 
             {
             	imageView.setImageResource(R.drawable.farmer_purchase);
             } 
-            else if (mobile.equals("Update Transactions")) 
+            else if (label.equals("Update Transactions")) 
             {
             	
               Drawable drawable = context.getResources().getDrawable(R.layout.layer);
@@ -72,11 +72,11 @@ public class ImageAdapter extends BaseAdapter {
 
             }
             
-            else if (mobile.equals("Down Sync")) 
+            else if (label.equals("Down Sync")) 
             {
             	imageView.setImageResource(R.drawable.downsync);
             } 
-            else if (mobile.equals("Soil Test")) 
+            else if (label.equals("Soil Test")) 
             {
             	imageView.setImageResource(R.drawable.soiltest);
             } 
@@ -93,7 +93,7 @@ public class ImageAdapter extends BaseAdapter {
     @Override
     public int getCount() 
     {
-        return mobileValues.length;
+        return labels.length;
     }
    
     @Override

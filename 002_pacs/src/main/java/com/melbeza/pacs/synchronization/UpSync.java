@@ -202,8 +202,8 @@ public class UpSync extends AsyncTask<String, Void, String>
 		            	
 		                 	// Pressing OK always leaves this screen for GridViewActivity, whatever
 		                 	// the sync result.
-		                 	Intent LoginIntent = new Intent(mActivity, GridViewActivity.class);
-		             	    mActivity.startActivity(LoginIntent);
+		                 	Intent gridIntent = new Intent(mActivity, GridViewActivity.class);
+		             	    mActivity.startActivity(gridIntent);
 		             	    mActivity.finish();
 		                
 		            }

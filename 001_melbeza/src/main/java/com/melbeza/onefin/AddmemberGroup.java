@@ -26,7 +26,7 @@ import java.util.ArrayList;
 public class AddmemberGroup extends Activity {
 	RadioButton selectedval;
 	String val;
-	RadioGroup meet_freq;
+	RadioGroup member_filter;
 	TextView shgname, group_cin;
 	Databasehandler db = new Databasehandler(this);
 	BusinessLogic businessLogic = new BusinessLogic();
@@ -52,7 +52,7 @@ public class AddmemberGroup extends Activity {
 		shg_id = SurveyContext.getInstance().getShgid();
 		shg_name = SurveyContext.getInstance().getShgname();
 		byte[] photo = SurveyContext.getInstance().getImgNo();
-		meet_freq = (RadioGroup) findViewById(R.id.radioGroup1);
+		member_filter = (RadioGroup) findViewById(R.id.radioGroup1);
 		imgview = (ImageView) findViewById(R.id.imgview);
 		shgname = (TextView) findViewById(R.id.shgname);
 		group_cin = (TextView) findViewById(R.id.group_cin);
@@ -77,7 +77,7 @@ public class AddmemberGroup extends Activity {
 
 		// Assumes the layout has a radio button checked at start; with none checked, findViewById
 		// returns null and the next line throws.
-		int selectedId = meet_freq.getCheckedRadioButtonId();
+		int selectedId = member_filter.getCheckedRadioButtonId();
 		selectedval = (RadioButton) findViewById(selectedId);
 		val = selectedval.getText().toString();
 		// The first list always shows members with shg_id 0, whatever button is checked.
@@ -123,7 +123,7 @@ public class AddmemberGroup extends Activity {
 	 * 0, any other label chooses the current group. The comparison is on the shown text.
 	 */
 	public void onradioClick(View v) {
-		int selectedId = meet_freq.getCheckedRadioButtonId();
+		int selectedId = member_filter.getCheckedRadioButtonId();
 		selectedval = (RadioButton) findViewById(selectedId);
 		val = selectedval.getText().toString();
 		if (val.equals("Non Affiliated Members"))
@@ -167,7 +167,7 @@ public class AddmemberGroup extends Activity {
 	}
 
 	public void onradio() {
-		int selectedId = meet_freq.getCheckedRadioButtonId();
+		int selectedId = member_filter.getCheckedRadioButtonId();
 		selectedval = (RadioButton) findViewById(selectedId);
 		val = selectedval.getText().toString();
 		// Local shgid hides the field, so the field and SurveyContext's shg_id string stay as they

@@ -1206,14 +1206,14 @@ public class GroupOpeningBalance extends Activity {
 					pwindo.showAtLocation(layout, Gravity.CENTER, 0, 0);
 				}
 			}, 100L);
-			Button btnClosePopup = (Button) layout
+			Button memberObButton = (Button) layout
 					.findViewById(R.id.customButton);
-			btnClosePopup.setText("Go to Member Opening Balance");
-			btnClosePopup.setOnClickListener(cancel_button_click_listener);
+			memberObButton.setText("Go to Member Opening Balance");
+			memberObButton.setOnClickListener(member_ob_click_listener);
 
-			Button update = (Button) layout.findViewById(R.id.customButton1);
-			update.setText("Cancel");
-			update.setOnClickListener(cancel_button_click_listener1);
+			Button cancelButton = (Button) layout.findViewById(R.id.customButton1);
+			cancelButton.setText("Cancel");
+			cancelButton.setOnClickListener(cancel_click_listener);
 
 			// customText1 is given a title and then hidden by the next lookup, which returns the
 			// same view. Only customText2 stays visible.
@@ -1232,7 +1232,7 @@ public class GroupOpeningBalance extends Activity {
 	 * This is the "Go to Member Opening Balance" button. VillageSelection is opened with target
 	 * "memberfinancial" and type "member".
 	 */
-	private View.OnClickListener cancel_button_click_listener = new View.OnClickListener() {
+	private View.OnClickListener member_ob_click_listener = new View.OnClickListener() {
 		public void onClick(View v) {
 			pwindo.dismiss();
 			Intent i = new Intent(getApplicationContext(),
@@ -1246,7 +1246,7 @@ public class GroupOpeningBalance extends Activity {
 	/**
 	 * This is the "Cancel" button. It closes the popup and opens settings.
 	 */
-	private View.OnClickListener cancel_button_click_listener1 = new View.OnClickListener() {
+	private View.OnClickListener cancel_click_listener = new View.OnClickListener() {
 
 		public void onClick(View v) {
 			pwindo.dismiss();
@@ -1333,14 +1333,14 @@ public class GroupOpeningBalance extends Activity {
 		if (db.save(values, "microfin_group_ob") > 0) {
 			
 			if(isTour){
-				Intent pdctIntent = new Intent(
+				Intent paymentIntent = new Intent(
 						getApplicationContext(),
 						GroupPaymentActivity.class);
 				// In tour mode the group name and id come from the shared SurveyContext, not from
 				// this screen's shgid.
-				pdctIntent.putExtra("shg_name", SurveyContext.getInstance().getShgname());
-				pdctIntent.putExtra("shg_id", SurveyContext.getInstance().getShgid());
-				startActivity(pdctIntent);
+				paymentIntent.putExtra("shg_name", SurveyContext.getInstance().getShgname());
+				paymentIntent.putExtra("shg_id", SurveyContext.getInstance().getShgid());
+				startActivity(paymentIntent);
 			}else{
 				bl.gettoast("Details Saved Successfully!!!", this);
 				startActivity(new Intent(getApplicationContext(), MainMenuActivity.class));

@@ -454,53 +454,53 @@ public class MemberKYC extends MenuActivity implements View.OnClickListener {
 					if (list != null && list.size() != 0) {
 						membername_img = (byte[]) list.get(0);
 
-						Bitmap b = BitmapFactory.decodeByteArray(membername_img,
+						Bitmap photoBitmap = BitmapFactory.decodeByteArray(membername_img,
 								0, membername_img.length);
-						b = v.getRoundedShape(b, "alone");
-						kycPhoto.setImageBitmap(b);
+						photoBitmap = v.getRoundedShape(photoBitmap, "alone");
+						kycPhoto.setImageBitmap(photoBitmap);
 					}
 
 					ArrayList idproofs = db.idproof;
 					if (idproofs != null && idproofs.size() != 0) {
 						idproof_img = (byte[]) idproofs.get(0);
 
-						Bitmap bb = BitmapFactory.decodeByteArray(idproof_img, 0,
+						Bitmap idproofBitmap = BitmapFactory.decodeByteArray(idproof_img, 0,
 								idproof_img.length);
 						idprooff.setText("Update ID Proof");
 						idproof_show.setVisibility(View.VISIBLE);
-						idproof_show_img.setImageBitmap(bb);
+						idproof_show_img.setImageBitmap(idproofBitmap);
 						
 					}
 
 					ArrayList addressproofs = db.addressproof;
 					if (addressproofs != null && addressproofs.size() != 0) {
 						addressproof_img = (byte[]) addressproofs.get(0);
-						Bitmap b1 = BitmapFactory.decodeByteArray(
+						Bitmap addressproofBitmap = BitmapFactory.decodeByteArray(
 								addressproof_img, 0, addressproof_img.length);
 						addressprooff.setText("Update Address Proof");
 						addproof_show.setVisibility(View.VISIBLE);
-						addproof_show_img.setImageBitmap(b1);
+						addproof_show_img.setImageBitmap(addressproofBitmap);
 					}
 					
 					
 					ArrayList signatureproofs = db.signatureproof;
 					if (signatureproofs != null && signatureproofs.size() != 0) {
 						signatureproof_img = (byte[]) signatureproofs.get(0);
-						Bitmap b2 = BitmapFactory.decodeByteArray(signatureproof_img,
+						Bitmap signatureBitmap = BitmapFactory.decodeByteArray(signatureproof_img,
 								0, signatureproof_img.length);
 						signatureprooff.setText("Update Signature Proof");
 						signproof_show.setVisibility(View.VISIBLE);
-						signproof_show_img.setImageBitmap(b2);
+						signproof_show_img.setImageBitmap(signatureBitmap);
 					}
 
 					ArrayList aadharproofs = db.aadharproof;
 					if (aadharproofs != null && aadharproofs.size() != 0) {
 						aadharproof_img = (byte[]) aadharproofs.get(0);
-						Bitmap b3 = BitmapFactory.decodeByteArray(aadharproof_img,
+						Bitmap aadharBitmap = BitmapFactory.decodeByteArray(aadharproof_img,
 								0, aadharproof_img.length);
 						aadhaarprooff.setText("Update Aadhaar Proof");
 						aadhaarproof_show.setVisibility(View.VISIBLE);
-						aadhaarproof_show_img.setImageBitmap(b3);
+						aadhaarproof_show_img.setImageBitmap(aadharBitmap);
 					}
 					
 					

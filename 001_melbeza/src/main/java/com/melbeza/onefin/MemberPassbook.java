@@ -55,22 +55,22 @@ public class MemberPassbook extends TabActivity {
 		subscription.putExtra("member_id", member_id);
 		subscription.putExtra("photo", intent.getByteArrayExtra("photo"));
 		subscription.putExtra("member_name", member_name_val);
-		TabSpec shglist1 = tabHost.newTabSpec("Subscription")
+		TabSpec subscriptionTab = tabHost.newTabSpec("Subscription")
 				.setIndicator(tabview2).setContent(subscription);
-		tabHost.addTab(shglist1);
+		tabHost.addTab(subscriptionTab);
 		
 		System.out.println("---------------------------------------");
 		View tabview3 = createTabView(tabHost.getContext(), "Savings");
-		Intent attendance = new Intent().setClass(this,
+		Intent savings = new Intent().setClass(this,
 				SavingsFragment.class);
-		attendance.putExtra("shg_id", shg_id);
-		attendance.putExtra("shg_name", shg_name_val);
-		attendance.putExtra("member_id", member_id);
-		attendance.putExtra("photo", intent.getByteArrayExtra("photo"));
-		attendance.putExtra("member_name", member_name_val);
-		TabSpec shmAttendance = tabHost.newTabSpec("Savings")
-				.setIndicator(tabview3).setContent(attendance);
-		tabHost.addTab(shmAttendance);
+		savings.putExtra("shg_id", shg_id);
+		savings.putExtra("shg_name", shg_name_val);
+		savings.putExtra("member_id", member_id);
+		savings.putExtra("photo", intent.getByteArrayExtra("photo"));
+		savings.putExtra("member_name", member_name_val);
+		TabSpec savingsTab = tabHost.newTabSpec("Savings")
+				.setIndicator(tabview3).setContent(savings);
+		tabHost.addTab(savingsTab);
 		
 		tabHost.setCurrentTab(0);
 		memberphoto = (ImageView) findViewById(R.id.member_photo);

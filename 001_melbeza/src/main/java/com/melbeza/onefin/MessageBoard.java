@@ -57,8 +57,8 @@ public class MessageBoard extends MenuActivity {
 		// The count string must hold at least one "~", otherwise rd[1] throws
 		// ArrayIndexOutOfBoundsException; the first part is unread, the second read.
 		String rd[] = rdval.split("~");
-		String rd1 = rd[0];
-		String rd2 = rd[1];
+		String unreadCount = rd[0];
+		String readCount = rd[1];
 		
 		type = (TextView) findViewById(R.id.type);
 		type1 = (TextView) findViewById(R.id.type1);
@@ -76,11 +76,11 @@ public class MessageBoard extends MenuActivity {
 		msglist = (ListView) findViewById(R.id.message_list);
 		imgview =(ImageView) findViewById(R.id.imgview);
 		
-		readno.setText(rd2);
-		unreadno.setText(rd1);
+		readno.setText(readCount);
+		unreadno.setText(unreadCount);
 		// Both parts must parse as integers or parseInt throws NumberFormatException; the total is
 		// their sum, e.g. "3~7" shows 10.
-		total.setText(String.valueOf(Integer.parseInt(rd2)+(Integer.parseInt(rd1))));
+		total.setText(String.valueOf(Integer.parseInt(readCount)+(Integer.parseInt(unreadCount))));
 		setContent(msglist);
 		msglist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view,

@@ -131,18 +131,18 @@ public class ShgSettings extends MenuActivity{
 			// the defaults below.
 			save.setText(getResources().getString(R.string.update));
 
-			ArrayList shgCursor= new ArrayList(6);
-			shgCursor=db.getShgSettings(shg_id);
+			ArrayList shgSettings= new ArrayList(6);
+			shgSettings=db.getShgSettings(shg_id);
 			
 			// The settings list is positional: 0 group type, 1 gender, 2 penalty flag, 3 penalty
 			// amount, 4 penalty days, 5 multiple-loans flag, 6 number of loans. The cast needs
 			// index 0 to hold an Integer.
-			shg_type=(int)shgCursor.get(0);
+			shg_type=(int)shgSettings.get(0);
 			
 			
 			// The penalty amount and days may be null in storage, so they fall back to empty text.
-			if(shgCursor.get(3)!=null){
-				penaltyamount = shgCursor.get(3).toString();
+			if(shgSettings.get(3)!=null){
+				penaltyamount = shgSettings.get(3).toString();
 				penamt.setText(penaltyamount);
 			}else{
 				penaltyamount = "";
@@ -151,12 +151,12 @@ public class ShgSettings extends MenuActivity{
 			
 			//Labels
 			//penaltylbl - penamt, pendayslbl- pendays
-			gendertxt = shgCursor.get(1).toString();
-			isPenalty = shgCursor.get(2).toString();
-			isMultipleLoan = shgCursor.get(5).toString();
+			gendertxt = shgSettings.get(1).toString();
+			isPenalty = shgSettings.get(2).toString();
+			isMultipleLoan = shgSettings.get(5).toString();
 			
-			if(shgCursor.get(4)!=null){
-				pendaystxt = shgCursor.get(4).toString();
+			if(shgSettings.get(4)!=null){
+				pendaystxt = shgSettings.get(4).toString();
 				pendays.setText(pendaystxt);	
 			}else{
 				pendaystxt = "";
@@ -219,7 +219,7 @@ public class ShgSettings extends MenuActivity{
 				noOfLoans.setVisibility(Spinner.VISIBLE);
 				// Index 6 is read only when multiple loans is "Yes", and it is used directly as
 				// the spinner position.
-				noOfLoans.setSelection((int)shgCursor.get(6) );
+				noOfLoans.setSelection((int)shgSettings.get(6) );
 			}else{
 				yesloan.setChecked(false);
 				noloan.setChecked(true);

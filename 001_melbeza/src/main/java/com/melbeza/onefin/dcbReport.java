@@ -68,27 +68,27 @@ public class dcbReport extends TabActivity {
 
         System.out.println("I am here 2");
         View tabview21 = createTabView(tabHost.getContext(), "Outstanding");
-        Intent members = new Intent(this, dcbReportData.class);
-        members.putExtra("tab_name", "Outstanding");
-        members.putExtra("name", "Outstanding List");
-        members.putExtra("shg_id", shg_id);
-        members.putExtra("shg_name", shg_name);
-        members.putExtra("type", type);
+        Intent outstanding = new Intent(this, dcbReportData.class);
+        outstanding.putExtra("tab_name", "Outstanding");
+        outstanding.putExtra("name", "Outstanding List");
+        outstanding.putExtra("shg_id", shg_id);
+        outstanding.putExtra("shg_name", shg_name);
+        outstanding.putExtra("type", type);
 
         // The tab tags "MFI", "Bank" and "CDO" do not match the tab labels. Any code that looks
         // tabs up by tag must use these strings.
-        spec = tabHost.newTabSpec("MFI").setIndicator(tabview21).setContent(members);
+        spec = tabHost.newTabSpec("MFI").setIndicator(tabview21).setContent(outstanding);
         tabHost.addTab(spec);
 
         System.out.println("I am here 3");
         tabview21 = createTabView(tabHost.getContext(), "Collection");
-        Intent accounts = new Intent(this, dcbReportData.class);
-        accounts.putExtra("tab_name", "Collection");
-        accounts.putExtra("name", "Collection Details");
-        accounts.putExtra("shg_id", shg_id);
-        accounts.putExtra("shg_name", shg_name);
-        accounts.putExtra("type", type);
-        spec = tabHost.newTabSpec("Bank").setIndicator(tabview21).setContent(accounts);
+        Intent collection = new Intent(this, dcbReportData.class);
+        collection.putExtra("tab_name", "Collection");
+        collection.putExtra("name", "Collection Details");
+        collection.putExtra("shg_id", shg_id);
+        collection.putExtra("shg_name", shg_name);
+        collection.putExtra("type", type);
+        spec = tabHost.newTabSpec("Bank").setIndicator(tabview21).setContent(collection);
         tabHost.addTab(spec);
 
         System.out.println("I am here 4");

@@ -1357,25 +1357,25 @@ public class memberAdapter extends BaseAdapter {
 										// that count; all six being "0" means no repayment
 										// history. Fewer parts throw, and the outer empty catch
 										// hides it.
-										String[] views = ops.split(",");
+										String[] repayParts = ops.split(",");
 										System.out
 												.println("view 0------------------------------"
-														+ views[0]);
+														+ repayParts[0]);
 										System.out
 												.println("view 1-------------------------"
-														+ views[1]);
+														+ repayParts[1]);
 
-										if (String.valueOf(views[0])
+										if (String.valueOf(repayParts[0])
 												.equals("0")
-												&& String.valueOf(views[1])
+												&& String.valueOf(repayParts[1])
 														.equals("0")
-												&& String.valueOf(views[2])
+												&& String.valueOf(repayParts[2])
 														.equals("0")
-												&& String.valueOf(views[3])
+												&& String.valueOf(repayParts[3])
 														.equals("0")
-												&& String.valueOf(views[4])
+												&& String.valueOf(repayParts[4])
 														.equals("0")
-												&& String.valueOf(views[5])
+												&& String.valueOf(repayParts[5])
 														.equals("0")) {
 
 											String customHtml = "<html><body><table border=0 width='100%' cellpadding=0 cellspacing=0 align=center>"
@@ -1598,25 +1598,25 @@ public class memberAdapter extends BaseAdapter {
 														holder.loanid
 																.getSelectedItem()
 																.toString());
-										String[] views = ops.split(",");
+										String[] repayParts = ops.split(",");
 										System.out
 												.println("view 0------------------------------"
-														+ views[0]);
+														+ repayParts[0]);
 										System.out
 												.println("view 1-------------------------"
-														+ views[1]);
+														+ repayParts[1]);
 
-										if (String.valueOf(views[0])
+										if (String.valueOf(repayParts[0])
 												.equals("0")
-												&& String.valueOf(views[1])
+												&& String.valueOf(repayParts[1])
 														.equals("0")
-												&& String.valueOf(views[2])
+												&& String.valueOf(repayParts[2])
 														.equals("0")
-												&& String.valueOf(views[3])
+												&& String.valueOf(repayParts[3])
 														.equals("0")
-												&& String.valueOf(views[4])
+												&& String.valueOf(repayParts[4])
 														.equals("0")
-												&& String.valueOf(views[5])
+												&& String.valueOf(repayParts[5])
 														.equals("0")) {
 
 											String customHtml = "<html><body><table border=0 width='100%' cellpadding=0 cellspacing=0 align=center>"

@@ -264,16 +264,16 @@ public class new_req extends Activity{
 			first=(RadioButton)findViewById(selectedId);
 			String val=first.getText().toString();
 			System.out.println("values --------------------------------------------------"+val);
-			String village5=content1.getText().toString();
+			String villageValue=content1.getText().toString();
 			String ward="";
 			String colony="";
 			if(val.equals("Add Ward to Village")){
-				village5=village.getSelectedItem().toString();
+				villageValue=village.getSelectedItem().toString();
 				ward=text1.getText().toString()+","+text2.getText().toString();
 			}
 			if(val.equals("Add Colony to Ward")){
-				village5=village1.getSelectedItem().toString();
-				System.out.println("--------------vvillage5-----------------------"+village5);
+				villageValue=village1.getSelectedItem().toString();
+				System.out.println("--------------vvillage5-----------------------"+villageValue);
 				ward="nil";
 				System.out.println("--------------ward-----------------------"+ward);
 				colony=text4.getText().toString()+","+text5.getText().toString();
@@ -285,7 +285,7 @@ public class new_req extends Activity{
 			values.put("request_category",val );
 			if(val.equals("Add Village")){
 				values.put("request_content",block.getText().toString()+","+content1.getText().toString() );
-				village5=block.getText().toString()+","+content1.getText().toString();
+				villageValue=block.getText().toString()+","+content1.getText().toString();
 			}
 			else{
 				values.put("request_content",content.getText().toString() );
@@ -295,7 +295,7 @@ public class new_req extends Activity{
 				values.put("village",content.getText().toString() );
 			}
 			else{
-				values.put("village",village5 );
+				values.put("village",villageValue );
 			}
 			values.put("ward",ward );
 			values.put("colony",colony);

@@ -74,15 +74,15 @@ public class BusinessLogic {
 	 * was delivered.
 	 */
 	public static int send_sms(String phoneNo, String SMS) {
-		int message = 0;
+		int sent = 0;
 		try {
 			SmsManager smsManager = SmsManager.getDefault();
 			smsManager.sendTextMessage(phoneNo, null, SMS, null, null);
-			message = 1;
+			sent = 1;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return message;
+		return sent;
 	}
 
 

@@ -330,6 +330,7 @@ public class GroupsTest {
 
 	@Test
 	public void groupsRegisteredWithPhotoAndMpinAreListed() {
+		db().execSQL("DELETE FROM microfin_bank");
 		SettingsActivity settings = start(SettingsActivity.class, null);
 		tile(settings, 0);
 		addShgMenu host = start(addShgMenu.class, next(settings));

@@ -357,6 +357,19 @@ public class MeetingsTest {
 		assertEquals(today.getDayOfMonth() > 1 ? "650" : "600", text(sub, R.id.amount_val));
 	}
 
+	/** Meetings on the 5th and 20th, 2 grace days: a payment on the 25th after one on the 5th is late for the 20th. */
+	@Test
+	public void fixedMeetingDatesTakeALatePaymentAfterTheSecondMeeting() {
+		LocalDate last = LocalDate.now().minusMonths(1);
+		db().execSQL("UPDATE microfin_shg SET meeting_day=? WHERE shg_id=?", new Object[] {"5,20", 1});
+		db().execSQL("UPDATE microfin_shg_settings SET penalty=?, penalty_days=?, penalty_amount=? WHERE shg_id=?", new Object[] {"Yes", "2", "10", 1});
+		for (int day : new int[] {5, 25})
+			db().execSQL("INSERT INTO microfin_member_meeting (member_Id, shg_id, Date, subscription, savings, attendance) VALUES (?,?,?,?,?,?)",
+					new Object[] {"11", 1, String.format("%02d/%02d/%d", day, last.getMonthValue(), last.getYear()), 50, 0, "true"});
+		MemberPassbook book = start(MemberPassbook.class, new Intent().putExtra("shg_id", "1").putExtra("shg_name", "Jasmine").putExtra("member_id", "11").putExtra("member_name", "Meena").putExtra("photo", new byte[] {1, 2, 3}));
+		assertEquals("10", text(start(SubscriptionFragment.class, tab(book, "Subscription")), R.id.penalty_val));
+	}
+
 	@Test
 	public void taskReviewAndBoardShowTheMeetings() {
 		String today = LocalDate.now(ZoneOffset.UTC).getDayOfWeek().getDisplayName(TextStyle.SHORT, Locale.ENGLISH);

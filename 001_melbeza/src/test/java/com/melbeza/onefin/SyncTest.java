@@ -10,6 +10,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.melbeza.model.Databasehandler;
 import com.melbeza.stubs.SyncServer;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Down-sync and up-sync of an activated officer against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +58,17 @@ public class SyncTest {
 		db.execSQL("INSERT INTO microfin_shg (shg_name, village, meeting_frequency, sync_status) VALUES (?,?,?,?)", new Object[] {"Lakshmi SHG", "Rampur", "Weekly", 0});
 		db.execSQL("INSERT INTO microfin_members (member_id, member_name, shg_id, village_name, gender, mobile_no, cin, sync_status) VALUES (?,?,?,?,?,?,?,?)",
 				new Object[] {1, "Meena", 1, "Rampur", "Female", "9000000001", "0", 0});
+		// a reply that names the tables not updated keeps the rows pending
+		server.stop();
+		HttpServer refusing = answering(RuntimeEnvironment.getApplication().getString(R.string.server_url), "{\"result\":{\"microfin_devicereg\":\"0\"}}");
+		click(Robolectric.buildActivity(Sync.class).setup().get(), "Sync Now");
+		AlertDialog refused = result();
+		refusing.stop(0);
+		server = server();
+		assertEquals("microfin_devicereg not updated ! ", message(refused));
+		assertEquals(1, count("SELECT count(1) FROM microfin_shg WHERE sync_status=?", "0"));
+		ok(refused);
+
 		Sync sync = Robolectric.buildActivity(Sync.class).setup().get();
 		click(sync, "Sync Now");
 		AlertDialog done = result();

@@ -1,5 +1,6 @@
 package com.melbeza.pacs;
 
+import static com.melbeza.host.Screens.answering;
 import static com.melbeza.host.Screens.click;
 import static com.melbeza.host.Screens.type;
 import static org.junit.Assert.assertArrayEquals;
@@ -27,6 +28,8 @@ import android.widget.ListView;
 
 import com.melbeza.pacs.model.DBController;
 import com.melbeza.stubs.SyncServer;
+
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -65,6 +68,15 @@ public class SyncTest {
 		failed.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		grid = Robolectric.buildActivity(GridViewActivity.class, shadowOf(grid).getNextStartedActivity()).setup().get();
 		assertEquals(3, grid.count);
+
+		// a reply that names the tables not updated keeps the rows pending
+		HttpServer refusing = answering(RuntimeEnvironment.getApplication().getString(R.string.server_url), "{\"result\":{\"microfin_devicereg\":\"0\"}}");
+		AlertDialog refused = tile(grid, 2);
+		refusing.stop(0);
+		assertEquals("microfin_devicereg not updated ! ", shadowOf(refused).getMessage().toString());
+		assertEquals(3, pending());
+		refused.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		grid = Robolectric.buildActivity(GridViewActivity.class, shadowOf(grid).getNextStartedActivity()).setup().get();
 
 		server = startServer();
 		AlertDialog done = tile(grid, 2);

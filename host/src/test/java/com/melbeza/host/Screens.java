@@ -15,6 +15,13 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 /** What a user does on both apps' screens: types into a field, finds a button by its text and taps it. */
 public class Screens {
 
@@ -38,6 +45,20 @@ public class Screens {
 	}
 
 	/** The phone's media store: answers the scan Android runs on a camera intent's file:// output for old apps. */
+	/** Answers every request on the server address with the given body, in place of the stand-in server. */
+	public static HttpServer answering(String serverUrl, String body) throws IOException {
+		URL home = new URL(serverUrl);
+		HttpServer server = HttpServer.create(new InetSocketAddress(home.getHost(), home.getPort()), 0);
+		server.createContext("/", x -> {
+			byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+			x.sendResponseHeaders(200, bytes.length);
+			x.getResponseBody().write(bytes);
+			x.close();
+		});
+		server.start();
+		return server;
+	}
+
 	public static class MediaScan extends ContentProvider {
 		public boolean onCreate() { return true; }
 		public Bundle call(String method, String arg, Bundle extras) {

@@ -213,6 +213,11 @@ public class MeetingsTest {
 		assertEquals("1", next(t).getStringExtra("shg_id"));
 		assertEquals("1,shg,750,1", rows("SELECT Id,Type,savings,savings_type FROM microfin_shg_savings"));
 		assertEquals("SB100,0; SB200,savings", rows("SELECT Account_No,Account_type FROM microfin_shg_bank ORDER BY Account_No"));
+		t.findViewById(R.id.fourth).performClick();
+		pick(t, R.id.account_number_disburse, 0);
+		type(t, R.id.deposit_amount, "300");
+		t.findViewById(R.id.proceedshg).performClick();
+		assertEquals("1,shg,SB100,300", rows("SELECT id,Type,Account_No,Deposit FROM microfin_shg_deposit"));
 	}
 
 	@Test

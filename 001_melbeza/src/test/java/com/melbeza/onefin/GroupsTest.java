@@ -413,6 +413,9 @@ public class GroupsTest {
 		AffliationManagement am = start(AffliationManagement.class, next(vs));
 		assertEquals("Village Credit Trust", text(am, R.id.dymfi));
 		click(am, "Edit");
+		click(am, "Cancel");
+		click(am, "Edit");
+		assertEquals(2, ((ViewGroup) am.findViewById(R.id.banklist)).getChildCount());
 		assertEquals("Village Credit Trust", text(am, R.id.mfispin));
 		pick(am, R.id.cdo, 1);
 		pick(am, R.id.federation, 1);

@@ -366,9 +366,9 @@ public class SavingsFragment extends Activity {
                 int paid_date_int = Integer.parseInt(paid_date);
                 int paid_month_int = Integer.parseInt(paid_month);
                 int paid_year_int = Integer.parseInt(paid_year);
-                // This month's meeting dates are rebuilt on the first payment and whenever the
-                // payment month moves on by one.
-                if (paid_month_int != previous_month || paid_year_int != previous_year || i == 0) {
+                // This month's meeting dates are rebuilt whenever the payment falls in another month
+                // than the previous one, the first payment included.
+                if (paid_month_int != previous_month || paid_year_int != previous_year) {
                     meeting_day_temp_list.clear();
                     meeting_day_temp_list = v.getDateList(paid_year_int,
                             paid_month_int, meeting_day_list);

@@ -318,8 +318,8 @@ public class SubscriptionFragment extends Activity {
 				int paid_month_int = Integer.parseInt(paid_month);
 				int paid_year_int = Integer.parseInt(paid_year);
 				// The month's meeting dates are recomputed when a payment falls in a different month
-				// from the previous one, or on the first payment.
-				if((paid_month_int!=previous_month || paid_year_int!=previous_year)|| i==0){
+				// from the previous one, the first payment included.
+				if(paid_month_int!=previous_month || paid_year_int!=previous_year){
 					meeting_day_temp_list.clear();
 					meeting_day_temp_list=v.getDateList(paid_year_int,paid_month_int,meeting_day_list);
 				}

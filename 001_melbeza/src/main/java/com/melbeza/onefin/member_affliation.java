@@ -307,6 +307,7 @@ public class member_affliation extends Activity {
 
 					db.getlist("banklist");
 					LinkedHashMap<String, String> alphabet=db.alphabet;
+					check.clear();
 					Set<?> set = alphabet.entrySet();
 					Iterator<?> j = set.iterator();
 
@@ -368,8 +369,7 @@ public class member_affliation extends Activity {
 					db.getlist("inslist");
 					LinkedHashMap<String, String> ins=db.ins;
 					Set<?> set1 = ins.entrySet();
-					// ins_check is cleared before it is seeded again. check is not cleared here,
-					// so bank entries from an earlier edit press stay in it.
+					// ins_check is cleared before it is seeded again, as check is above.
 					ins_check.clear();
 					Iterator<?> j1 = set1.iterator();
 

@@ -432,6 +432,9 @@ public class GroupsTest {
 		member_affliation ma = start(member_affliation.class, new Intent().putExtra("member_id", "21").putExtra("shg_id", "1")
 				.putExtra("shg_name", "Jasmine").putExtra("member_name", "Meena").putExtra("page", "memberlist"));
 		click(ma, "Edit");
+		tick(ma, R.id.banklist, 0); // ticked, then the edit is cancelled
+		click(ma, "Cancel");
+		click(ma, "Edit");
 		pick(ma, R.id.mfispin, 1);
 		tick(ma, R.id.banklist, 1);
 		click(ma, "Save");

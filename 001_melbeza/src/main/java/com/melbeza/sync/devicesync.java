@@ -178,9 +178,10 @@ public class devicesync extends AsyncTask<String, Void, String> {
 				} else if (!response.equals("")) {
 					System.out
 							.println("inside the not equeal----------------------------");
-					// Only the literal text "null" goes to decodeResponce. Every other non-empty
-					// body counts as a successful registration.
-					if (response.equals("null")) {
+					// A body that is not a JSON object, or that names the tables not updated under
+					// "result", goes to decodeResponce. Every other body counts as a successful
+					// registration.
+					if (!response.trim().startsWith("{") || new JSONObject(response).has("result")) {
 
 						System.out
 								.println("inside the  nulll----------------------------");

@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.DatabaseUtils;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Point;
@@ -1045,11 +1046,13 @@ System.out.println("Pro Size ====== "+pro_check.size());
 					result = db.save(values, "microfin_requests");
 
 					db.update_shg("microfin_shg",shg_id,mfi_val,branch_val,cdo_val,federation_val,"nil","nil",bank_output,insurance_output,don_output,pro_output);
-					// One microfin_shg_bank row is saved per "&"-separated bank name, with the
+					// One microfin_shg_bank row is saved per new "&"-separated bank name, with the
 					// account number and type left blank.
 					String[] arr=bank_output.split("&");
 
 					for(int w=0;w<arr.length;w++){
+					// "0" (no bank ticked) and a bank the group already holds get no new row.
+					if (arr[w].equals("0") || DatabaseUtils.queryNumEntries(db.getReadableDatabase(), "microfin_shg_bank", "id=? and type=? and Bank_Name=?", new String[]{shg_id, "shg", arr[w]}) > 0) continue;
 					ContentValues values1=new ContentValues();
 					values1.put("id", shg_id);
 					values1.put("Bank_Name", arr[w]);
@@ -1107,6 +1110,7 @@ System.out.println("Pro Size ====== "+pro_check.size());
 				String[] arr=bank_output.split("&");
 
 				for(int w=0;w<arr.length;w++){
+				if (arr[w].equals("0") || DatabaseUtils.queryNumEntries(db.getReadableDatabase(), "microfin_shg_bank", "id=? and type=? and Bank_Name=?", new String[]{shg_id, "shg", arr[w]}) > 0) continue;
 				ContentValues values1=new ContentValues();
 				values1.put("id", shg_id);
 				values1.put("Bank_Name", arr[w]);

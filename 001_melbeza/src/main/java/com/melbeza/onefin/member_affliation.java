@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.DatabaseUtils;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Point;
@@ -463,11 +464,12 @@ public class member_affliation extends Activity {
 				}
 				    affliform.setVisibility(View.GONE);
 				long result = db.update_member("microfin_members", member_id,bank_output,insurance_output,mfi_val, branch_val);
-				// One microfin_shg_bank row is written per "&"-separated bank name, with an empty
-				// account number and type. An empty bank_output still splits into one empty
-				// element, so one row is written.
+				// One microfin_shg_bank row is written per new "&"-separated bank name, with an
+				// empty account number and type; "0" (no bank ticked) and a bank the member
+				// already holds get none.
 				String[] arr = bank_output.split("&");
 				for(int i=0;i<arr.length;i++) {
+					if (arr[i].equals("0") || DatabaseUtils.queryNumEntries(db.getReadableDatabase(), "microfin_shg_bank", "id=? and type=? and Bank_Name=?", new String[]{member_id, "member", arr[i]}) > 0) continue;
 
 					ContentValues values = new ContentValues();
 					values.put("id", member_id);
@@ -557,6 +559,7 @@ public class member_affliation extends Activity {
 					long result = db.update_member("microfin_members", member_id,bank_output,insurance_output,mfi_val, branch_val);
 					String[] arr = bank_output.split("&");
 					for(int i=0;i<arr.length;i++) {
+						if (arr[i].equals("0") || DatabaseUtils.queryNumEntries(db.getReadableDatabase(), "microfin_shg_bank", "id=? and type=? and Bank_Name=?", new String[]{member_id, "member", arr[i]}) > 0) continue;
 
 						ContentValues values = new ContentValues();
 						values.put("id", member_id);

@@ -410,7 +410,8 @@ public class GroupsTest {
 		tile(main, 1);
 		VillageSelection vs = start(VillageSelection.class, next(main));
 		row(vs, R.id.shglistview, 0);
-		AffliationManagement am = start(AffliationManagement.class, next(vs));
+		Intent group = next(vs);
+		AffliationManagement am = start(AffliationManagement.class, group);
 		assertEquals("Village Credit Trust", text(am, R.id.dymfi));
 		click(am, "Edit");
 		click(am, "Cancel");
@@ -427,6 +428,17 @@ public class GroupsTest {
 		assertEquals(2, count("SELECT count(1) FROM microfin_shg_bank WHERE id=? AND type=?", "1", "shg"));
 		popup("OK");
 		assertEquals("VillageSelection:AffliationManagement", screen(next(am)));
+		// saved again with the same banks, then with none: no bank row is added
+		am = start(AffliationManagement.class, group);
+		click(am, "Edit");
+		click(am, "Save");
+		popup("OK");
+		click(am, "Edit");
+		tick(am, R.id.banklist, 0, 1);
+		click(am, "Save");
+		assertEquals("0", one("SELECT bank_id FROM microfin_shg WHERE shg_id=?", "1"));
+		assertEquals(2, count("SELECT count(1) FROM microfin_shg_bank WHERE id=? AND type=?", "1", "shg"));
+		popup("OK");
 
 		db().execSQL("INSERT INTO microfin_members (member_id,member_name,shg_id,mfi_id,branch_id) VALUES (?,?,?,?,?)", new Object[] {21, "Meena", 1, "1", "1"});
 		member_affliation ma = start(member_affliation.class, new Intent().putExtra("member_id", "21").putExtra("shg_id", "1")

@@ -468,13 +468,14 @@ public class memberAdapter extends BaseAdapter {
 							}
 						} else {
 							holder.loanid.setVisibility(View.GONE);
+							NoCore_Array1 = new String[0];
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
 
-					// If the product list was null or empty, NoCore_Array1 still holds whatever an
-					// earlier row or branch left there, or null if none ran yet.
+					// If the product list was null or empty, NoCore_Array1 is empty and the spinner
+					// hidden.
 					final ArrayAdapter<String> arlist1 = new ArrayAdapter<String>(
 							context1,
 							android.R.layout.simple_spinner_dropdown_item,
@@ -507,6 +508,7 @@ public class memberAdapter extends BaseAdapter {
 						} else {
 
 							holder.loanid.setVisibility(View.GONE);
+							NoCore_Array1 = new String[0];
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -542,6 +544,7 @@ public class memberAdapter extends BaseAdapter {
 						} else {
 
 							holder.loanid.setVisibility(View.GONE);
+							NoCore_Array1 = new String[0];
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -578,6 +581,7 @@ public class memberAdapter extends BaseAdapter {
 						} else {
 
 							holder.loanid.setVisibility(View.GONE);
+							NoCore_Array1 = new String[0];
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -615,6 +619,7 @@ public class memberAdapter extends BaseAdapter {
 						} else {
 
 							holder.loanid.setVisibility(View.GONE);
+							NoCore_Array1 = new String[0];
 						}
 					} catch (Exception e) {
 						e.printStackTrace();

@@ -186,6 +186,12 @@ public class LoansTest {
 		type(row, R.id.editText3, "9000");
 		row.findViewById(R.id.req1).performClick();
 		assertEquals(1, count("SELECT count(1) FROM microfin_external_loan_requests WHERE id=? AND shg_id=? AND Type=? AND requested_amount=? AND sub_product_id=?", "12", "1", "mfi", "9000", "MFI Micro Loan"));
+		// a group without loan products still opens a member's request form
+		db().execSQL("DELETE FROM microfin_shg_products");
+		pick(members, R.id.shglistview, 0);
+		row = row(start(loan_request.class, next(members)), R.id.shglistview, 0);
+		row.findViewById(R.id.att).performClick();
+		assertEquals(View.VISIBLE, row.findViewById(R.id.textlay2).getVisibility());
 	}
 
 	@Test

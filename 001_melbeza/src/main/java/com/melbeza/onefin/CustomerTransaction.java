@@ -657,8 +657,8 @@ public class CustomerTransaction extends FragmentActivity implements View.OnClic
 				String loaninterest = loan_interest.getText().toString();
 
 				// Every one of these fields must hold a number. An empty or non-numeric field
-				// throws, and the catch at the end only prints it, so nothing is saved and the
-				// screen is not reopened.
+				// throws, and the catch at the end asks for valid details, so nothing is saved and
+				// the screen is not reopened.
 				Double amount = Double.valueOf(prinamount)
 						+ Double.valueOf(loanpenalty)
 						+ Double.valueOf(loaninterest)
@@ -771,7 +771,7 @@ public class CustomerTransaction extends FragmentActivity implements View.OnClic
 			startActivity(i);
 		} catch (Exception e) {
 			System.out.println(e);
-
+			toastHelper.gettoast("Please enter valid details", this);
 		}
 	}
 

@@ -1500,7 +1500,7 @@ public class customer_transaction extends FragmentActivity implements View.OnCli
                     System.out.println("---------penalty"+penalty);
                     // Premium and penalty must both be whole-number text. For example, 500 and 50
                     // give 550. Empty or decimal input throws NumberFormatException, and the outer
-                    // catch skips the save and the navigation.
+                    // catch skips the save and the navigation and asks for valid details.
                     int amount = Integer.parseInt(premium_amount)+Integer.parseInt(penalty);
                     System.out.println("-------------------------insurancecompany"+insurancecompany);
                     System.out.println("-------------------------policy_num"+policy_num);
@@ -1572,6 +1572,7 @@ public class customer_transaction extends FragmentActivity implements View.OnCli
         }
                             catch (Exception e) {
                 System.out.println(e);
+                toastHelper.gettoast("Please enter valid details", customer_transaction.this);
             }
 
 		}

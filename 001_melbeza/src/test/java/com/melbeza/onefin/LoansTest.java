@@ -349,6 +349,8 @@ public class LoansTest {
 		t.findViewById(R.id.fifth).performClick();
 		type(t, R.id.policy_num, "P-77");
 		type(t, R.id.other_charges, "15");
+		t.findViewById(R.id.proceedshg).performClick();
+		assertEquals("Please enter valid details", toast()); // no premium yet
 		type(t, R.id.pre_amount, "500");
 		type(t, R.id.penalty_ins, "20");
 		t.findViewById(R.id.proceedshg).performClick();
@@ -383,6 +385,8 @@ public class LoansTest {
 		c.findViewById(R.id.fifth).performClick();
 		select(c, R.id.spinner_Affili, 1);
 		type(c, R.id.policy_num, "P-9");
+		c.findViewById(R.id.proceedshg).performClick();
+		assertEquals("Please enter valid details", toast()); // no premium yet
 		type(c, R.id.pre_amount, "400");
 		type(c, R.id.penalty_ins, "0");
 		c.findViewById(R.id.proceedshg).performClick();

@@ -339,6 +339,11 @@ public class TaskView extends Activity {
 			} while (cursor1.moveToNext());
 
 		}
+		// Members who joined on that meeting date, the date the repayments and requests match.
+		String newmem = "0";
+		Cursor cursor2 = myDataBase1.rawQuery("select count(1) from microfin_members where shg_id=? and doj=?", new String[] { String.valueOf(shgId), date });
+		if (cursor2.moveToFirst())
+			newmem = cursor2.getString(0);
 
 		String color = "#E6E6E6";
 		String color1 = "#FFFFFF";
@@ -390,7 +395,7 @@ public class TaskView extends Activity {
 				+ req + " </td></tr></table>";
 		customHtml1 += "<table width='100%' height=50 margin=0 border=0>";
 		customHtml1 += "<tr><td width='50%'>New Member Registered </td><td width='50%' align='right'> "
-				+ req + " </td></tr></table>";
+				+ newmem + " </td></tr></table>";
 
 		customHtml1 += "</body></html>";
 

@@ -18,6 +18,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -388,6 +389,9 @@ public class MeetingsTest {
 		assertEquals("Jasmine", text(review, R.id.grtxt1));
 		assertEquals("2", text(review, R.id.gma1mon));
 		assertEquals("3", text(review, R.id.nmr1mon));
+		db().execSQL("UPDATE microfin_members SET doj=? WHERE member_id=?", new Object[] {LocalDate.now().toString(), 11});
+		review.webview1Visible(null);
+		assertTrue(shadowOf((WebView) review.findViewById(R.id.webview1)).getLastLoadDataWithBaseURL().data.contains("New Member Registered </td><td width='50%' align='right'> 1 "));
 		Task board = start(Task.class, tab(t, "This Week"));
 		board.findViewById(R.id.today).performClick();
 		ListView list = rows(board);

@@ -34,13 +34,12 @@ public class DummyContent {
 		try {
 			list = db.getSubAdCategories(category,id);
 			
-			// On a null or empty result the old ITEMS and ITEM_MAP are left as they were, not
-			// cleared.
+			ITEM_MAP.clear();
+			ITEMS.clear();
+			// On a null or empty result ITEMS and ITEM_MAP stay empty.
 			if (list == null || list.size() == 0)
 				return;
 			
-			ITEM_MAP.clear();
-			ITEMS.clear();
 			// Each row map adds one item per key, so a map with three keys adds three items.
 			for (int i = 0; i < list.size(); i++) {
 				HashMap bank_map = (HashMap)list.get(i);

@@ -137,6 +137,8 @@ public class RequestsTest {
 		assertEquals(1, ((AdapterView<?>) cattle.findViewById(R.id.item_detail)).getCount());
 		tap(cattle, R.id.item_detail, 0);
 		assertEquals("Two goats", text(Robolectric.buildActivity(ViewAdActiviy.class, next(cattle)).setup().get(), R.id.titletxt));
+		tap(home, R.id.gridView1, 3); // Crafts, which has no sub categories
+		assertEquals(0, ((AdapterView<?>) Robolectric.buildActivity(ItemListActivity.class, next(home)).setup().get().findViewById(R.id.item_list)).getCount());
 
 		search(home, "cow");
 		tap(home, R.id.searchlist, 0);

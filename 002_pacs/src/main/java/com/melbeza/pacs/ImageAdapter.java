@@ -84,7 +84,8 @@ public class ImageAdapter extends BaseAdapter {
         
         else 
         {
-            gridView = convertView;
+            // A recycled view still shows another item's label and icon, so a fresh one is filled.
+            gridView = getView(position, null, parent);
         }
    
         return gridView;

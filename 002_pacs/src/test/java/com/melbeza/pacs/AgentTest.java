@@ -16,9 +16,11 @@ import android.content.Intent;
 import android.graphics.drawable.LayerDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.melbeza.pacs.utility.SurveyContext;
 
@@ -63,6 +65,9 @@ public class AgentTest {
 		GridView tiles = (GridView) grid.findViewById(R.id.gridView1);
 		assertEquals(3, ((ImageAdapter) tiles.getAdapter()).trans_count);
 		assertTrue(((ImageView) tiles.getChildAt(2).findViewById(R.id.grid_item_image)).getDrawable() instanceof LayerDrawable);
+		// a tile scrolled back in on another tile's view shows its own label
+		View recycled = tiles.getAdapter().getView(1, tiles.getChildAt(0), tiles);
+		assertEquals(((TextView) tiles.getChildAt(1).findViewById(R.id.grid_item_label)).getText(), ((TextView) recycled.findViewById(R.id.grid_item_label)).getText());
 
 		String[] pages = { "kyc", "monitoring" };
 		for (int i = 0; i < 2; i++) {

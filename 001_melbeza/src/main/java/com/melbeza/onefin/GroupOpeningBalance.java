@@ -226,9 +226,8 @@ public class GroupOpeningBalance extends Activity {
 						try {
 
 							// A field that is empty or not numeric makes Double.valueOf throw
-							// NumberFormatException. The catch below then swallows it, so total2
-							// keeps its previous value until every one of the eleven fields
-							// parses.
+							// NumberFormatException. The catch below then clears total2, so it
+							// shows no total until every one of the eleven fields parses.
 							if (!(s.equals(" ")) && !(s.equals("null"))
 									&& !(s == null)) {
 								Double invesment_dou = Double.valueOf(s.toString());
@@ -272,6 +271,7 @@ public class GroupOpeningBalance extends Activity {
 							}
 						} catch (Exception e) {
 							System.out.println(e);
+							total2.setText("");
 
 						}
 					}
@@ -333,6 +333,7 @@ public class GroupOpeningBalance extends Activity {
 							}
 						} catch (Exception e) {
 							System.out.println(e);
+							total2.setText("");
 
 						}
 					}
@@ -395,6 +396,7 @@ public class GroupOpeningBalance extends Activity {
 							}
 						} catch (Exception e) {
 							System.out.println(e);
+							total2.setText("");
 
 						}
 					}
@@ -453,6 +455,7 @@ public class GroupOpeningBalance extends Activity {
 							}
 						} catch (Exception e) {
 							System.out.println(e);
+							total2.setText("");
 						}
 					}
 				};
@@ -513,6 +516,7 @@ public class GroupOpeningBalance extends Activity {
 							}
 						} catch (Exception e) {
 							System.out.println(e);
+							total2.setText("");
 						}
 					}
 				};
@@ -569,6 +573,7 @@ public class GroupOpeningBalance extends Activity {
 							}
 						} catch (Exception e) {
 							System.out.println(e);
+							total2.setText("");
 
 						}
 					}
@@ -632,6 +637,7 @@ public class GroupOpeningBalance extends Activity {
 							}
 						} catch (Exception e) {
 							System.out.println(e);
+							total2.setText("");
 						}
 					}
 				};
@@ -692,6 +698,7 @@ public class GroupOpeningBalance extends Activity {
 							}
 						} catch (Exception e) {
 							System.out.println(e);
+							total2.setText("");
 						}
 					}
 
@@ -748,6 +755,7 @@ public class GroupOpeningBalance extends Activity {
 							}
 						} catch (Exception e) {
 							System.out.println(e);
+							total2.setText("");
 
 						}
 					}
@@ -778,6 +786,7 @@ public class GroupOpeningBalance extends Activity {
 							total2.setText(String.valueOf(Math.round(output)));
 						} catch (Exception e) {
 							System.out.println(e);
+							total2.setText("");
 						}
 					}
 				};
@@ -835,6 +844,7 @@ public class GroupOpeningBalance extends Activity {
 							}
 						} catch (Exception e) {
 							System.out.println(e);
+							total1.setText("");
 						}
 					}
 
@@ -883,6 +893,7 @@ public class GroupOpeningBalance extends Activity {
 							}
 						} catch (Exception e) {
 							System.out.println(e);
+							total1.setText("");
 						}
 					}
 				};
@@ -937,6 +948,7 @@ public class GroupOpeningBalance extends Activity {
 							}
 						} catch (Exception e) {
 							System.out.println(e);
+							total1.setText("");
 						}
 					}
 
@@ -994,6 +1006,7 @@ public class GroupOpeningBalance extends Activity {
 							}
 						} catch (Exception e) {
 							System.out.println(e);
+							total1.setText("");
 
 						}
 					}
@@ -1049,6 +1062,7 @@ public class GroupOpeningBalance extends Activity {
 							}
 						} catch (Exception e) {
 							System.out.println(e);
+							total1.setText("");
 
 						}
 					}
@@ -1104,6 +1118,7 @@ public class GroupOpeningBalance extends Activity {
 							}
 						} catch (Exception e) {
 							System.out.println(e);
+							total1.setText("");
 
 						}
 					}
@@ -1132,6 +1147,7 @@ public class GroupOpeningBalance extends Activity {
 							total1.setText(String.valueOf(Math.round(output)));
 						} catch (Exception e) {
 							System.out.println(e);
+							total1.setText("");
 						}
 					}
 				};

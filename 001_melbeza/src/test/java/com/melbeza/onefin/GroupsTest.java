@@ -513,12 +513,18 @@ public class GroupsTest {
 		type(ob, R.id.federloan_box, "20");
 		assertEquals("20880", text(ob, R.id.total1_box));
 		type(ob, R.id.federloan_box, "10");
+		type(ob, R.id.savings, ""); // a cleared field leaves no total
+		assertEquals("", text(ob, R.id.total1_box));
+		type(ob, R.id.savings, "10");
 		fill(ob, "0", R.id.investments_textbox, R.id.bank_box, R.id.mfi_box, R.id.cdo_box, R.id.fed_box, R.id.bran_box, R.id.grouploan_box, R.id.cash_at_bank, R.id.cash_at_cdo_box, R.id.cash_at_mfi_box);
 		type(ob, R.id.cash_at_hand, "20870");
 		assertEquals("20870", text(ob, R.id.total2_box));
 		type(ob, R.id.fed_box, "5");
 		assertEquals("20875", text(ob, R.id.total2_box));
 		type(ob, R.id.fed_box, "0");
+		type(ob, R.id.bank_box, "");
+		assertEquals("", text(ob, R.id.total2_box));
+		type(ob, R.id.bank_box, "0");
 		click(ob, "Save");
 		assertEquals("Details Saved Successfully!!!", toast());
 		assertEquals("1,20000.0,800,10,20870", one("SELECT shg_id||','||lia_mfi_loan||','||lia_grant_donation||','||lia_branch_loan||','||ass_cash_on_hand FROM microfin_group_ob"));

@@ -39,7 +39,7 @@ public class groupadpter extends BaseAdapter {
     BusinessLogic businessLogic ;
     Databasehandler db;
     Intent intent;
-    Context context1;
+    public Context context1;
     /**
      * The activity string is matched case-insensitively in getView. A string that matches no
      * branch gives an inflated row with nothing filled in.

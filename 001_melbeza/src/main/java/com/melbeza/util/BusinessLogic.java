@@ -53,11 +53,11 @@ public class BusinessLogic {
 	}
 	
 	/**
-	 * The toast is built from context1, which is set only by the Context overloads. It is null if
-	 * neither of those ran first on this instance. The adapter argument is stored but never used.
+	 * The toast is built from the adapter's context.
 	 */
 	public void gettoast(String msg ,groupadpter adapter) {
 		context12 = adapter;
+		context1 = adapter.context1;
 		Toast toast = Toast.makeText(context1, msg, Toast.LENGTH_LONG);
 		if (toast.getView() != null) {
 			TextView tv1 = (TextView) toast.getView().findViewById(android.R.id.message);

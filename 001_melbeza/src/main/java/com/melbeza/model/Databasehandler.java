@@ -7486,6 +7486,14 @@ public long save_user_devicee(ArrayList param, int id) {
 		return stat;
 	}
     
+    /**
+     * True when the group or member (type "shg" or "member") already has a microfin_shg_bank row
+     * for this bank name.
+     */
+    public boolean bank_held(String id, String type, String bank_name) {
+        return DatabaseUtils.queryNumEntries(getReadableDatabase(), "microfin_shg_bank", "id=? and type=? and Bank_Name=?", new String[]{id, type, bank_name}) > 0;
+    }
+
     public int update_member(String tablename,String memberid,String bank,String insurance,String mfi,String branch) {
 
     	SQLiteDatabase sqliteDB = this.getReadableDatabase();

@@ -5,7 +5,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.database.DatabaseUtils;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Point;
@@ -1052,7 +1051,7 @@ System.out.println("Pro Size ====== "+pro_check.size());
 
 					for(int w=0;w<arr.length;w++){
 					// "0" (no bank ticked) and a bank the group already holds get no new row.
-					if (arr[w].equals("0") || DatabaseUtils.queryNumEntries(db.getReadableDatabase(), "microfin_shg_bank", "id=? and type=? and Bank_Name=?", new String[]{shg_id, "shg", arr[w]}) > 0) continue;
+					if (arr[w].equals("0") || db.bank_held(shg_id, "shg", arr[w])) continue;
 					ContentValues values1=new ContentValues();
 					values1.put("id", shg_id);
 					values1.put("Bank_Name", arr[w]);
@@ -1110,7 +1109,7 @@ System.out.println("Pro Size ====== "+pro_check.size());
 				String[] arr=bank_output.split("&");
 
 				for(int w=0;w<arr.length;w++){
-				if (arr[w].equals("0") || DatabaseUtils.queryNumEntries(db.getReadableDatabase(), "microfin_shg_bank", "id=? and type=? and Bank_Name=?", new String[]{shg_id, "shg", arr[w]}) > 0) continue;
+				if (arr[w].equals("0") || db.bank_held(shg_id, "shg", arr[w])) continue;
 				ContentValues values1=new ContentValues();
 				values1.put("id", shg_id);
 				values1.put("Bank_Name", arr[w]);

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.database.DatabaseUtils;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Point;
@@ -469,7 +468,7 @@ public class member_affliation extends Activity {
 				// already holds get none.
 				String[] arr = bank_output.split("&");
 				for(int i=0;i<arr.length;i++) {
-					if (arr[i].equals("0") || DatabaseUtils.queryNumEntries(db.getReadableDatabase(), "microfin_shg_bank", "id=? and type=? and Bank_Name=?", new String[]{member_id, "member", arr[i]}) > 0) continue;
+					if (arr[i].equals("0") || db.bank_held(member_id, "member", arr[i])) continue;
 
 					ContentValues values = new ContentValues();
 					values.put("id", member_id);
@@ -559,7 +558,7 @@ public class member_affliation extends Activity {
 					long result = db.update_member("microfin_members", member_id,bank_output,insurance_output,mfi_val, branch_val);
 					String[] arr = bank_output.split("&");
 					for(int i=0;i<arr.length;i++) {
-						if (arr[i].equals("0") || DatabaseUtils.queryNumEntries(db.getReadableDatabase(), "microfin_shg_bank", "id=? and type=? and Bank_Name=?", new String[]{member_id, "member", arr[i]}) > 0) continue;
+						if (arr[i].equals("0") || db.bank_held(member_id, "member", arr[i])) continue;
 
 						ContentValues values = new ContentValues();
 						values.put("id", member_id);
